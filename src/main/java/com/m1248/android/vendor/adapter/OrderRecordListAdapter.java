@@ -1,0 +1,141 @@
+package com.m1248.android.vendor.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.m1248.android.vendor.R;
+import com.m1248.android.vendor.model.order.Order;
+import com.m1248.android.vendor.util.ImageLoader;
+import com.m1248.android.vendor.util.ImageUrls;
+import com.m1248.android.vendor.util.PriceFormatter;
+import com.tonlin.common.base.BaseListAdapter;
+
+/**
+ * Adapter that shows each Order as one list_cell_order_record row.
+ */
+public class OrderRecordListAdapter extends BaseListAdapter {
+
+    @Override
+    public BaseListAdapter.BaseViewHolder createViewHolder(int context, int resource, ViewGroup dataSource) {
+        return newViewHolder(context, resource, dataSource);
+    }
+
+    @Override
+    public void bindViewHolder(int context, BaseListAdapter.BaseViewHolder viewHolder, int resource, Object dataSource) {
+        // The item must be an Order, or this cast throws ClassCastException.
+        Order order = (Order) dataSource;
+        // This cast holds only for holders made by newViewHolder.
+        bindOrder(context, (ViewHolder) viewHolder, resource, order);
+    }
+
+    /**
+     * Every view is set on each call because a reused holder still shows the previous order's
+     * values.
+     */
+    public void bindOrder(int context, final ViewHolder holder, int resource, Order order) {
+        holder.time.setText(order.getCreateTime());
+        setStatusStyle(holder.status, order);
+        ImageLoader.display(holder.image, ImageUrls.getProductThumbUrl(order.getProductThumbnail()));
+        holder.title.setText(order.getTitle());
+        // Status 40 takes the receive_award string. Every other status takes predict_award.
+        if (40 == order.getStatus()) {
+            holder.awardlb.setText(R.string.receive_award);
+        } else {
+            holder.awardlb.setText(R.string.predict_award);
+        }
+        // Both award views are hidden on every bind, so a reused row never keeps them visible.
+        holder.awardlb.setVisibility(View.GONE);
+        holder.award.setVisibility(View.GONE);
+        holder.pay.setText(PriceFormatter.formatWithYuan(order.getAmount()));
+        holder.award.setText(PriceFormatter.formatWithYuan(order.getPartnerReward()));
+        holder.buyer.setText(order.getUserNickName());
+        // The serial number fills the placeholder in order_no_format. Resources are read from the
+        // view, so the adapter needs no Context of its own.
+        holder.orderNo.setText(holder.orderNo.getResources().getString(R.string.order_no_format, order.getSerialNumber()));
+        ImageLoader.displayAvatar(holder.avatar, ImageUrls.getAvatarUrl(order.getUserAvatar()));
+    }
+
+    /**
+     * Only codes 10, 20, 30, 40, 50 and 60 set a label and background. Any other code leaves the
+     * view as it was, so a reused row keeps the earlier order's text and background.
+     */
+    private void setStatusStyle(TextView statusTxt, Order order) {
+        switch (order.getStatus()) {
+            case 10:
+                statusTxt.setText("未付款");
+                statusTxt.setBackgroundResource(R.drawable.order_record_status_red_bg);
+                break;
+            case 20:
+                statusTxt.setText("已付款");
+                statusTxt.setBackgroundResource(R.drawable.order_record_status_red_bg);
+                break;
+            case 30:
+                statusTxt.setText("待收货");
+                statusTxt.setBackgroundResource(R.drawable.order_record_status_red_bg);
+                break;
+            case 40:
+                statusTxt.setText("已完成");
+                statusTxt.setBackgroundResource(R.drawable.order_record_status_red_bg);
+                break;
+            case 50:
+                statusTxt.setText("已关闭");
+                statusTxt.setBackgroundResource(R.drawable.order_record_status_red_bg);
+                break;
+            case 60:
+                statusTxt.setText("退款中");
+                statusTxt.setBackgroundResource(R.drawable.order_record_status_red_bg);
+                break;
+        }
+    }
+
+    public ViewHolder newViewHolder(int context, int resource, ViewGroup dataSource) {
+        // The holder always gets 0 as its context, and the layout is always list_cell_order_record
+        // whatever arguments are passed.
+        return new ViewHolder(inflate(dataSource, R.layout.list_cell_order_record), 0);
+    }
+
+    /**
+     * The fields are null until the matching _ViewBinding fills them from the annotated ids, and
+     * null again after unbind.
+     */
+    public static class ViewHolder extends BaseListAdapter.BaseViewHolder {
+
+        @BindView(R.id.tv_time)
+        TextView time;
+
+        @BindView(R.id.tv_status)
+        TextView status;
+
+        @BindView(R.id.iv_image)
+        ImageView image;
+
+        @BindView(R.id.tv_title)
+        TextView title;
+
+        @BindView(R.id.tv_pay)
+        TextView pay;
+
+        @BindView(R.id.tv_price_lb)
+        TextView awardlb;
+
+        @BindView(R.id.tv_award)
+        TextView award;
+
+        @BindView(R.id.tv_buyer)
+        TextView buyer;
+
+        @BindView(R.id.tv_order_no)
+        TextView orderNo;
+
+        @BindView(R.id.iv_avatar)
+        ImageView avatar;
+
+        public ViewHolder(View view, int context) {
+            super(view, context);
+        }
+    }
+}

@@ -1,0 +1,202 @@
+package com.m1248.android.vendor.fragment;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.m1248.android.vendor.Application;
+import com.m1248.android.vendor.R;
+import com.m1248.android.vendor.activity.ActivityNavigator;
+import com.m1248.android.vendor.adapter.AgentGrouponMgrListAdapter;
+import com.m1248.android.vendor.agentgroupbuy2.AgentGroupBuyPresenter;
+import com.m1248.android.vendor.agentgroupbuy2.PosterPresenter;
+import com.m1248.android.vendor.agentgroupbuy2.PosterView;
+import com.m1248.android.vendor.api.ApiService;
+import com.m1248.android.vendor.api.ApiServiceClient;
+import com.m1248.android.vendor.api.response.GetBaseListResultClientResponse;
+import com.m1248.android.vendor.api.result.GetBaseListPageResultV2;
+import com.m1248.android.vendor.base.AppConstants;
+import com.m1248.android.vendor.base.BaseListClientFragment;
+import com.m1248.android.vendor.event.ProxyGrouponChangedEvent;
+import com.m1248.android.vendor.util.GalleryUtils;
+import com.m1248.android.vendor.model.groupbuy.AgentGroupBuy;
+import com.m1248.android.vendor.widget.CustomDialog;
+import com.m1248.android.vendor.widget.ShareHelper;
+import com.tonlin.common.base.BaseListAdapter;
+import com.tonlin.common.kit.utils.FileUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import rx.Observable;
+
+/**
+ * Paged list of the user's agent groupons. The fragment is both the poster view given to the
+ * presenter and the adapter's delete/share listener, so presenter results return to the execute*
+ * methods below.
+ */
+public class AgentGrouponMgrListFragment extends BaseListClientFragment<GetBaseListPageResultV2<AgentGroupBuy>,
+        GetBaseListResultClientResponse<GetBaseListPageResultV2<AgentGroupBuy>>,
+        PosterView, AgentGroupBuyPresenter> implements AgentGrouponMgrListAdapter.OptListener,
+        PosterView {
+    private static final int REQUEST_DETAIL = 1;
+    private static final int REQUEST_SELECT_CLIENT = 2;
+
+    /**
+     * Delivered on the main thread because the handler reads the adapter and starts a list
+     * refresh.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventProxyGrouponChanged(ProxyGrouponChangedEvent changed) {
+        // The first argument is true only when the adapter currently holds no rows.
+        tryToRefresh(getAdapter().getDataSize() <= 0, true);
+    }
+
+    @Override
+    protected void initViews(View v) {
+        super.initViews(v);
+        EventBus.getDefault().a(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().c(this);
+    }
+
+    @Override
+    protected BaseListAdapter generateAdapter() {
+        return new AgentGrouponMgrListAdapter(getView(), this);
+    }
+
+    @Override
+    public AgentGroupBuyPresenter createPresenter() {
+        return new PosterPresenter();
+    }
+
+    @Override
+    public Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<AgentGroupBuy>>> getRequestObservable(ApiService service, int page, int rows) {
+        // The passed-in service is not used; a client service is built on each call, with the
+        // token and UID read at request time.
+        return ((ApiServiceClient) createApiService(ApiServiceClient.class)).getMgrAgentGrouponList(page, rows, Application.getAccessToken(), Application.getUID());
+    }
+
+    @Override
+    protected void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        super.onItemClick(parent, view, position, id);
+        final AgentGroupBuy groupBuy = (AgentGroupBuy) getAdapter().getItem(position);
+        // A position without an item does nothing.
+        if (groupBuy != null) {
+            // product no longer distributed by the supplier: only offer to delete it
+            if (groupBuy.getProductStatus() == 20 || groupBuy.getProductStatus() == 30
+                    || (groupBuy.getPartnerShopProduct() != null && groupBuy.getPartnerShopProduct().getValid() != 10)) {
+                new CustomDialog.Builder(getContext()).
+                        setMessageText("\u4f9b\u8d27\u5546\u5df2\u7ecf\u505c\u6b62\u5206\u9500\u8be5\u5546\u54c1\u3002").setNegativeButton(R.string.ok, null).
+                        setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                presenter.deleteGroupBuy(groupBuy);
+                            }
+                        }).show();
+            } else {
+                // 0 is passed where a group-buy id would go, so only the two partner shop product
+                // ids identify the target. Needs a non-null partner shop product.
+                ActivityNavigator.goAgentGrouponDetail(this, 0, groupBuy.getPartnerShopProduct().getPartnerProductId(), groupBuy.getPartnerShopProduct().getId(), REQUEST_DETAIL);
+            }
+        }
+    }
+
+    @Override
+    public String getListEmpty() {
+        return "\u60a8\u8fd8\u672a\u6dfb\u52a0\u4ee3\u7406\u540c\u5740\u56e2\u54e6~";
+    }
+
+    @Override
+    public void onOptDelete(final AgentGroupBuy agentGroupBuy) {
+        new CustomDialog.Builder(getActivity()).setMessageText("\u786e\u5b9a\u8981\u5220\u9664\u8be5\u540c\u5740\u56e2\u5417\uff1f")
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        presenter.deleteGroupBuy(agentGroupBuy);
+                    }
+                }).show();
+
+
+    }
+
+    @Override
+    public void onOptShare(final AgentGroupBuy groupBuy) {
+        // Each share field falls back to the product's value when the custom one is null or empty.
+        // For example, an empty share image shares the product thumbnail. The link has no
+        // fallback.
+        new ShareHelper(getActivity()
+                , TextUtils.isEmpty(groupBuy.getShareTitle()) ? groupBuy.getName() : groupBuy.getShareTitle()
+                , groupBuy.getSharedLink()
+                , TextUtils.isEmpty(groupBuy.getShareDesc()) ? groupBuy.getProductTitle() : groupBuy.getShareDesc()
+                , TextUtils.isEmpty(groupBuy.getShareImage()) ? groupBuy.getProductThumbnail() : groupBuy.getShareImage()
+                , new ShareHelper.EmptyListener() {
+            @Override
+            public void onCreatePoster() {
+                // The poster arrives later through executeOnGetPoster.
+                presenter.createPoster(groupBuy);
+            }
+        }).onMore();
+    }
+
+    @Override
+    public void executeOnDeleteSuccess(AgentGroupBuy groupBuy) {
+        getAdapter().removeItem(groupBuy);
+        getAdapter().notifyDataSetChanged();
+        Application.showToastShort("\u5220\u9664\u6210\u529f\uff01");
+        // Checked after the removal so that deleting the last row shows the same empty message as
+        // a first load with no data.
+        if (getAdapter().getDataSize() <= 0) {
+            showEmpty(getListEmpty());
+        }
+    }
+
+    @Override
+    public void executeOnGetPoster(final File file) {
+        // A poster share carries only the image path. Title, link and description are left empty.
+        new ShareHelper(getActivity(), "", "", "", file.getAbsolutePath()
+                , new ShareHelper.EmptyListener() {
+            @Override
+            public void onSaveImage(File file) {
+                File shareQRCodeFile = new File(AppConstants.PICTURES_DIR, file.getName());
+                try {
+                    // The pictures directory may not exist yet. The result of mkdirs is ignored
+                    // because an existing directory is fine.
+                    shareQRCodeFile.getParentFile().mkdirs();
+                    // The copy keeps the poster's file name. The gallery entry and the toast only
+                    // happen after it succeeds.
+                    FileUtils.copyFile(file, shareQRCodeFile);
+                    GalleryUtils.addToGallery(AgentGrouponMgrListFragment.this.getActivity(), shareQRCodeFile);
+                    Application.showToastShort("\u6d77\u62a5\u5df2\u4fdd\u5b58\u5728\uff1a" + shareQRCodeFile.getAbsolutePath());
+                } catch (IOException e) {
+                    // A failed save is only logged; the user gets no toast.
+                    e.printStackTrace();
+                }
+            }
+        }).showPoster(file);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only a detail screen that returns RESULT_OK triggers a refresh. Cancelled results leave
+        // the list unchanged.
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_DETAIL) {
+            tryToRefresh(false, true);
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.m1248.android.vendor.shop.template;
+
+import android.content.Context;
+
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
+import com.m1248.android.vendor.Application;
+import com.m1248.android.vendor.base.AppConstants;
+import com.m1248.android.vendor.util.GalleryUtils;
+
+import com.tonlin.common.kit.utils.FileUtils;
+import com.tonlin.common.kit.utils.HashUtils;
+import com.tonlin.common.kit.utils.LogUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import rx.c_2;
+
+public class QrCodePresenterImpl extends MvpBasePresenter<QrCodeView> implements QrCodePresenter {
+    @Override
+    public void saveQrCode(final Context context, String qrCodeUrl) {
+        if (isViewAttached()) {
+            // A new client is built for each save, with a 10 s connect timeout and a 20 s read
+            // timeout.
+            final OkHttpClient client = new OkHttpClient().newBuilder().connectTimeout(10000, TimeUnit.MILLISECONDS).
+                    readTimeout(20000, TimeUnit.MILLISECONDS)
+                    .build();
+            // download the image (unless cached), write it to disk, then report on the main thread
+            c_2.a(qrCodeUrl).d(rx.f.e.e()).r(new rx.c.o<String, ImageHolder>() {
+                @Override
+                public ImageHolder call(String url) {
+                    ImageHolder holder = new ImageHolder();
+                    holder.url = url;
+                    // Creates the pictures directory before the file path is used, so the later
+                    // write has a directory to go into.
+                    new File(AppConstants.PICTURES_DIR).mkdirs();
+                    // The name is a hash of the URL. The same URL always maps to the same file,
+                    // and a second save skips the download.
+                    holder.file = new File(AppConstants.PICTURES_DIR, HashUtils.hash(holder.url) + ".jpg");
+                    if (!holder.file.exists()) {
+                        try {
+                            Request request = new Request.Builder()
+                                    .url(url)
+                                    .get()
+                                    .build();
+                            Response response = client.newCall(request).execute();
+                            // If the response fails or is unsuccessful, the stream stays null. An
+                            // IOException is only printed and not passed down the chain.
+                            if (response != null && response.isSuccessful()) {
+                                LogUtils.log("拉取网络图片成功:" + url);
+                                holder.stream = response.body().byteStream();
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    return holder;
+                }
+            }).a(rx.f.e.c()).r(new rx.c.o<ImageHolder, ImageHolder>() {
+                @Override
+                public ImageHolder call(ImageHolder imageHolder) {
+                    LogUtils.log("保存图片");
+                    try {
+                        // An IOException is printed and swallowed here. Success is judged later
+                        // only by whether the file exists.
+                        FileUtils.writeToFile(imageHolder.file, imageHolder.stream);
+                        LogUtils.log("完成图片保存");
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    return imageHolder;
+                }
+            }).a(rx.a.b.a_2.a()).b(new rx.i<ImageHolder>() {
+                @Override
+                public void onCompleted() {
+
+                }
+
+                @Override
+                public void onError(Throwable e) {
+
+                }
+
+                @Override
+                public void onNext(ImageHolder holder) {
+                    if (isViewAttached()) {
+                        // A file left on disk by an earlier save of the same URL also counts as
+                        // saved.
+                        if (holder == null || !holder.file.exists()) {
+                            Application.showToastShort("二维码保存失败");
+                        } else {
+                            Application.showToastShort("二维码已保存至：" + holder.file.getAbsolutePath());
+                            GalleryUtils.addToGallery(context, holder.file);
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Carries the URL, the target file and the response stream from the download step to the write
+     * step.
+     */
+    static class ImageHolder {
+        public File file;
+        public InputStream stream;
+        public String url;
+    }
+}
