@@ -89,7 +89,7 @@ public class App extends BaseApplication {
         // initialize storage
         v recoveryStorage = new v(getApplicationContext());
         a_2 encryption = new a_2(recoveryStorage, "YOUR_HAWK_PASSWORD");
-        if (!encryption.a()) {
+        if (!encryption.init()) {
             LogUtils.log(TAG, "hawk encryption 初始化失败!");
             showToastShort("KV初始化失败~");
         }
@@ -100,9 +100,9 @@ public class App extends BaseApplication {
 
                     }
                 })
-                .a(recoveryStorage)
-                .a(encryption)
-                .g();
+                .setStorage(recoveryStorage)
+                .setEncryption(encryption)
+                .build();
 
         CacheManager.init(AppConstants.CACHE_DIR, getApplicationContext(), new DbConfig(getApplicationContext(), 1, "cache_db", null, null));
 
@@ -267,7 +267,7 @@ public class App extends BaseApplication {
 
             Intent intent = new Intent("com.m1248.android.microshop.logout");
             intent.putExtra("key_data", showMessage);
-            LocalBroadcastManager.getInstance(App.context()).a(intent);
+            LocalBroadcastManager.getInstance(App.context()).sendBroadcast(intent);
         }
     }
 
@@ -280,7 +280,7 @@ public class App extends BaseApplication {
 
     public static void signIn() {
         Intent intent = new Intent("com.m1248.android.microshop.intent_action_login");
-        LocalBroadcastManager.getInstance(App.context()).a(intent);
+        LocalBroadcastManager.getInstance(App.context()).sendBroadcast(intent);
     }
 
     public static void setCloseOrderReasons(Map<String, String> map, int type) {

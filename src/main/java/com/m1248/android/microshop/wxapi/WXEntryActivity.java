@@ -42,14 +42,14 @@ public class WXEntryActivity extends WXCallbackActivity {
 					Intent intent = new Intent(ACTION_WX_CODE);
 					intent.putExtra(EXTRA_CODE, sendAuthResp.code);
 					intent.putExtra(EXTRA_STATE, sendAuthResp.state);
-					LocalBroadcastManager.getInstance(this).a(intent);
+					LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 					handled = true;
 				}
 				break;
 			default:
 				if (resp instanceof SendAuth.Resp) {
 					Intent intent = new Intent(ACTION_WX_CANCEL);
-					LocalBroadcastManager.getInstance(this).a(intent);
+					LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 					handled = true;
 				}
 				break;

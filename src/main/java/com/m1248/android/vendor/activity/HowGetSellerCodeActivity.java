@@ -1,7 +1,7 @@
 package com.m1248.android.vendor.activity;
 
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.Html;
 import android.widget.TextView;
 
@@ -42,11 +42,11 @@ public class HowGetSellerCodeActivity extends MBaseActivity {
         }
     }
 
-    @z
+    @NonNull
     @Override
-    public com.hannesdorfmann.mosby.mvp.e createPresenter() {
+    public com.hannesdorfmann.mosby.mvp.MvpPresenter createPresenter() {
         // Nothing on this screen calls the presenter.
-        return new com.hannesdorfmann.mosby.mvp.c<>();
+        return new com.hannesdorfmann.mosby.mvp.MvpBasePresenter<>();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.m1248.android.vendor.activity;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,12 +13,12 @@ import com.m1248.android.vendor.R;
 public class HowGetSellerCodeActivity_ViewBinding implements Unbinder {
   private HowGetSellerCodeActivity target;
 
-  @am
+  @UiThread
   public HowGetSellerCodeActivity_ViewBinding(HowGetSellerCodeActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @am
+  @UiThread
   public HowGetSellerCodeActivity_ViewBinding(HowGetSellerCodeActivity target, View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class HowGetSellerCodeActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     HowGetSellerCodeActivity target = this.target;
     // Unbinding works once. A second call throws, because the target has already been cleared.

@@ -67,7 +67,7 @@ public class MainActivity extends MBaseActivity<MainView, MainPresenter> impleme
     private ImMessageEventManager mImMessageEventMgr;
     private int unReadMsgCount;
     private int unReadServerMsgCount;
-    private com.ashokvarma.bottomnavigation.f msgBadge;
+    private com.ashokvarma.bottomnavigation.TextBadgeItem msgBadge;
     private static final int REQUEST_PERMISSION_4_UPDATE = 1;
     public static final int REQUEST_ADD = 2;
     private BroadcastReceiver mReceivers = new BroadcastReceiver() {
@@ -99,7 +99,7 @@ public class MainActivity extends MBaseActivity<MainView, MainPresenter> impleme
                 finish();
             } else if (intent.hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT")) {
                 if (mNavigation != null) {
-                    mNavigation.h(2);
+                    mNavigation.selectTab(2);
                 }
             }
         }
@@ -123,7 +123,7 @@ public class MainActivity extends MBaseActivity<MainView, MainPresenter> impleme
         if (mImMessageEventMgr != null) {
             mImMessageEventMgr.unregister();
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class MainActivity extends MBaseActivity<MainView, MainPresenter> impleme
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlCreate.getLayoutParams();
         params.width = (int) (ScreenUtils.getScreenWidth() / 5f);
         rlCreate.setLayoutParams(params);
@@ -193,26 +193,28 @@ public class MainActivity extends MBaseActivity<MainView, MainPresenter> impleme
                 .build();
 
         // init navigation
-        mNavigation.c(R.color.main_red).b("#333333").c("#ffffff");
-        mNavigation.a(1);
+        mNavigation.setActiveColor(R.color.main_red).setInActiveColor("#333333").setBarBackgroundColor("#ffffff");
+        mNavigation.setMode(BottomNavigationBar.MODE_FIXED);
+        // After a restart the controller is back on the saved tab; the bar shows the same one.
+        mNavigation.setFirstSelectedPosition(mNavController.getCurrentTab());
         BottomNavigationItem serviceTab = new BottomNavigationItem(R.mipmap.tab_icon_service_pressed, getString(R.string.tab_name_service))
-                .a(R.mipmap.tab_icon_service_normal);
-        msgBadge = new com.ashokvarma.bottomnavigation.f()
-                .i(2)
-                .g(R.color.white)
-                .c(R.color.main_red)
-                .e(R.color.white);
-        serviceTab.a(msgBadge);
+                .setInactiveIconResource(R.mipmap.tab_icon_service_normal);
+        msgBadge = new com.ashokvarma.bottomnavigation.TextBadgeItem()
+                .setBorderWidth(2)
+                .setBorderColorResource(R.color.white)
+                .setBackgroundColorResource(R.color.main_red)
+                .setTextColorResource(R.color.white);
+        serviceTab.setBadgeItem(msgBadge);
 
-        mNavigation.a(new BottomNavigationItem(R.mipmap.tab_icon_shop_pressed, getString(R.string.tab_name_shop)).a(R.mipmap.tab_icon_shop_normal))
-                .a(new BottomNavigationItem(R.mipmap.tab_icon_manager_pressed, getString(R.string.tab_name_manager)).a(R.mipmap.tab_icon_manager_normal))
-                .a(serviceTab)
-                .a(new BottomNavigationItem(R.mipmap.tab_icon_me_pressed, getString(R.string.tab_name_me)).a(R.mipmap.tab_icon_me_normal))
-                .a();
+        mNavigation.addItem(new BottomNavigationItem(R.mipmap.tab_icon_shop_pressed, getString(R.string.tab_name_shop)).setInactiveIconResource(R.mipmap.tab_icon_shop_normal))
+                .addItem(new BottomNavigationItem(R.mipmap.tab_icon_manager_pressed, getString(R.string.tab_name_manager)).setInactiveIconResource(R.mipmap.tab_icon_manager_normal))
+                .addItem(serviceTab)
+                .addItem(new BottomNavigationItem(R.mipmap.tab_icon_me_pressed, getString(R.string.tab_name_me)).setInactiveIconResource(R.mipmap.tab_icon_me_normal))
+                .initialise();
 
-        mNavigation.a(new BottomNavigationBar.a_2() {
+        mNavigation.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelected(int position) {
                 switch (position) {
                     case 0:
                         mNavController.switchTab(0);
@@ -232,12 +234,12 @@ public class MainActivity extends MBaseActivity<MainView, MainPresenter> impleme
             }
 
             @Override
-            public void b(int position) {
+            public void onTabUnselected(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onTabReselected(int position) {
                 mNavController.clearStack();
             }
         });
@@ -377,7 +379,7 @@ public class MainActivity extends MBaseActivity<MainView, MainPresenter> impleme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectMsgTabEvent(OpenMessageEvent event) {
         if (mNavigation != null) {
-            mNavigation.a(2, true);
+            mNavigation.selectTab(2, true);
         }
     }
 
@@ -390,10 +392,10 @@ public class MainActivity extends MBaseActivity<MainView, MainPresenter> impleme
 
     private void setMsgBadge() {
         if (unReadMsgCount > 0) {
-            msgBadge.a((CharSequence) CountFormatter.formatCount(unReadMsgCount));
-            msgBadge.c(false);
+            msgBadge.setText((CharSequence) CountFormatter.formatCount(unReadMsgCount));
+            msgBadge.show(false);
         } else {
-            msgBadge.d(false);
+            msgBadge.hide(false);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.m1248.android.vendor.base;
 
 import android.os.Bundle;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
@@ -52,7 +52,7 @@ public abstract class BaseListClientActivity<RESULT extends IPagerResult, RESP e
      * Listeners and adapter are attached before refresh(true), so a load result always finds
      * mAdapter set.
      */
-    @i
+    @CallSuper
     @Override
     protected void init(Bundle savedInstanceState) {
         mRefreshView = (SwipeRefreshLayout) findViewById(R.id.refresh_view);
@@ -85,7 +85,7 @@ public abstract class BaseListClientActivity<RESULT extends IPagerResult, RESP e
         return mListView;
     }
 
-    @i
+    @CallSuper
     protected BaseListAdapter getAdapter() {
         if (mAdapter == null) {
             mAdapter = generateAdapter();

@@ -18,7 +18,7 @@ import com.m1248.android.vendor.api.ApiServiceClient;
 import com.m1248.android.vendor.api.response.GetBaseListResultClientResponse;
 import com.m1248.android.vendor.api.result.GetBaseListPageResultV2;
 import com.m1248.android.vendor.base.BaseListClientFragment;
-import com.m1248.android.vendor.mvp.goods.BaseListPresenter;
+import com.m1248.android.vendor.base.mvp.BaseListPresenter;
 import com.m1248.android.vendor.goods.CommentListPresenter;
 import com.m1248.android.vendor.goods.CommentListView;
 import com.m1248.android.vendor.util.CountFormatter;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.q;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.m1248.android.base.R;
 import com.tonlin.common.kit.utils.ScreenUtils;
@@ -43,20 +43,20 @@ public class ImageLoader {
     public static void loadThumbnailOptions(ImageView imageView, String thumbnailUrl, String url, boolean centerCrop, boolean circle, int placeholder) {
         RequestOptions options = new RequestOptions();
         if(centerCrop) {
-            options = options.l();
+            options = options.centerCrop();
         }
         if(circle) {
-            options = options.r();
+            options = options.circleCrop();
         }
         // A value of 0 or less means no placeholder; 0 is never a valid Android resource id.
         if(placeholder > 0) {
-            options = options.e(placeholder);
+            options = options.placeholder(placeholder);
         }
         if (imageView != null && imageView.getContext() != null) {
             if (!TextUtils.isEmpty(thumbnailUrl)) {
                 Glide.with(imageView.getContext())
                         .load(url)
-                        .a(Glide.with(imageView.getContext()).load(thumbnailUrl))
+                        .thumbnail(Glide.with(imageView.getContext()).load(thumbnailUrl))
                         .apply(options)
                         .into(imageView);
             } else {
@@ -75,7 +75,7 @@ public class ImageLoader {
     }
 
     public static void loadFull(ImageView imageView, String url) {
-        Glide.with(imageView.getContext()).load(url).apply(RequestOptions.b()).into(imageView);
+        Glide.with(imageView.getContext()).load(url).apply(RequestOptions.centerInsideTransform()).into(imageView);
     }
 
 
@@ -100,17 +100,17 @@ public class ImageLoader {
     public static void loadWithOptions(ImageView imageView, String url, boolean circle, int rx, boolean centerCrop, int placeholder) {
         RequestOptions options = new RequestOptions();
         if (centerCrop) {
-            options = options.l();
+            options = options.centerCrop();
         }
         if (circle) {
-            options = options.r();
+            options = options.circleCrop();
         } else {
             if (rx > 0) {
-                options.b(new q((int) ScreenUtils.dpToPx(rx)));
+                options.transform(new RoundedCorners((int) ScreenUtils.dpToPx(rx)));
             }
         }
         if (placeholder > 0) {
-            options = options.e(placeholder);
+            options = options.placeholder(placeholder);
         }
         if (imageView != null && imageView.getContext() != null) {
             Glide.with(imageView.getContext()).load(url).apply(options).into(imageView);

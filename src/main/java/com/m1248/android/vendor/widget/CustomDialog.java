@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.annotation.StringRes;
-import android.support.annotation.k;
+import android.support.annotation.ColorRes;
 import android.support.v7.widget.AppCompatCheckedTextView;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -232,7 +232,7 @@ public class CustomDialog extends Dialog{
          * Takes a color resource id, resolved later with getColor. 0 or less means the list has no
          * dividers.
          */
-        public Builder setDividerColor(@k int colorRes) {
+        public Builder setDividerColor(@ColorRes int colorRes) {
             this.dividerColor = colorRes;
             return this;
         }

@@ -3,7 +3,7 @@ package com.m1248.android.vendor.widget;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.l;
+import android.support.annotation.DrawableRes;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -216,7 +216,7 @@ public class LCEView extends FrameLayout implements ILCEView {
     /**
      * The same background is applied to both the loading and the error child.
      */
-    public void setLoadingBackground(@l int res) {
+    public void setLoadingBackground(@DrawableRes int res) {
         loadingView.setBackgroundResource(res);
         errorView.setBackgroundResource(res);
     }

@@ -1,7 +1,7 @@
 package com.m1248.android.vendor.widget;
 
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -18,12 +18,12 @@ import com.m1248.android.base.R;
 public class LCEView_ViewBinding implements Unbinder {
   private LCEView target;
 
-  @am
+  @UiThread
   public LCEView_ViewBinding(LCEView target) {
     this(target, target);
   }
 
-  @am
+  @UiThread
   public LCEView_ViewBinding(LCEView target, View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public class LCEView_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     LCEView target = this.target;
     // A second unbind throws. target is cleared before the fields are nulled.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.hannesdorfmann.mosby.mvp.c;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.m1248.android.vendor.R;
 import com.m1248.android.vendor.activity.ActivityNavigator;
 import com.m1248.android.vendor.base.MBaseFragment;
@@ -39,8 +39,8 @@ public class MainManagerFragment extends MBaseFragment {
     }
 
     @Override
-    public com.hannesdorfmann.mosby.mvp.e createPresenter() {
-        return new c<>();
+    public com.hannesdorfmann.mosby.mvp.MvpPresenter createPresenter() {
+        return new MvpBasePresenter<>();
     }
 
     /**

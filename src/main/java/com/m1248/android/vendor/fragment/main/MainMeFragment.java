@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.hannesdorfmann.mosby.mvp.c;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.m1248.android.vendor.Application;
 import com.m1248.android.vendor.R;
 import com.m1248.android.vendor.activity.ActivityNavigator;
@@ -116,8 +116,8 @@ public class MainMeFragment extends MBaseFragment {
     }
 
     @Override
-    public com.hannesdorfmann.mosby.mvp.e createPresenter() {
-        return new c<>();
+    public com.hannesdorfmann.mosby.mvp.MvpPresenter createPresenter() {
+        return new MvpBasePresenter<>();
     }
 
     @OnClick(R.id.iv_avatar)

@@ -1,0 +1,179 @@
+package com.m1248.android.vendor.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.m1248.android.vendor.broadcast.PushIntentParser;
+import com.m1248.android.vendor.model.address.Consignee;
+import com.m1248.android.vendor.model.shop.PartnerShop;
+
+/**
+ * Opens the app's screens.
+ */
+public class ActivityNavigator {
+
+    public static void goLogin(Activity activity, int requestCode) {
+        // TODO(later): opens the sign-in screen, which arrives with its issue.
+    }
+
+    public static void showAbout(Activity activity) {
+        // TODO(later): opens the about screen, which arrives with its issue.
+    }
+
+    public static void showInfo(Activity activity) {
+        // TODO(later): opens the account info screen, which arrives with its issue.
+    }
+
+    public static void showSecurity(Activity activity) {
+        // TODO(later): opens the account security screen, which arrives with its issue.
+    }
+
+    public static void showSicList(Activity activity) {
+        // TODO(later): opens the seller code list (SellerCodeListActivityV2), which arrives with its issue.
+    }
+
+    // ---- main screen and its tabs ----
+
+    public static void openLogin(Activity activity, int requestCode) {
+        goLogin(activity, requestCode);
+    }
+
+    public static void navigateToLogin(Activity activity, int requestCode) {
+        goLogin(activity, requestCode);
+    }
+
+    public static void goLoginFromServer(Activity activity, int requestCode) {
+        // TODO(later): the sign-in screen telling that the server signed the account out, which arrives with its issue.
+        goLogin(activity, requestCode);
+    }
+
+    public static void goPushTarget(Activity activity, PushIntentParser.PushTarget target, int requestCode) {
+        // TODO(later): opens the message list of the push's category (MessageListActivity), which arrives with its issue.
+    }
+
+    public static void goAdd(Activity activity) {
+        navigateToAddGoods(activity);
+    }
+
+    public static void navigateToAddGoods(Activity activity) {
+        // TODO(later): opens the goods market to pick goods to sell (SelectProxyGoodsListFragmentV2), which arrives with its issue.
+    }
+
+    public static void navigateToAddGoodsForResult(Fragment fragment, int requestCode) {
+        // TODO(later): opens the screen that publishes own goods, which arrives with its issue.
+    }
+
+    public static void navigateToGoodsManager(Activity activity) {
+        // TODO(later): opens the goods management screen (GoodsManagerListFragment), which arrives with its issue.
+    }
+
+    public static void openGoodsManager(Activity activity) {
+        navigateToGoodsManager(activity);
+    }
+
+    public static void navigateToConsignment(Activity activity) {
+        // TODO(later): opens the consignment list (ConsignmentListAdapter), which arrives with its issue.
+    }
+
+    public static void navigateToSaleOrder(Activity activity) {
+        // TODO(later): opens the sold orders list (SoldOrderListAdapter), which arrives with its issue.
+    }
+
+    public static void openSaleOrder(Activity activity) {
+        navigateToSaleOrder(activity);
+    }
+
+    public static void navigateToTeamMember(Activity activity) {
+        // TODO(later): opens the team members screen (MemberListAdapter), which arrives with its issue.
+    }
+
+    public static void navigateToShopSettings(Activity activity) {
+        // TODO(later): opens the shop settings screen (ShopSettingsPresenter), which arrives with its issue.
+    }
+
+    public static void openShopSettings(Activity activity) {
+        navigateToShopSettings(activity);
+    }
+
+    public static void navigateToClientList(Activity activity) {
+        // TODO(later): opens the client list (ClientListAdapter), which arrives with its issue.
+    }
+
+    public static void openClientList(Activity activity) {
+        navigateToClientList(activity);
+    }
+
+    public static void navigateToData(Activity activity) {
+        navigateToShopStats(activity, 1);
+    }
+
+    public static void navigateToShopStats(Activity activity, int type) {
+        // TODO(later): opens the shop statistics screen on visits (1) or orders (2) (ShopStatsPresenter), which arrives with its issue.
+    }
+
+    public static void navigateToFinance(Activity activity) {
+        // TODO(later): opens the wallet screen (AccountBalanceAdapter), which arrives with its issue.
+    }
+
+    public static void navigateToWalletDetail(Activity activity, int type) {
+        // TODO(later): opens the income details of the wallet, which arrive with the wallet's issue.
+    }
+
+    public static void navigateToShopPreview(Activity activity, PartnerShop shop) {
+        // TODO(later): opens the native shop preview (PartnerShopPresenter), which arrives with its issue.
+    }
+
+    public static void navigateToH5Page(Activity activity, String title, String url) {
+        // TODO(later): opens the in-app web page screen, which arrives with its issue.
+    }
+
+    public static void open(Context context, String title, String url) {
+        // TODO(later): opens the in-app web page screen, which arrives with its issue.
+    }
+
+    public static void navigateToInvite(Activity activity) {
+        // TODO(later): opens InviteShareActivity, which arrives with its issue.
+    }
+
+    public static void navigateToSelectContacts(Fragment fragment, int requestCode) {
+        // TODO(later): opens the client picker that returns phone numbers under "key_data", which arrives with its issue.
+    }
+
+    public static void navigateToMaterial(Activity activity) {
+        // TODO(later): opens MaterialListActivity, which arrives with its issue.
+    }
+
+    public static void navigateToMessageList(Activity activity, int category, int requestCode) {
+        // TODO(later): opens MessageListActivity on the category, which arrives with its issue.
+    }
+
+    public static void navigateToNoticeList(Activity activity, int requestCode) {
+        // TODO(later): opens the shop news list (MessageShopListActivity), which arrives with its issue.
+    }
+
+    public static void openWholesaleOrder(Activity activity) {
+        // TODO(later): opens the wholesale order list, which arrives with its issue.
+    }
+
+    public static void openAddress(Activity activity, Consignee consignee, int requestCode) {
+        // TODO(later): opens the address list, which arrives with its issue.
+    }
+
+    public static void openOrderList(Activity activity, int status, int flag, long id) {
+        // TODO(later): opens the order list on the status (0 all, 10 unpaid, 20 to deliver, 30 delivered), which arrives with its issue.
+    }
+
+    public static void openSettings(Activity activity) {
+        activity.startActivity(new Intent(activity, SettingsActivity.class));
+    }
+
+    public static void openInfo(Activity activity) {
+        showInfo(activity);
+    }
+
+    public static void openCode(Activity activity) {
+        showSicList(activity);
+    }
+}

@@ -1,0 +1,7 @@
+package com.m1248.android.vendor.event;
+
+/**
+ * A push message arrived, so the shown messages may be stale.
+ */
+public class PushReceivedEvent {
+}

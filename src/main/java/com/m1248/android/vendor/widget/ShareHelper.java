@@ -1,0 +1,135 @@
+package com.m1248.android.vendor.widget;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+
+import com.m1248.android.vendor.Application;
+import com.m1248.android.vendor.R;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shares a link: a panel with WeChat friends, WeChat moments and copy link; with
+ * {@link #MODE_CLIENTS} also "send to my clients" and "send SMS", which the listener carries out.
+ */
+public class ShareHelper {
+    /** The panel also offers sending the link to clients by SMS. */
+    public static final int MODE_CLIENTS = 2;
+    private static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
+    private static final int THUMB_SIZE = 120;
+
+    private final Activity mActivity;
+    private final String mTitle;
+    private final String mUrl;
+    private final String mDesc;
+    private final String mImage;
+    private final EmptyListener mListener;
+
+    /**
+     * The actions a caller may take over; all do nothing here.
+     */
+    public static class EmptyListener {
+
+        /** Pick clients to send the link to. */
+        public void onSelectContacts() {
+        }
+
+        /** Send the link in an SMS. */
+        public void onSendSms() {
+        }
+    }
+
+    public ShareHelper(Activity activity, String title, String url, String desc, String image, EmptyListener listener) {
+        mActivity = activity;
+        mTitle = title;
+        mUrl = url;
+        mDesc = desc;
+        mImage = image;
+        mListener = listener != null ? listener : new EmptyListener();
+    }
+
+    public void showShareDialog(int mode) {
+        final List<String> items = new ArrayList<>();
+        items.add("微信好友");
+        items.add("微信朋友圈");
+        items.add("复制链接");
+        if (mode == MODE_CLIENTS) {
+            items.add("发送给客户");
+            items.add("发送短信");
+        }
+        new CustomDialog.Builder(mActivity)
+                .setTitle("分享到")
+                .setItems(items.toArray(new CharSequence[items.size()]), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        switch (which) {
+                            case 0:
+                                shareToWechat(SendMessageToWX.Req.WXSceneSession);
+                                break;
+                            case 1:
+                                shareToWechat(SendMessageToWX.Req.WXSceneTimeline);
+                                break;
+                            case 2:
+                                copyLink();
+                                break;
+                            case 3:
+                                mListener.onSelectContacts();
+                                break;
+                            case 4:
+                                mListener.onSendSms();
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+
+    private void shareToWechat(int scene) {
+        IWXAPI api = WXAPIFactory.createWXAPI(mActivity, WECHAT_APP_ID);
+        if (!api.isWXAppInstalled()) {
+            Application.showToastShort("您还没有安装微信");
+            return;
+        }
+        api.registerApp(WECHAT_APP_ID);
+        WXMediaMessage message = new WXMediaMessage(new WXWebpageObject(mUrl));
+        message.title = mTitle;
+        message.description = mDesc;
+        // A local image becomes the thumbnail; a remote one is not fetched for it.
+        if (!TextUtils.isEmpty(mImage) && new File(mImage).isFile()) {
+            Bitmap image = BitmapFactory.decodeFile(mImage);
+            if (image != null) {
+                message.setThumbImage(Bitmap.createScaledBitmap(image, THUMB_SIZE, THUMB_SIZE, true));
+            }
+        }
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "webpage" + System.currentTimeMillis();
+        req.message = message;
+        req.scene = scene;
+        api.sendReq(req);
+    }
+
+    private void copyLink() {
+        ClipboardManager clipboard = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(ClipData.newPlainText(mTitle, mUrl));
+            Application.showToastShort("链接已复制");
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.m1248.android.vendor;
+
+import android.os.Looper;
+
+import com.m1248.android.vendor.api.ApiServiceClient;
+import com.m1248.android.vendor.api.HttpUtils;
+import com.m1248.android.vendor.api.response.SignUpResultClientResponse;
+import com.m1248.android.vendor.model.User;
+
+import java.util.concurrent.Callable;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the server stand-in once on a free local port and points the app at it; waits for the
+ * app's answers on the main looper.
+ */
+public final class TestSupport {
+    private static ApiServer sServer;
+
+    public static synchronized ApiServer server() {
+        if (sServer == null) {
+            sServer = ApiServer.start(0);
+        }
+        System.setProperty(HttpUtils.KEY_API_URL, sServer.url());
+        return sServer;
+    }
+
+    /**
+     * Signs in through the server as the given account and stores the session as the app does.
+     */
+    public static User signIn(String mobile, String password) throws Exception {
+        server();
+        SignUpResultClientResponse body = HttpUtils.createApi(HttpUtils.API_URL, ApiServiceClient.class)
+                .signIn(mobile, password).execute().body();
+        User user = body.getData().getCurrentUser();
+        App.setAccessToken(user.getToken());
+        App.setCurrentUser(user);
+        App.setPartner(body.getData().getPartner());
+        return user;
+    }
+
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        assertTrue("condition not reached", condition.call());
+    }
+}

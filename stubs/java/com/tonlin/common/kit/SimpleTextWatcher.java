@@ -1,0 +1,22 @@
+/*
+ * Stand-in for com.tonlin.common.kit.SimpleTextWatcher of the tonlin common library (not served):
+ * a TextWatcher whose methods do nothing, to override only the ones needed.
+ */
+package com.tonlin.common.kit;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public class SimpleTextWatcher implements TextWatcher {
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

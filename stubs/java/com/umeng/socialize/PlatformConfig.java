@@ -1,0 +1,23 @@
+// Stand-in for the Umeng share platform keys (com.umeng.socialize.PlatformConfig): kept in memory
+// by platform name ("weixin", "qzone", "sina").
+package com.umeng.socialize;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PlatformConfig {
+
+    public static final Map<String, String[]> configs = new HashMap<>();
+
+    public static void setWeixin(String appId, String appSecret) {
+        configs.put("weixin", new String[]{appId, appSecret});
+    }
+
+    public static void setQQZone(String appId, String appKey) {
+        configs.put("qzone", new String[]{appId, appKey});
+    }
+
+    public static void setSinaWeibo(String appKey, String appSecret, String redirectUrl) {
+        configs.put("sina", new String[]{appKey, appSecret, redirectUrl});
+    }
+}
