@@ -11,8 +11,8 @@ import com.netease.nimlib.sdk.msg.MsgService;
 
 public class NIMClient {
 
-    private static final AuthService AUTH_SERVICE = new AuthService();
-    private static final MsgService MSG_SERVICE = new MsgService();
+    private static AuthService authService = new AuthService();
+    private static MsgService msgService = new MsgService();
 
     private static Context context;
     private static SDKOptions options;
@@ -21,25 +21,28 @@ public class NIMClient {
 
     /**
      * Keeps the options; a non-null login info logs in automatically, as the SDK does for a
-     * user who was signed in when the app was last closed.
+     * user who was signed in when the app was last closed. A process starts with empty memory, so
+     * the services start empty too.
      */
     public static void init(Context ctx, LoginInfo loginInfo, SDKOptions sdkOptions) {
+        authService = new AuthService();
+        msgService = new MsgService();
         context = ctx.getApplicationContext();
         options = sdkOptions;
         if (sdkOptions != null && sdkOptions.statusBarNotificationConfig != null) {
             statusBarNotificationConfig = sdkOptions.statusBarNotificationConfig;
         }
         if (loginInfo != null) {
-            AUTH_SERVICE.login(loginInfo);
+            authService.login(loginInfo);
         }
     }
 
     public static <T> T getService(Class<T> clazz) {
         if (clazz == AuthService.class) {
-            return clazz.cast(AUTH_SERVICE);
+            return clazz.cast(authService);
         }
         if (clazz == MsgService.class) {
-            return clazz.cast(MSG_SERVICE);
+            return clazz.cast(msgService);
         }
         throw new IllegalArgumentException("no such service: " + clazz.getName());
     }

@@ -1,11 +1,14 @@
 package com.m1248.android.vendor;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.m1248.android.vendor.api.ApiServiceClient;
 import com.m1248.android.vendor.api.HttpUtils;
 import com.m1248.android.vendor.api.response.SignUpResultClientResponse;
 import com.m1248.android.vendor.model.User;
+import com.netease.nim.uikit.NimUIKit;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import java.util.concurrent.Callable;
 
@@ -40,7 +43,17 @@ public final class TestSupport {
         App.setAccessToken(user.getToken());
         App.setCurrentUser(user);
         App.setPartner(body.getData().getPartner());
+        NimUIKit.doLogin(new LoginInfo(user.getNetsea_from_accid(), user.getNetsea_token()), null);
         return user;
+    }
+
+    /**
+     * Clicks and lets the main looper run, which also re-arms ButterKnife's click debouncing for
+     * the next click.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void waitUntil(Callable<Boolean> condition) throws Exception {

@@ -57,7 +57,7 @@ public class SettingsActivityTest {
         assertEquals("设置", activity.getTitle().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.ly_logout).getVisibility());
 
-        activity.findViewById(R.id.ly_version).performClick();
+        TestSupport.click(activity.findViewById(R.id.ly_version));
         TestSupport.waitUntil(toastIs("当前已是最新版本"));
     }
 
@@ -67,7 +67,7 @@ public class SettingsActivityTest {
         latest.addProperty("versionCode", 211);
         latest.addProperty("versionName", "1.2.5");
         final SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
-        activity.findViewById(R.id.ly_version).performClick();
+        TestSupport.click(activity.findViewById(R.id.ly_version));
         TestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -77,7 +77,7 @@ public class SettingsActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         latest.addProperty("versionCode", 210);
         assertEquals("发现新版本 1.2.5", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
-        dialog.findViewById(R.id.positive).performClick();
+        TestSupport.click(dialog.findViewById(R.id.positive));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertNotNull(started.getData());
@@ -87,7 +87,7 @@ public class SettingsActivityTest {
     public void reportsWhenServerCannotBeReached() throws Exception {
         System.setProperty(HttpUtils.KEY_API_URL, "http://127.0.0.1:1/");
         SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
-        activity.findViewById(R.id.ly_version).performClick();
+        TestSupport.click(activity.findViewById(R.id.ly_version));
         TestSupport.waitUntil(toastIs("暂无法获取更新,请稍后再试"));
     }
 
@@ -105,8 +105,8 @@ public class SettingsActivityTest {
             }
         });
 
-        activity.findViewById(R.id.ly_cache_size).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        TestSupport.click(activity.findViewById(R.id.ly_cache_size));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         TestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

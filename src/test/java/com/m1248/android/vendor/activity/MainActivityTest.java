@@ -1,0 +1,176 @@
+package com.m1248.android.vendor.activity;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.m1248.android.mall.im.main.fragment.SessionListFragment;
+import com.m1248.android.vendor.R;
+import com.m1248.android.vendor.TestSupport;
+import com.m1248.android.vendor.fragment.main.MainManagerFragment;
+import com.m1248.android.vendor.fragment.main.MainMeFragment;
+import com.m1248.android.vendor.fragment.main.MainShopFragment;
+import com.netease.nim.uikit.session.P2PChatActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Fragment currentTab(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static MainActivity selectTab(MainActivity activity, int index) throws Exception {
+        ((BottomNavigationBar) activity.findViewById(R.id.navigation)).selectTab(index);
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return true;
+            }
+        });
+        return activity;
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void opensOnShopTabWithTheShopFiguresAndSwitchesTabs() throws Exception {
+        TestSupport.signIn("13800000001", "123456");
+        final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        assertTrue(currentTab(activity) instanceof MainShopFragment);
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "2".equals(text(activity, R.id.tv_today_order))
+                        && activity.findViewById(R.id.ly_msg).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("474.90", text(activity, R.id.tv_total_income));
+        assertEquals("187.90", text(activity, R.id.tv_today_income));
+        assertEquals("36", text(activity, R.id.tv_today_visitor));
+        assertTrue(text(activity, R.id.tv_first_msg).length() > 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_withdraw).getVisibility());
+
+        assertTrue(currentTab(selectTab(activity, 1)) instanceof MainManagerFragment);
+        assertTrue(currentTab(selectTab(activity, 2)) instanceof SessionListFragment);
+        assertTrue(currentTab(selectTab(activity, 3)) instanceof MainMeFragment);
+        assertTrue(currentTab(selectTab(activity, 0)) instanceof MainShopFragment);
+    }
+
+    @Test
+    public void serviceTabBadgeCountsServerAndChatUnread() throws Exception {
+        TestSupport.signIn("13800000001", "123456");
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return true;
+            }
+        });
+        NIMClient.getService(MsgService.class).saveMessageToLocal(
+                new IMMessage("supplier10003", MsgTypeEnum.text, "您好", null, true), true);
+        final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return showsText(activity.findViewById(R.id.navigation), "4");
+            }
+        });
+    }
+
+    @Test
+    public void signedOutShowsNoShopDataAndAsksToSignIn() throws Exception {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        assertEquals(View.GONE, activity.findViewById(R.id.ly_msg).getVisibility());
+        selectTab(activity, 3);
+        assertEquals("未登录", text(activity, R.id.tv_nickname));
+    }
+
+    @Test
+    public void serviceTabListsTheChatOpenedWithASupplier() throws Exception {
+        TestSupport.signIn("13800000001", "123456");
+        final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        selectTab(activity, 2);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_im_session_empty).getVisibility());
+
+        selectTab(activity, 0);
+        TestSupport.click(activity.findViewById(R.id.tv_contact));
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_contact));
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent next = shadowOf(activity).peekNextStartedActivity();
+                return next != null && P2PChatActivity.class.getName().equals(next.getComponent().getClassName());
+            }
+        });
+        assertEquals("supplier10003", shadowOf(activity).getNextStartedActivity().getStringExtra(P2PChatActivity.EXTRA_ACCOUNT));
+
+        selectTab(activity, 2);
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_im_session_empty).getVisibility());
+        ListView sessions = activity.findViewById(R.id.lv_im_session);
+        assertEquals(1, sessions.getAdapter().getCount());
+        View row = sessions.getAdapter().getView(0, null, sessions);
+        assertEquals("supplier10003", ((TextView) row.findViewById(R.id.tv_im_session_name)).getText().toString());
+    }
+
+    @Test
+    public void meTabShowsTheUserAndItsEntries() throws Exception {
+        TestSupport.signIn("13800000001", "123456");
+        MainActivity activity = selectTab(Robolectric.setupActivity(MainActivity.class), 3);
+        assertEquals("王小明", text(activity, R.id.tv_nickname));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ly_order_all).getVisibility());
+        TestSupport.click(activity.findViewById(R.id.ly_settings));
+        assertEquals(SettingsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
