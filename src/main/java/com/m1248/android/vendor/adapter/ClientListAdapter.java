@@ -31,7 +31,7 @@ public class ClientListAdapter extends BaseListAdapter {
     }
 
     public void bindHolder(int position, ViewHolder holder, int itemViewType, ClientInfo data) {
-        ImageLoader.loadAvatar(holder.avatar, ImageUrls.getAvatarUrl(data.getAvatar()));
+        ImageLoader.loadHead(holder.avatar, ImageUrls.getAvatarUrl(data.getAvatar()));
         // Name fallback order is mark name, then nick name, then user name. Null and empty strings
         // are both skipped. The user name is set even if it is empty.
         if (!TextUtils.isEmpty(data.getMarkName())) {

@@ -39,7 +39,7 @@ public class OrderRecordListAdapter extends BaseListAdapter {
     public void bindOrder(int context, final ViewHolder holder, int resource, Order order) {
         holder.time.setText(order.getCreateTime());
         setStatusStyle(holder.status, order);
-        ImageLoader.display(holder.image, ImageUrls.getProductThumbUrl(order.getProductThumbnail()));
+        ImageLoader.load(holder.image, ImageUrls.getProductThumbUrl(order.getProductThumbnail()));
         holder.title.setText(order.getTitle());
         // Status 40 takes the receive_award string. Every other status takes predict_award.
         if (40 == order.getStatus()) {
@@ -56,7 +56,7 @@ public class OrderRecordListAdapter extends BaseListAdapter {
         // The serial number fills the placeholder in order_no_format. Resources are read from the
         // view, so the adapter needs no Context of its own.
         holder.orderNo.setText(holder.orderNo.getResources().getString(R.string.order_no_format, order.getSerialNumber()));
-        ImageLoader.displayAvatar(holder.avatar, ImageUrls.getAvatarUrl(order.getUserAvatar()));
+        ImageLoader.loadHead(holder.avatar, ImageUrls.getAvatarUrl(order.getUserAvatar()));
     }
 
     /**

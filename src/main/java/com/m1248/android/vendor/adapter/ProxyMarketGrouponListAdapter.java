@@ -58,7 +58,7 @@ public class ProxyMarketGrouponListAdapter extends BaseListAdapter {
         // The image is requested at the size just set on the view.
         String image = ImageUrls.getSizedUrl(groupBuy.getImage(), (int) ScreenUtils.getScreenWidth(),
                 params.height);
-        ImageLoader.display(viewHolder.image, image);
+        ImageLoader.load(viewHolder.image, image);
         viewHolder.price.setText(PriceFormatter.formatWithYuan(groupBuy.getPrice()));
         viewHolder.orgPrice.setText(PriceFormatter.formatWithYuan(groupBuy.getSkuPrice()));
         ScreenUtils.setStrikeThrough(viewHolder.orgPrice);

@@ -13,10 +13,10 @@ import com.m1248.android.vendor.util.ImageLoader;
 import com.m1248.android.vendor.util.ImageUrls;
 import com.m1248.android.vendor.util.PriceFormatter;
 import com.m1248.android.vendor.model.groupbuy.AgentGroupBuy;
-import com.tonlin.common.base.BaseListAdapter;
+import com.tonlin.common.base.BaseAdapter;
 
 //选择拼团
-public class SelectGroupbuyOnSellAdapter extends BaseListAdapter<AgentGroupBuy> {
+public class SelectGroupbuyOnSellAdapter extends BaseAdapter<AgentGroupBuy> {
 
     /**
      * Fixed for the adapter's lifetime. It decides, for every row, whether the count, icon and tag

@@ -16,7 +16,7 @@ import com.m1248.android.vendor.util.PriceFormatter;
 import com.m1248.android.vendor.model.ProxyGoods;
 import com.m1248.android.vendor.model.SkuSpec;
 import com.m1248.android.vendor.widget.SpecNameFormatter;
-import com.tonlin.common.base.BaseListAdapter;
+import com.tonlin.common.base.BaseAdapter;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Lists goods with an "add to shop" button and, per SKU spec, the price and the amount that can be
  * earned.
  */
-public class SelectProxyGoodsListAdapter extends BaseListAdapter<ProxyGoods> {
+public class SelectProxyGoodsListAdapter extends BaseAdapter<ProxyGoods> {
 
     public interface ProxyGoodsListener {
         void onDeleteProxy(ProxyGoods proxyGoods);

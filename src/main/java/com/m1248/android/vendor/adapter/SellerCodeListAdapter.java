@@ -11,13 +11,13 @@ import butterknife.BindView;
 import com.m1248.android.vendor.Application;
 import com.m1248.android.vendor.R;
 import com.m1248.android.vendor.model.ShopSic;
-import com.tonlin.common.base.BaseListAdapter;
+import com.tonlin.common.base.BaseAdapter;
 import com.tonlin.common.kit.util.ScreenUtils;
 
 /**
  * Lists shop codes. In select mode each row shows a check mark; otherwise it shows a copy button.
  */
-public class SellerCodeListAdapter extends BaseListAdapter<ShopSic> {
+public class SellerCodeListAdapter extends BaseAdapter<ShopSic> {
 
     /**
      * May be null or empty. The equals call in bindData then matches no row.

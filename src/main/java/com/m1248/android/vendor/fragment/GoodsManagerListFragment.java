@@ -227,7 +227,7 @@ public class GoodsManagerListFragment extends BaseListClientFragment<GetBaseList
             // deletion instead.
             if (goods.getProductStatus() == 20 || goods.getProductStatus() == 30) {
                 new CustomDialog.Builder(getContext())
-                        .setMessage("供货商已经停止分销该商品。")
+                        .setMessageText("供货商已经停止分销该商品。")
                         .setNegativeButton(R.string.ok, null)
                         .setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
                             @Override
@@ -268,7 +268,7 @@ public class GoodsManagerListFragment extends BaseListClientFragment<GetBaseList
             // opt 1 produces the edit wording; any other value produces the delete wording.
             SpannableString spannableString = new SpannableString("该商品已经被设置为“代销商品”，你需要“不再供给代销”该商品才能" + (opt == 1 ? "编辑" : "删除") + "。");
             new CustomDialog.Builder(getActivity())
-                    .setRichMessage(spannableString)
+                    .setMessage(spannableString)
                     .setPositiveButton("不再供给代销", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -286,7 +286,7 @@ public class GoodsManagerListFragment extends BaseListClientFragment<GetBaseList
     private void handleCancelConsignment(final Goods goods) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_cancel_consignment, null);
         new CustomDialog.Builder(getActivity())
-                .setContentView(view)
+                .setView(view)
                 .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
@@ -302,7 +302,7 @@ public class GoodsManagerListFragment extends BaseListClientFragment<GetBaseList
     @Override
     public void onOptGoodsSoldOut(final Goods goods) {
         new CustomDialog.Builder(getActivity())
-                .setMessage("您确认要下架该商品吗？")
+                .setMessageText("您确认要下架该商品吗？")
                 .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
@@ -316,7 +316,7 @@ public class GoodsManagerListFragment extends BaseListClientFragment<GetBaseList
     @Override
     public void onOptPutaway(final Goods goods) {
         new CustomDialog.Builder(getActivity())
-                .setMessage("您确认要上架该商品吗？")
+                .setMessageText("您确认要上架该商品吗？")
                 .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.putaway, new DialogInterface.OnClickListener() {
                     @Override
@@ -335,7 +335,7 @@ public class GoodsManagerListFragment extends BaseListClientFragment<GetBaseList
         }
 
         new CustomDialog.Builder(getActivity())
-                .setMessage("您确认要删除该商品吗？")
+                .setMessageText("您确认要删除该商品吗？")
                 .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
                     @Override

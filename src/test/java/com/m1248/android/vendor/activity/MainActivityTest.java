@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -166,8 +167,14 @@ public class MainActivityTest {
     @Test
     public void meTabShowsTheUserAndItsEntries() throws Exception {
         TestSupport.signIn("13800000001", "123456");
-        MainActivity activity = selectTab(Robolectric.setupActivity(MainActivity.class), 3);
+        final MainActivity activity = selectTab(Robolectric.setupActivity(MainActivity.class), 3);
         assertEquals("王小明", text(activity, R.id.tv_nickname));
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ImageView) activity.findViewById(R.id.iv_avatar)).getDrawable() != null;
+            }
+        });
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ly_order_all).getVisibility());
         TestSupport.click(activity.findViewById(R.id.ly_settings));
         assertEquals(SettingsActivity.class.getName(),

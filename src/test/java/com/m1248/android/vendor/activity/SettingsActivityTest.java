@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.m1248.android.vendor.App;
 import com.m1248.android.vendor.R;
 import com.m1248.android.vendor.TestSupport;
 import com.m1248.android.vendor.api.HttpUtils;
@@ -117,9 +118,14 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void signOutRowShowsOnlyWhenSignedIn() throws Exception {
+    public void signedInShowsSignOutWhichSignsOut() throws Exception {
         TestSupport.signIn("13800000001", "123456");
         SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ly_logout).getVisibility());
+
+        TestSupport.click(activity.findViewById(R.id.tv_logout));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        assertFalse(App.hasAccessToken());
+        assertTrue(activity.isFinishing());
     }
 }
