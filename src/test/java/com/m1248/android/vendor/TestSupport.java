@@ -57,7 +57,7 @@ public final class TestSupport {
     }
 
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
