@@ -35,6 +35,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 /**
@@ -55,11 +56,14 @@ public class ApiServer {
 
     private final HttpServer server;
     private final JsonObject db;
+    private final String dataPath;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Random random = new Random();
 
-    private ApiServer(HttpServer server, JsonObject db) {
+    private ApiServer(HttpServer server, JsonObject db, String dataPath) {
         this.server = server;
         this.db = db;
+        this.dataPath = dataPath;
     }
 
     public static ApiServer start(int port) {
@@ -71,16 +75,8 @@ public class ApiServer {
      */
     public static ApiServer start(int port, String dataPath) {
         try {
-            JsonObject db;
-            try (Reader reader = Files.newBufferedReader(Paths.get(dataPath), StandardCharsets.UTF_8)) {
-                db = new JsonParser().parse(reader).getAsJsonObject();
-            }
-            resolveTimes(db, "messages", "sendTime", TIME);
-            resolveTimes(db, "orders", "createTime", TIME);
-            resolveTimes(db, "withdraws", "createTime", TIME);
-            resolveTimes(db, "visits", "date", DAY);
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-            final ApiServer api = new ApiServer(http, db);
+            final ApiServer api = new ApiServer(http, load(dataPath), dataPath);
             http.createContext("/api/", new HttpHandler() {
                 @Override
                 public void handle(HttpExchange exchange) throws IOException {
@@ -91,6 +87,37 @@ public class ApiServer {
             return api;
         } catch (IOException e) {
             throw new IllegalStateException("cannot start the API stand-in: " + e.getMessage(), e);
+        }
+    }
+
+    private static JsonObject load(String dataPath) throws IOException {
+        JsonObject db;
+        try (Reader reader = Files.newBufferedReader(Paths.get(dataPath), StandardCharsets.UTF_8)) {
+            db = new JsonParser().parse(reader).getAsJsonObject();
+        }
+        resolveTimes(db, "messages", "sendTime", TIME);
+        resolveTimes(db, "orders", "createTime", TIME);
+        resolveTimes(db, "withdraws", "createTime", TIME);
+        resolveTimes(db, "visits", "date", DAY);
+        return db;
+    }
+
+    /**
+     * Puts the state back to the data file's, so that each test starts from the same data.
+     */
+    public void reset() {
+        try {
+            JsonObject fresh = load(dataPath);
+            synchronized (db) {
+                for (String key : new ArrayList<>(db.keySet())) {
+                    db.remove(key);
+                }
+                for (Map.Entry<String, JsonElement> e : fresh.entrySet()) {
+                    db.add(e.getKey(), e.getValue());
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot reload " + dataPath + ": " + e.getMessage(), e);
         }
     }
 
@@ -194,6 +221,54 @@ public class ApiServer {
                 return shopMgrInfo(auth(p));
             case "getLastestMessageList":
                 return lastestMessages(auth(p));
+            case "signUp":
+                return signUp(p);
+            case "wechatLogin":
+                return wechatLogin(p);
+            case "verifySmsReg":
+                if (findBy("users", "mobile", mobile(p)) != null) {
+                    throw new ApiError(CODE_REFUSED, "该手机号已注册");
+                }
+                return sendCode(mobile(p), "signUp");
+            case "getBindCode": {
+                JsonObject user = auth(p);
+                JsonObject holder = findBy("users", "mobile", mobile(p));
+                if (holder != null && holder != user) {
+                    throw new ApiError(CODE_REFUSED, "该手机号已绑定其他账号");
+                }
+                return sendCode(mobile(p), "bindMobile");
+            }
+            case "bindMobile":
+                return bindMobile(auth(p), p);
+            case "findPwdResetGetCode":
+                if (!mobile(p).equals(str(auth(p), "mobile"))) {
+                    throw new ApiError(CODE_REFUSED, "只能重置当前账号的密码");
+                }
+                return sendCode(mobile(p), "resetPassword");
+            case "findPwdGetCode":
+                registeredUser(mobile(p));
+                return sendCode(mobile(p), "resetPassword");
+            case "findPwdReset":
+                return resetPassword(p);
+            case "checkSellerCode":
+                return checkSellerCode(auth(p), p);
+            case "changeToSic":
+                return changeToSic(auth(p), p);
+            case "getSicListV2":
+                return sicList(auth(p), false);
+            case "verifySmsPartner":
+                return sendCode(mobile(p), "partner");
+            case "submitApplyPartner":
+                return applyPartner(auth(p), p);
+            case "getPayPwdCode":
+                if (!mobile(p).equals(str(auth(p), "mobile"))) {
+                    throw new ApiError(CODE_REFUSED, "请使用账号绑定的手机号");
+                }
+                return sendCode(mobile(p), "payPassword");
+            case "verifyPayPwdCode":
+                return verifyPayPwdCode(auth(p), p);
+            case "changePayPwd":
+                return changePayPwd(auth(p), p);
             default:
                 throw new ApiError(CODE_NOT_FOUND, "接口不存在：" + method);
         }
@@ -207,10 +282,15 @@ public class ApiServer {
         if (isEmpty(account) || isEmpty(password)) {
             throw new ApiError(CODE_BAD_REQUEST, "请输入手机号和密码");
         }
-        JsonObject user = findBy("users", "mobile", account);
-        if (user == null || !password.equals(str(user, "password"))) {
+        JsonObject user = registeredUser(account);
+        if (!password.equals(str(user, "password"))) {
             throw new ApiError(CODE_REFUSED, "手机号或密码错误");
         }
+        return session(user);
+    }
+
+    /** The sign-in payload of a user, giving it a token when it has none. */
+    private JsonElement session(JsonObject user) {
         if (isEmpty(str(user, "token"))) {
             user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
         }
@@ -406,6 +486,216 @@ public class ApiServer {
         JsonObject data = new JsonObject();
         data.add("list", list);
         return data;
+    }
+
+    /** A new account; the code must be the last one sent to the mobile for signing up. */
+    private JsonElement signUp(Map<String, String> p) throws ApiError {
+        String mobile = mobile(p);
+        if (findBy("users", "mobile", mobile) != null) {
+            throw new ApiError(CODE_REFUSED, "该手机号已注册");
+        }
+        useCode(mobile, "signUp", p.get("code"));
+        if (isEmpty(p.get("password"))) {
+            throw new ApiError(CODE_BAD_REQUEST, "请输入密码");
+        }
+        long id = 0;
+        for (JsonElement e : table("users")) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
+        }
+        id++;
+        JsonObject user = new JsonObject();
+        user.addProperty("id", id);
+        user.addProperty("mobile", mobile);
+        user.addProperty("password", p.get("password"));
+        user.addProperty("token", "");
+        user.addProperty("nickname", mobile.substring(0, 3) + "****" + mobile.substring(7));
+        user.addProperty("shopId", 0);
+        user.addProperty("netsea_token", "nim-token-" + id);
+        user.addProperty("netsea_from_accid", "vendor" + id);
+        table("users").add(user);
+        return session(user);
+    }
+
+    /** The code WeChat hands back identifies the WeChat user; it signs in the account bound to it. */
+    private JsonElement wechatLogin(Map<String, String> p) throws ApiError {
+        String code = p.get("code");
+        JsonObject binding = isEmpty(code) ? null : findBy("wechatBindings", "openId", code);
+        if (binding == null) {
+            throw new ApiError(CODE_REFUSED, "该微信未绑定账号，请先用手机号登录后绑定微信");
+        }
+        return session(findBy("users", "id", binding.get("userId").getAsLong()));
+    }
+
+    private JsonElement bindMobile(JsonObject user, Map<String, String> p) throws ApiError {
+        String mobile = mobile(p);
+        JsonObject holder = findBy("users", "mobile", mobile);
+        if (holder != null && holder != user) {
+            throw new ApiError(CODE_REFUSED, "该手机号已绑定其他账号");
+        }
+        useCode(mobile, "bindMobile", p.get("code"));
+        if (isEmpty(p.get("password"))) {
+            throw new ApiError(CODE_BAD_REQUEST, "请输入密码");
+        }
+        user.addProperty("mobile", mobile);
+        user.addProperty("password", p.get("password"));
+        return JsonNull.INSTANCE;
+    }
+
+    private JsonElement resetPassword(Map<String, String> p) throws ApiError {
+        JsonObject user = registeredUser(mobile(p));
+        useCode(user.get("mobile").getAsString(), "resetPassword", p.get("code"));
+        if (isEmpty(p.get("password"))) {
+            throw new ApiError(CODE_BAD_REQUEST, "请设置新密码");
+        }
+        user.addProperty("password", p.get("password"));
+        return JsonNull.INSTANCE;
+    }
+
+    /** valid: a shop has this code; with "add" the code joins the user's codes. */
+    private JsonElement checkSellerCode(JsonObject user, Map<String, String> p) {
+        String code = p.get("code") == null ? "" : p.get("code").trim();
+        JsonObject shop = code.isEmpty() ? null : findBy("shops", "sic", code);
+        long uid = user.get("id").getAsLong();
+        if (shop != null && Boolean.parseBoolean(p.get("add")) && heldCode(uid, code) == null) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", uid);
+            row.addProperty("sic", code);
+            row.add("shopId", shop.get("id"));
+            row.addProperty("levelId", 1);
+            row.addProperty("isDefaultSelect", rows("sellerCodes", "userId", uid).isEmpty());
+            table("sellerCodes").add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("valid", shop != null);
+        return data;
+    }
+
+    /** Makes one of the user's codes the current one and answers its invite data. */
+    private JsonElement changeToSic(JsonObject user, Map<String, String> p) throws ApiError {
+        long uid = user.get("id").getAsLong();
+        JsonObject chosen = heldCode(uid, p.get("sic"));
+        if (chosen == null || chosen.get("shopId").getAsLong() != longParam(p, "shopId")) {
+            throw new ApiError(CODE_REFUSED, "您没有这个大优码");
+        }
+        for (JsonObject row : rows("sellerCodes", "userId", uid)) {
+            row.addProperty("isDefaultSelect", row == chosen);
+        }
+        JsonObject shop = findBy("shops", "id", chosen.get("shopId").getAsLong());
+        JsonObject data = new JsonObject();
+        data.add("sic", chosen.get("sic"));
+        data.add("shareUrl", shop.get("shopIndexUrl"));
+        data.add("shopName", shop.get("name"));
+        JsonObject partner = findBy("partners", "userId", uid);
+        data.add("partner", partner != null ? partner : JsonNull.INSTANCE);
+        data.add("partnerShop", shop);
+        return data;
+    }
+
+    private JsonElement applyPartner(JsonObject user, Map<String, String> p) throws ApiError {
+        long uid = user.get("id").getAsLong();
+        if (findBy("partners", "userId", uid) != null) {
+            throw new ApiError(CODE_REFUSED, "您已经是合伙人了");
+        }
+        if (isEmpty(p.get("partnerName")) || isEmpty(p.get("realName"))) {
+            throw new ApiError(CODE_BAD_REQUEST, "请填写合伙人名称和真实姓名");
+        }
+        String mobile = mobile(p);
+        useCode(mobile, "partner", p.get("vcode"));
+        long id = 500;
+        for (JsonElement e : table("partners")) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
+        }
+        id++;
+        JsonObject partner = new JsonObject();
+        partner.addProperty("id", id);
+        partner.addProperty("userId", uid);
+        partner.addProperty("partnerName", p.get("partnerName"));
+        partner.addProperty("realName", p.get("realName"));
+        partner.addProperty("mobile", mobile);
+        partner.addProperty("address", p.get("address"));
+        partner.addProperty("qrCodeUrl", "");
+        table("partners").add(partner);
+        JsonObject data = new JsonObject();
+        data.add("partner", partner);
+        data.addProperty("mobile", mobile);
+        return data;
+    }
+
+    /** A right code gives the key k that the change of the pay password must carry. */
+    private JsonElement verifyPayPwdCode(JsonObject user, Map<String, String> p) throws ApiError {
+        useCode(str(user, "mobile"), "payPassword", p.get("code"));
+        String k = UUID.randomUUID().toString().replace("-", "");
+        user.addProperty("payPasswordKey", k);
+        JsonObject data = new JsonObject();
+        data.addProperty("k", k);
+        return data;
+    }
+
+    private JsonElement changePayPwd(JsonObject user, Map<String, String> p) throws ApiError {
+        String k = p.get("k");
+        if (isEmpty(k) || !k.equals(str(user, "payPasswordKey"))) {
+            throw new ApiError(CODE_REFUSED, "验证已过期，请重新获取验证码");
+        }
+        String password = p.get("password");
+        if (password == null || !password.matches("\\d{6}")) {
+            throw new ApiError(CODE_BAD_REQUEST, "支付密码为6位数字");
+        }
+        user.addProperty("payPassword", password);
+        user.remove("payPasswordKey");
+        return JsonNull.INSTANCE;
+    }
+
+    /** Sends (stores) a new 6-digit code for the mobile and purpose; the next one may follow in 60 s. */
+    private JsonElement sendCode(String mobile, String purpose) {
+        JsonObject sent = new JsonObject();
+        sent.addProperty("mobile", mobile);
+        sent.addProperty("purpose", purpose);
+        sent.addProperty("code", String.format("%06d", random.nextInt(1000000)));
+        table("smsCodes").add(sent);
+        JsonObject data = new JsonObject();
+        data.addProperty("seconds", 60);
+        return data;
+    }
+
+    /** The code must be the last one sent to the mobile for the purpose; it is used up. */
+    private void useCode(String mobile, String purpose, String code) throws ApiError {
+        JsonObject last = null;
+        for (JsonElement e : table("smsCodes")) {
+            JsonObject sent = e.getAsJsonObject();
+            if (mobile.equals(str(sent, "mobile")) && purpose.equals(str(sent, "purpose"))) {
+                last = sent;
+            }
+        }
+        if (last == null || isEmpty(code) || !code.equals(str(last, "code"))) {
+            throw new ApiError(CODE_REFUSED, "验证码错误");
+        }
+        table("smsCodes").remove(last);
+    }
+
+    private JsonObject registeredUser(String mobile) throws ApiError {
+        JsonObject user = isEmpty(mobile) ? null : findBy("users", "mobile", mobile);
+        if (user == null) {
+            throw new ApiError(CODE_REFUSED, "该手机号未注册");
+        }
+        return user;
+    }
+
+    private JsonObject heldCode(long uid, String sic) {
+        for (JsonObject row : rows("sellerCodes", "userId", uid)) {
+            if (str(row, "sic").equals(sic)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** "mobile": 11 digits starting with 1. */
+    private static String mobile(Map<String, String> p) throws ApiError {
+        String mobile = p.get("mobile");
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            throw new ApiError(CODE_BAD_REQUEST, "请输入正确的手机号");
+        }
+        return mobile;
     }
 
     // ---- state helpers ----

@@ -5,9 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.m1248.android.vendor.activity.MainActivity;
+import com.m1248.android.vendor.activity.SignInActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +25,10 @@ import java.util.concurrent.Callable;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (README): starts the server stand-in, signs in as its seeded shop owner,
- * launches the launcher activity under Robolectric, prints what the first screen shows and writes
- * a screenshot to target/start-screen.png. Not part of the test run (its name is no test's).
+ * The start command (README): starts the server stand-in, launches the launcher activity under
+ * Robolectric, signs in as the seeded shop owner on the sign-in screen that it opens, prints what
+ * the main screen then shows and writes a screenshot to target/start-screen.png. Not part of the
+ * test run (its name is no test's).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,9 +37,22 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("server stand-in at " + TestSupport.server().url());
-        TestSupport.signIn("13800000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainActivity launcher = Robolectric.setupActivity(MainActivity.class);
+        final SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        System.out.println("signed out, the launcher opened " + signIn.getTitle());
+        ((EditText) signIn.findViewById(R.id.et_mobile)).setText("13800000001");
+        ((EditText) signIn.findViewById(R.id.et_password)).setText("123456");
+        TestSupport.click(signIn.findViewById(R.id.btn_sign_in));
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return signIn.isFinishing();
+            }
+        });
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(signIn).getNextStartedActivity()).setup().get();
         TestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -1,14 +1,20 @@
 package com.m1248.android.vendor;
 
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.m1248.android.vendor.api.ApiServiceClient;
 import com.m1248.android.vendor.api.HttpUtils;
 import com.m1248.android.vendor.api.response.SignUpResultClientResponse;
 import com.m1248.android.vendor.model.User;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -18,16 +24,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the server stand-in once on a free local port and points the app at it; waits for the
- * app's answers on the main looper.
+ * Starts the server stand-in once on a free local port, puts its data back once per test and points
+ * the app at it; waits for the app's answers on the main looper.
  */
 public final class TestSupport {
     private static ApiServer sServer;
+    /** The application of the test that last used the server: a new one means a new test. */
+    private static Object sApplication;
 
     public static synchronized ApiServer server() {
         if (sServer == null) {
             sServer = ApiServer.start(0);
+        } else if (sApplication != RuntimeEnvironment.getApplication()) {
+            sServer.reset();
+            // screens of earlier tests stay registered with the process-wide instance
+            ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         }
+        sApplication = RuntimeEnvironment.getApplication();
         System.setProperty(HttpUtils.KEY_API_URL, sServer.url());
         return sServer;
     }
@@ -45,6 +58,20 @@ public final class TestSupport {
         App.setPartner(body.getData().getPartner());
         NimUIKit.doLogin(new LoginInfo(user.getNetsea_from_accid(), user.getNetsea_token()), null);
         return user;
+    }
+
+    /**
+     * The last verification code the server sent to the mobile.
+     */
+    public static String smsCode(String mobile) {
+        String code = null;
+        for (JsonElement e : sServer.state().getAsJsonArray("smsCodes")) {
+            JsonObject sent = e.getAsJsonObject();
+            if (mobile.equals(sent.get("mobile").getAsString())) {
+                code = sent.get("code").getAsString();
+            }
+        }
+        return code;
     }
 
     /**

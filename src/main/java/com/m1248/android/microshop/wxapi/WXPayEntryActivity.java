@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
-import com.hannesdorfmann.mosby.mvp.c;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.m1248.android.vendor.Application;
 import com.m1248.android.vendor.base.MBaseActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -83,6 +83,6 @@ public class WXPayEntryActivity extends MBaseActivity implements IWXAPIEventHand
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return new c<>();
+        return new MvpBasePresenter<>();
     }
 }

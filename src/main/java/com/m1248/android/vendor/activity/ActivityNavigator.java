@@ -15,23 +15,53 @@ import com.m1248.android.vendor.model.shop.PartnerShop;
 public class ActivityNavigator {
 
     public static void goLogin(Activity activity, int requestCode) {
-        // TODO(later): opens the sign-in screen, which arrives with its issue.
+        activity.startActivity(new Intent(activity, SignInActivity.class));
     }
 
     public static void showAbout(Activity activity) {
-        // TODO(later): opens the about screen, which arrives with its issue.
+        activity.startActivity(new Intent(activity, AboutActivity.class));
     }
 
     public static void showInfo(Activity activity) {
-        // TODO(later): opens the account info screen, which arrives with its issue.
+        activity.startActivity(new Intent(activity, InfoActivity.class));
     }
 
     public static void showSecurity(Activity activity) {
-        // TODO(later): opens the account security screen, which arrives with its issue.
+        activity.startActivity(new Intent(activity, SecurityActivity.class));
     }
 
     public static void showSicList(Activity activity) {
-        // TODO(later): opens the seller code list (SellerCodeListActivityV2), which arrives with its issue.
+        activity.startActivity(new Intent(activity, SellerCodeListActivity.class));
+    }
+
+    public static void goMain(Activity activity) {
+        activity.startActivity(new Intent(activity, MainActivity.class));
+    }
+
+    public static void goSellerCodeHelp(Activity activity) {
+        activity.startActivity(new Intent(activity, HowGetSellerCodeActivity.class));
+    }
+
+    /**
+     * isReset: the signed-in user resets the password (from security); false: forgot it before
+     * signing in.
+     */
+    public static void goForgetPassword(Activity activity, boolean isReset) {
+        Intent intent = new Intent(activity, ResetPasswordActivity.class);
+        intent.putExtra(ResetPasswordActivity.KEY_RESET, isReset);
+        activity.startActivity(intent);
+    }
+
+    public static void goChangePayPwd(Activity activity, String key, int requestCode) {
+        Intent intent = new Intent(activity, ChangePayPwdActivity.class);
+        intent.putExtra(ChangePayPwdActivity.KEY_K, key);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void goIdentity(Activity activity, int type) {
+        Intent intent = new Intent(activity, IdentityActivity.class);
+        intent.putExtra(IdentityActivity.KEY_TYPE, type);
+        activity.startActivity(intent);
     }
 
     // ---- main screen and its tabs ----
@@ -45,8 +75,9 @@ public class ActivityNavigator {
     }
 
     public static void goLoginFromServer(Activity activity, int requestCode) {
-        // TODO(later): the sign-in screen telling that the server signed the account out, which arrives with its issue.
-        goLogin(activity, requestCode);
+        Intent intent = new Intent(activity, SignInActivity.class);
+        intent.putExtra(SignInActivity.KEY_FROM_SERVER, true);
+        activity.startActivity(intent);
     }
 
     public static void goPushTarget(Activity activity, PushIntentParser.PushTarget target, int requestCode) {
@@ -174,6 +205,6 @@ public class ActivityNavigator {
     }
 
     public static void openCode(Activity activity) {
-        showSicList(activity);
+        activity.startActivity(new Intent(activity, SellerCodeListActivityV2.class));
     }
 }

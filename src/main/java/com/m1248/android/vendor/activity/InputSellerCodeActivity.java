@@ -80,7 +80,7 @@ public class InputSellerCodeActivity extends MBaseActivity<SellerCodeView, Selle
     void clickShowSicList() {
         // The list is read before the loading check but is used only in the last branch, once it
         // is known to be non-empty.
-        final List<ShopSic> sicList = presenter.getSicList2();
+        final List<ShopSic> sicList = presenter.getSicList();
         if (presenter.isLoading()) {
             Application.showToastShort("正在获取数据，请稍后...");
         } else if (presenter.isSicListEmpty()) {

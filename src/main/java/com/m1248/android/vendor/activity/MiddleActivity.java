@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import butterknife.OnClick;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
-import com.hannesdorfmann.mosby.mvp.c;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.m1248.android.vendor.R;
 import com.m1248.android.vendor.base.MBaseActivity;
 
@@ -33,6 +33,6 @@ public class MiddleActivity extends MBaseActivity{
     @NonNull
     @Override
     public MvpPresenter createPresenter() {
-        return new c();
+        return new MvpBasePresenter();
     }
 }

@@ -1,22 +1,31 @@
 package com.m1248.android.vendor.api;
 
+import com.m1248.android.vendor.api.response.ApplyShopResultResponse;
+import com.m1248.android.vendor.api.response.CheckSellerCodeResultResponse;
 import com.m1248.android.vendor.api.response.CheckWithdrawResultResponse;
 import com.m1248.android.vendor.api.response.EmptyResultClientResponse;
 import com.m1248.android.vendor.api.response.GetCheckUpdateResultClientResponse;
 import com.m1248.android.vendor.api.response.GetCloseOrderReasonsResultResponse;
+import com.m1248.android.vendor.api.response.GetBaseListResultClientResponse;
 import com.m1248.android.vendor.api.response.GetCurrentUserResultResponse;
 import com.m1248.android.vendor.api.response.GetIMAccountByUIDResultResponse;
+import com.m1248.android.vendor.api.response.GetInviteMemberResultClientResponse;
 import com.m1248.android.vendor.api.response.GetLastestMessageResultResponse;
+import com.m1248.android.vendor.api.response.GetRegCodeResultClientResponse;
+import com.m1248.android.vendor.api.response.GetRegResultResponse;
 import com.m1248.android.vendor.api.response.GetSicListResultResponse;
 import com.m1248.android.vendor.api.response.GetUnreadMessageCountResultResponse;
 import com.m1248.android.vendor.api.response.GetWechatInfoResultResponse;
 import com.m1248.android.vendor.api.response.ShopMgrInfoResultResponse;
 import com.m1248.android.vendor.api.response.SignUpResultClientResponse;
+import com.m1248.android.vendor.api.response.VerifyChangePwdCodeResultResponse;
+import com.m1248.android.vendor.api.result.GetSicListResult;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import rx.Observable;
 
 /**
  * The server API. One pattern for every method: a form POST to "api/&lt;methodName&gt;" whose
@@ -97,4 +106,113 @@ public interface ApiServiceClient {
     @FormUrlEncoded
     @POST("api/getContactList")
     Call<GetSicListResultResponse> getContactList(@Field("access_token") String token, @Field("uid") long uid);
+
+    /** #2 注册 */
+    @FormUrlEncoded
+    @POST("api/signUp")
+    Call<SignUpResultClientResponse> signUp(@Field("mobile") String mobile, @Field("password") String password,
+                                            @Field("code") String code);
+
+    /** #3 微信登录(授权码) */
+    @FormUrlEncoded
+    @POST("api/wechatLogin")
+    Call<SignUpResultClientResponse> wechatLogin(@Field("code") String code);
+
+    /** #4 注册验证码; method "text" | "voice" */
+    @FormUrlEncoded
+    @POST("api/verifySmsReg")
+    Call<GetRegResultResponse> verifySmsReg(@Field("mobile") String mobile, @Field("method") String method,
+                                            @Field("bizType") String bizType);
+
+    /** #5 绑定手机的验证码 */
+    @FormUrlEncoded
+    @POST("api/getBindCode")
+    Call<GetRegResultResponse> getBindCode(@Field("mobile") String mobile, @Field("type") String type,
+                                           @Field("level") String level, @Field("access_token") String token,
+                                           @Field("uid") long uid);
+
+    /** #6 绑定手机 */
+    @FormUrlEncoded
+    @POST("api/bindMobile")
+    Call<EmptyResultClientResponse> bindMobile(@Field("mobile") String mobile, @Field("password") String password,
+                                               @Field("code") String code, @Field("access_token") String token,
+                                               @Field("uid") long uid);
+
+    /** #7 重置密码的验证码 */
+    @FormUrlEncoded
+    @POST("api/findPwdResetGetCode")
+    Call<GetRegResultResponse> findPwdResetGetCode(@Field("mobile") String mobile, @Field("type") String type,
+                                                   @Field("level") String level, @Field("access_token") String token,
+                                                   @Field("uid") long uid);
+
+    /** #8 找回密码的验证码 */
+    @FormUrlEncoded
+    @POST("api/findPwdGetCode")
+    Call<GetRegResultResponse> findPwdGetCode(@Field("mobile") String mobile, @Field("type") String type,
+                                              @Field("level") String level, @Field("access_token") String token,
+                                              @Field("uid") long uid);
+
+    /** #9 设置新密码; type 10 找回, 20 重置 */
+    @FormUrlEncoded
+    @POST("api/findPwdReset")
+    Call<EmptyResultClientResponse> findPwdReset(@Field("mobile") String mobile, @Field("password") String password,
+                                                 @Field("code") String code, @Field("type") int type,
+                                                 @Field("access_token") String token, @Field("uid") long uid);
+
+    /** #11 检查并添加大优码 */
+    @FormUrlEncoded
+    @POST("api/checkSellerCode")
+    Call<CheckSellerCodeResultResponse> checkSellerCode(@Field("add") boolean add, @Field("code") String code,
+                                                        @Field("access_token") String token, @Field("uid") long uid);
+
+    /** #12 切换当前大优码 */
+    @FormUrlEncoded
+    @POST("api/changeToSic")
+    Call<GetInviteMemberResultClientResponse> changeToSic(@Field("sic") String sic, @Field("shopId") long shopId,
+                                                          @Field("access_token") String token, @Field("uid") long uid);
+
+    /** #13 我的大优码列表(列表页) */
+    @FormUrlEncoded
+    @POST("api/getSicListV2")
+    Observable<GetBaseListResultClientResponse<GetSicListResult>> getSicListV2(@Field("access_token") String token,
+                                                                               @Field("uid") long uid);
+
+    /** #18 申请合伙人的验证码 */
+    @FormUrlEncoded
+    @POST("api/verifySmsPartner")
+    Call<GetRegCodeResultClientResponse> verifySmsPartner(@Field("mobile") String mobile,
+                                                          @Field("sendType") String sendType,
+                                                          @Field("verifyType") String verifyType);
+
+    /** #19 申请合伙人 */
+    @FormUrlEncoded
+    @POST("api/submitApplyPartner")
+    Call<ApplyShopResultResponse> submitApplyPartner(@Field("partnerName") String partnerName,
+                                                     @Field("realName") String realName,
+                                                     @Field("mobile") String mobile,
+                                                     @Field("provinceId") int provinceId,
+                                                     @Field("areaId") int areaId,
+                                                     @Field("cityId") int cityId,
+                                                     @Field("vcode") String vcode,
+                                                     @Field("address") String address,
+                                                     @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 修改支付密码的验证码(发到当前用户的手机) */
+    @FormUrlEncoded
+    @POST("api/getPayPwdCode")
+    Call<GetRegResultResponse> getPayPwdCode(@Field("mobile") String mobile, @Field("access_token") String token,
+                                             @Field("uid") long uid);
+
+    /** 验证修改支付密码的验证码, 返回修改用的 k */
+    @FormUrlEncoded
+    @POST("api/verifyPayPwdCode")
+    Call<VerifyChangePwdCodeResultResponse> verifyPayPwdCode(@Field("code") String code,
+                                                             @Field("access_token") String token,
+                                                             @Field("uid") long uid);
+
+    /** 设置新的支付密码 */
+    @FormUrlEncoded
+    @POST("api/changePayPwd")
+    Call<EmptyResultClientResponse> changePayPwd(@Field("k") String k, @Field("password") String password,
+                                                 @Field("access_token") String token, @Field("uid") long uid);
 }

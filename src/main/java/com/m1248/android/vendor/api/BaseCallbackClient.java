@@ -2,6 +2,8 @@ package com.m1248.android.vendor.api;
 
 import android.text.TextUtils;
 
+import com.m1248.android.vendor.App;
+
 import java.io.IOException;
 
 import retrofit2.Call;
@@ -10,11 +12,13 @@ import retrofit2.Response;
 
 /**
  * Retrofit callback that splits answers into onSuccess (envelope reports success) and onError
- * (server refusal, HTTP error, network or parse failure) with a message fit for a toast.
+ * (server refusal, HTTP error, network or parse failure) with a message fit for a toast. An answer
+ * that the token is no longer valid also signs the account out, telling that the server did.
  */
 public abstract class BaseCallbackClient<T extends ResultClient> implements Callback<T> {
     public static final int CODE_NETWORK = -1;
     public static final int CODE_PARSE = -2;
+    public static final int CODE_TOKEN_INVALID = 401;
 
     public abstract void onSuccess(T result);
 
@@ -34,6 +38,9 @@ public abstract class BaseCallbackClient<T extends ResultClient> implements Call
         } else {
             String msg = body.getMessage();
             onError(body.getCode(), TextUtils.isEmpty(msg) ? "请求失败，请稍后再试" : msg);
+            if (body.getCode() == CODE_TOKEN_INVALID) {
+                App.instance().signOut(true);
+            }
         }
     }
 

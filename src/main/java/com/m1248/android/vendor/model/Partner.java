@@ -8,6 +8,11 @@ import android.os.Parcelable;
  */
 public class Partner implements Parcelable {
     private String qrCodeUrl;
+    private String partnerName;
+
+    public String getPartnerName() {
+        return partnerName;
+    }
 
     public String getQrCodeUrl() {
         return qrCodeUrl;
@@ -22,11 +27,13 @@ public class Partner implements Parcelable {
 
     protected Partner(Parcel in) {
         this.qrCodeUrl = in.readString();
+        this.partnerName = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.qrCodeUrl);
+        dest.writeString(this.partnerName);
     }
 
     @Override

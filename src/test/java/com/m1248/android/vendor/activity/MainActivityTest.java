@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.m1248.android.mall.im.main.fragment.SessionListFragment;
+import com.m1248.android.vendor.App;
 import com.m1248.android.vendor.R;
 import com.m1248.android.vendor.TestSupport;
 import com.m1248.android.vendor.fragment.main.MainManagerFragment;
@@ -179,5 +180,27 @@ public class MainActivityTest {
         TestSupport.click(activity.findViewById(R.id.ly_settings));
         assertEquals(SettingsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void invalidTokenSignsOutToTheSignInScreenSayingWhy() throws Exception {
+        TestSupport.signIn("13800000001", "123456");
+        final org.robolectric.android.controller.ActivityController<MainActivity> main =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.server().state().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("token", "renewed");
+        main.pause().resume();
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !App.hasAccessToken();
+            }
+        });
+        Intent restart = shadowOf(main.get()).getNextStartedActivity();
+        main.newIntent(restart);
+        Intent signIn = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
+        assertTrue(main.get().isFinishing());
+        SignInActivity screen = Robolectric.buildActivity(SignInActivity.class, signIn).setup().get();
+        assertEquals("登录已失效，请重新登录", ((TextView) screen.findViewById(R.id.tv_tip)).getText().toString());
     }
 }

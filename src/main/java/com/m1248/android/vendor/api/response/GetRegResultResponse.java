@@ -1,0 +1,10 @@
+package com.m1248.android.vendor.api.response;
+
+import com.m1248.android.vendor.api.ResultClient;
+import com.m1248.android.vendor.api.result.GetRegCodeResult;
+
+/**
+ * Description:获取注册/找回密码验证码的返回
+ */
+public class GetRegResultResponse extends ResultClient<GetRegCodeResult> {
+}
