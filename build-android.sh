@@ -24,7 +24,7 @@ for aar in "$T"/aars/*.aar; do
   fi
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
-  -S src/main/res "${res_args[@]}" --extra-packages "$packages" \
+  -S src/main/res -A src/main/assets "${res_args[@]}" --extra-packages "$packages" \
   -J "$T/generated-sources/r" -F "$T/app.ap_"
 base="$T/generated-sources/r/com/m1248/android/base"
 sed -e 's/public final class R {/public final class R2 {/' "$base/R.java" > "$base/R2.java"

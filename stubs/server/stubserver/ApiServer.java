@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -99,6 +100,22 @@ public class ApiServer {
         resolveTimes(db, "orders", "createTime", TIME);
         resolveTimes(db, "withdraws", "createTime", TIME);
         resolveTimes(db, "visits", "date", DAY);
+        if (db.has("secKills")) {
+            for (JsonElement e : db.getAsJsonArray("secKills")) {
+                JsonObject event = e.getAsJsonObject();
+                resolveAt(event, "start");
+                resolveAt(event, "end");
+            }
+        }
+        if (db.has("coupons")) {
+            for (JsonElement e : db.getAsJsonArray("coupons")) {
+                JsonObject coupon = e.getAsJsonObject();
+                if (coupon.has("validDays")) {
+                    coupon.addProperty("validDate",
+                            LocalDate.now().plusDays(coupon.remove("validDays").getAsLong()).format(DAY));
+                }
+            }
+        }
         return db;
     }
 
@@ -269,6 +286,32 @@ public class ApiServer {
                 return verifyPayPwdCode(auth(p), p);
             case "changePayPwd":
                 return changePayPwd(auth(p), p);
+            case "getMessageCenterInfo":
+                return messageCenterInfo(auth(p));
+            case "getMessageList":
+                return messageList(auth(p), (int) longParam(p, "category"), 0, p);
+            case "getMessageList4Shop":
+                return messageList(auth(p), (int) longParam(p, "category"), longParam(p, "sourceId"), p);
+            case "getShopMessage":
+                return shopMessages(auth(p));
+            case "setMessageReadedAll":
+                return readAll(auth(p), (int) longParam(p, "level"), longParam(p, "moduleId"));
+            case "setMessageReaded":
+                return readMessage(auth(p), longParam(p, "messageId"));
+            case "getMessageProductInfo":
+                return messageProductInfo(auth(p), longParam(p, "productId"));
+            case "getCouponInfo":
+                return couponInfo(auth(p), p);
+            case "getSecKillGoodsInfo":
+                return secKillGoodsInfo(auth(p), secKill(longParam(p, "seckillId")), p);
+            case "getSecKillGoodsDetail":
+                auth(p);
+                return secKillGoodsDetail(longParam(p, "secKillId"));
+            case "getShareSecKillInfo":
+                return shareSecKill(auth(p), secKill(longParam(p, "shareId")), true);
+            case "getSecKillInfo":
+                auth(p);
+                return secKillInfoV2(secKill(longParam(p, "seckillInfoId")));
             default:
                 throw new ApiError(CODE_NOT_FOUND, "接口不存在：" + method);
         }
@@ -466,13 +509,7 @@ public class ApiServer {
 
     /** The user's five newest messages, newest first. */
     private JsonElement lastestMessages(JsonObject user) {
-        List<JsonObject> messages = rows("messages", "userId", user.get("id").getAsLong());
-        Collections.sort(messages, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return str(b, "sendTime").compareTo(str(a, "sendTime"));
-            }
-        });
+        List<JsonObject> messages = newestFirst(rows("messages", "userId", user.get("id").getAsLong()));
         JsonArray list = new JsonArray();
         for (JsonObject m : messages.subList(0, Math.min(5, messages.size()))) {
             JsonObject summary = new JsonObject();
@@ -689,6 +726,343 @@ public class ApiServer {
         return null;
     }
 
+    // ---- messages ----
+
+    /** Unread counts of the user's messages per category (2020 orders, 9910 system, 3010 shops). */
+    private JsonElement messageCenterInfo(JsonObject user) {
+        int orders = 0;
+        int system = 0;
+        int shops = 0;
+        for (JsonObject m : rows("messages", "userId", user.get("id").getAsLong())) {
+            if (m.get("read").getAsBoolean()) {
+                continue;
+            }
+            int category = m.get("category").getAsInt();
+            if (category == 2020) {
+                orders++;
+            } else if (category == 9910) {
+                system++;
+            } else if (category == 3010) {
+                shops++;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("orderUnreadCount", orders);
+        data.addProperty("systemUnreadCount", system);
+        data.addProperty("shopUnreadCount", shops);
+        return data;
+    }
+
+    /** The user's messages of a category (and of one shop when sourceId > 0), newest first, paged. */
+    private JsonElement messageList(JsonObject user, int category, long sourceId, Map<String, String> p)
+            throws ApiError {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject m : newestFirst(rows("messages", "userId", user.get("id").getAsLong()))) {
+            if (m.get("category").getAsInt() == category
+                    && (sourceId <= 0 || (m.has("sourceId") && m.get("sourceId").getAsLong() == sourceId))) {
+                found.add(m);
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject m : found) {
+            rows.add(messageOut(m));
+        }
+        return page(rows, p);
+    }
+
+    /** One row per shop that sent the user messages: the shop, its newest message and unread count. */
+    private JsonElement shopMessages(JsonObject user) {
+        Map<Long, JsonObject> byShop = new LinkedHashMap<>();
+        for (JsonObject m : newestFirst(rows("messages", "userId", user.get("id").getAsLong()))) {
+            if (m.get("category").getAsInt() != 3010 || !m.has("sourceId")) {
+                continue;
+            }
+            long shopId = m.get("sourceId").getAsLong();
+            JsonObject row = byShop.get(shopId);
+            if (row == null) {
+                JsonObject shop = findBy("shops", "id", shopId);
+                if (shop == null) {
+                    continue;
+                }
+                row = new JsonObject();
+                row.addProperty("id", shopId);
+                row.addProperty("sourceId", shopId);
+                row.add("userId", shop.get("userId"));
+                row.add("name", shop.get("name"));
+                row.add("logo", shop.get("logo"));
+                row.addProperty("unreadCount", 0);
+                row.add("message", messageOut(m));
+                byShop.put(shopId, row);
+            }
+            if (!m.get("read").getAsBoolean()) {
+                row.addProperty("unreadCount", row.get("unreadCount").getAsInt() + 1);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject row : byShop.values()) {
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** Marks read all the user's messages of the category, or only those of one shop (moduleId > 0). */
+    private JsonElement readAll(JsonObject user, int level, long moduleId) {
+        for (JsonObject m : rows("messages", "userId", user.get("id").getAsLong())) {
+            if (m.get("category").getAsInt() == level
+                    && (moduleId <= 0 || (m.has("sourceId") && m.get("sourceId").getAsLong() == moduleId))) {
+                m.addProperty("read", true);
+            }
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    private JsonElement readMessage(JsonObject user, long messageId) throws ApiError {
+        JsonObject m = findBy("messages", "id", messageId);
+        if (m == null || m.get("userId").getAsLong() != user.get("id").getAsLong()) {
+            throw new ApiError(CODE_REFUSED, "消息不存在");
+        }
+        m.addProperty("read", true);
+        JsonObject data = new JsonObject();
+        data.add("message", messageOut(m));
+        return data;
+    }
+
+    /**
+     * A stored message as the app reads it: status 10 unread / 20 read; "param" as JSON text, a
+     * coupon's filled from the coupon (dataId) and a seckill's from the event (seckillInfoId).
+     */
+    private JsonObject messageOut(JsonObject m) {
+        JsonObject out = new JsonObject();
+        for (String key : new String[]{"id", "userId", "category", "templateCode", "title", "content", "sendTime"}) {
+            out.add(key, m.has(key) ? m.get(key) : JsonNull.INSTANCE);
+        }
+        out.addProperty("sourceId", m.has("sourceId") ? m.get("sourceId").getAsLong() : 0);
+        out.addProperty("status", m.get("read").getAsBoolean() ? 20 : 10);
+        JsonObject param = m.has("param") ? m.getAsJsonObject("param").deepCopy() : new JsonObject();
+        if (param.has("dataId")) {
+            JsonObject coupon = findBy("coupons", "dataId", param.get("dataId").getAsLong());
+            if (coupon != null) {
+                for (String key : new String[]{"settingId", "shopId", "name", "image", "amount", "minAmount",
+                        "channel", "validDate"}) {
+                    param.add(key, coupon.get(key));
+                }
+            }
+        }
+        if (param.has("seckillInfoId")) {
+            JsonObject event = findBy("secKills", "id", param.get("seckillInfoId").getAsLong());
+            if (event != null) {
+                for (Map.Entry<String, JsonElement> e : secKillInfo(event).entrySet()) {
+                    param.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        out.addProperty("param", gson.toJson(param));
+        return out;
+    }
+
+    /** Whether the product can be agented (exists, not deleted) and whether the user's shop sells it. */
+    private JsonElement messageProductInfo(JsonObject user, long productId) {
+        JsonObject product = findBy("products", "id", productId);
+        JsonObject shopProduct = null;
+        for (JsonObject row : rows("shopProducts", "productId", productId)) {
+            if (row.get("shopId").getAsLong() == user.get("shopId").getAsLong()) {
+                shopProduct = row;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("agentProduct", product != null && !product.get("deleted").getAsBoolean());
+        data.addProperty("hasOnShelves", shopProduct != null);
+        data.add("shopProduct", shopProduct != null ? shopProduct : JsonNull.INSTANCE);
+        return data;
+    }
+
+    /** The user's coupon with this setting, data and shop id. */
+    private JsonElement couponInfo(JsonObject user, Map<String, String> p) throws ApiError {
+        JsonObject coupon = findBy("coupons", "dataId", longParam(p, "dataId"));
+        if (coupon == null || coupon.get("userId").getAsLong() != user.get("id").getAsLong()
+                || coupon.get("settingId").getAsLong() != longParam(p, "settingId")
+                || coupon.get("shopId").getAsLong() != longParam(p, "shopId")) {
+            throw new ApiError(CODE_REFUSED, "优惠券不存在");
+        }
+        JsonObject out = new JsonObject();
+        for (String key : new String[]{"name", "image", "amount", "minAmount", "channel", "validDate"}) {
+            out.add(key, coupon.get(key));
+        }
+        JsonObject data = new JsonObject();
+        data.add("coupon", out);
+        return data;
+    }
+
+    // ---- seckill ----
+
+    private JsonObject secKill(long id) throws ApiError {
+        JsonObject event = findBy("secKills", "id", id);
+        if (event == null) {
+            throw new ApiError(CODE_REFUSED, "秒杀活动不存在");
+        }
+        return event;
+    }
+
+    /** An event as SecKillInfo; status from now: 10 not started, 20 going on, 30 ended. */
+    private JsonObject secKillInfo(JsonObject event) {
+        String now = LocalDateTime.now().format(TIME);
+        String start = str(event, "startTime");
+        String end = str(event, "endTime");
+        JsonObject info = new JsonObject();
+        info.add("id", event.get("id"));
+        info.add("seckillInfoId", event.get("id"));
+        info.add("shopId", event.get("shopId"));
+        info.add("name", event.get("name"));
+        info.add("limitMemberBuyQuantity", event.get("limitMemberBuyQuantity"));
+        info.addProperty("startTime", start);
+        info.addProperty("endTime", end);
+        info.addProperty("nextStartTime", start);
+        info.addProperty("nextEndTime", end);
+        info.addProperty("status", now.compareTo(start) < 0 ? 10 : now.compareTo(end) < 0 ? 20 : 30);
+        return info;
+    }
+
+    /** A goods of an event as SecKillGoods (product title and picture from the product). */
+    private JsonObject secKillGoods(JsonObject goods) {
+        JsonObject product = findBy("products", "id", goods.get("productId").getAsLong());
+        JsonObject out = new JsonObject();
+        out.add("id", goods.get("id"));
+        out.add("productTitle", product != null ? product.get("title") : JsonNull.INSTANCE);
+        out.add("productMainThumbnail", product != null ? product.get("mainThumbnail") : JsonNull.INSTANCE);
+        out.add("seckillLimitAllQuantity", goods.get("stock"));
+        out.add("seckillPrice", goods.get("seckillPrice"));
+        out.add("skuPrice", goods.get("skuPrice"));
+        out.add("agentRewardMin", goods.get("agentRewardMin"));
+        out.add("agentRewardMax", goods.get("agentRewardMax"));
+        return out;
+    }
+
+    private boolean isAgent(JsonObject user, JsonObject event) {
+        for (JsonElement e : event.getAsJsonArray("agentUserIds")) {
+            if (e.getAsLong() == user.get("id").getAsLong()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A page of the event's goods with the event, the server time and whether the user agents it;
+     * the share texts only once the user agents it (sharing makes the user an agent).
+     */
+    private JsonElement secKillGoodsInfo(JsonObject user, JsonObject event, Map<String, String> p) throws ApiError {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : event.getAsJsonArray("goods")) {
+            rows.add(secKillGoods(e.getAsJsonObject()));
+        }
+        JsonObject data = page(rows, p);
+        boolean agent = isAgent(user, event);
+        data.add("info", secKillInfo(event));
+        data.addProperty("agent", agent);
+        data.addProperty("currentTime", LocalDateTime.now().format(TIME));
+        if (agent) {
+            for (Map.Entry<String, JsonElement> e : shareSecKill(user, event, false).getAsJsonObject().entrySet()) {
+                data.add(e.getKey(), e.getValue());
+            }
+        }
+        return data;
+    }
+
+    /** The share link and texts of an event for the user's shop; sharing makes the user its agent. */
+    private JsonElement shareSecKill(JsonObject user, JsonObject event, boolean becomeAgent) {
+        if (becomeAgent && !isAgent(user, event)) {
+            event.getAsJsonArray("agentUserIds").add(user.get("id"));
+        }
+        int lowest = Integer.MAX_VALUE;
+        for (JsonElement e : event.getAsJsonArray("goods")) {
+            lowest = Math.min(lowest, e.getAsJsonObject().get("seckillPrice").getAsInt());
+        }
+        JsonObject shop = findBy("shops", "id", event.get("shopId").getAsLong());
+        JsonObject data = new JsonObject();
+        data.addProperty("shareLink", "https://m.vendor.example/seckill/" + event.get("id").getAsLong()
+                + "?shopId=" + user.get("shopId").getAsLong());
+        data.add("shareTitle", event.get("name"));
+        data.addProperty("shareDescribe", (shop != null ? str(shop, "name") : "") + "限时秒杀，低至 ¥"
+                + String.format("%.2f", (lowest == Integer.MAX_VALUE ? 0 : lowest) / 100.0));
+        return data;
+    }
+
+    /** One goods of an event: the product, its seckill SKU, the event and the server time. */
+    private JsonElement secKillGoodsDetail(long goodsId) throws ApiError {
+        for (JsonElement e : table("secKills")) {
+            JsonObject event = e.getAsJsonObject();
+            for (JsonElement g : event.getAsJsonArray("goods")) {
+                JsonObject goods = g.getAsJsonObject();
+                if (goods.get("id").getAsLong() != goodsId) {
+                    continue;
+                }
+                JsonObject product = findBy("products", "id", goods.get("productId").getAsLong());
+                JsonObject sku = new JsonObject();
+                sku.add("skuSpecs", goods.get("skuSpecs"));
+                sku.add("price", goods.get("skuPrice"));
+                JsonObject seckillSku = new JsonObject();
+                seckillSku.add("price", goods.get("seckillPrice"));
+                seckillSku.add("limitAllQuantity", goods.get("stock"));
+                seckillSku.add("sku", sku);
+                JsonArray skus = new JsonArray();
+                skus.add(seckillSku);
+                JsonObject data = new JsonObject();
+                data.add("product", product != null ? product : JsonNull.INSTANCE);
+                data.add("seckillSkuList", skus);
+                data.add("seckillInfo", secKillInfo(event));
+                data.addProperty("currentTime", LocalDateTime.now().format(TIME));
+                return data;
+            }
+        }
+        throw new ApiError(CODE_REFUSED, "秒杀商品不存在");
+    }
+
+    /** An event's current state with its first goods (SecKillInfoV2). */
+    private JsonElement secKillInfoV2(JsonObject event) {
+        JsonObject data = new JsonObject();
+        data.add("info", secKillInfo(event));
+        data.addProperty("currentTime", LocalDateTime.now().format(TIME));
+        JsonArray goods = event.getAsJsonArray("goods");
+        if (goods.size() > 0) {
+            JsonObject first = secKillGoods(goods.get(0).getAsJsonObject());
+            for (String key : new String[]{"productTitle", "productMainThumbnail", "seckillLimitAllQuantity",
+                    "seckillPrice", "skuPrice", "agentRewardMin", "agentRewardMax"}) {
+                data.add(key, first.get(key));
+            }
+        }
+        return data;
+    }
+
+    /** {"page":{"pageIndex","pageSize","total","rows"}} of page "page" (1-based) of "pageSize" rows. */
+    private static JsonObject page(JsonArray all, Map<String, String> p) throws ApiError {
+        int page = (int) Math.max(1, longParam(p, "page"));
+        int pageSize = (int) Math.max(1, longParam(p, "pageSize"));
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) {
+            rows.add(all.get(i));
+        }
+        JsonObject pageObject = new JsonObject();
+        pageObject.addProperty("pageIndex", page);
+        pageObject.addProperty("pageSize", pageSize);
+        pageObject.addProperty("total", all.size());
+        pageObject.add("rows", rows);
+        JsonObject data = new JsonObject();
+        data.add("page", pageObject);
+        return data;
+    }
+
+    private static List<JsonObject> newestFirst(List<JsonObject> messages) {
+        Collections.sort(messages, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "sendTime").compareTo(str(a, "sendTime"));
+            }
+        });
+        return messages;
+    }
+
     /** "mobile": 11 digits starting with 1. */
     private static String mobile(Map<String, String> p) throws ApiError {
         String mobile = p.get("mobile");
@@ -770,6 +1144,16 @@ public class ApiServer {
                 LocalDateTime at = LocalDate.now().minusDays(daysAgo).atTime(time);
                 row.addProperty(field, at.format(format));
             }
+        }
+    }
+
+    /** "<prefix>Days" (days from today, negative = past) + "<prefix>Clock" HH:mm:ss -> "<prefix>Time". */
+    private static void resolveAt(JsonObject row, String prefix) {
+        if (row.has(prefix + "Days")) {
+            LocalTime time = row.has(prefix + "Clock") ? LocalTime.parse(row.remove(prefix + "Clock").getAsString())
+                    : LocalTime.MIDNIGHT;
+            LocalDateTime at = LocalDate.now().plusDays(row.remove(prefix + "Days").getAsLong()).atTime(time);
+            row.addProperty(prefix + "Time", at.format(TIME));
         }
     }
 

@@ -12,6 +12,13 @@ import java.util.Set;
 
 public class JPushInterface {
 
+    // What the SDK broadcasts to the app's receiver (category = the app's package) and the extra
+    // holding the push's custom JSON; same values as the real SDK's.
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     private static boolean debugMode;
     private static Context context;
     private static String alias;

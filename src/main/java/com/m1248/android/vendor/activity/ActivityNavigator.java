@@ -6,8 +6,12 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.m1248.android.vendor.broadcast.PushIntentParser;
+import com.m1248.android.vendor.model.GoodsDetailArgs;
+import com.m1248.android.vendor.model.ShopMessage;
 import com.m1248.android.vendor.model.address.Consignee;
+import com.m1248.android.vendor.model.message.Message;
 import com.m1248.android.vendor.model.shop.PartnerShop;
+import com.m1248.android.vendor.model.shop.Shop;
 
 /**
  * Opens the app's screens.
@@ -81,7 +85,7 @@ public class ActivityNavigator {
     }
 
     public static void goPushTarget(Activity activity, PushIntentParser.PushTarget target, int requestCode) {
-        // TODO(later): opens the message list of the push's category (MessageListActivity), which arrives with its issue.
+        MessageListActivity.getMessageList4Push(activity, target.getCategory());
     }
 
     public static void goAdd(Activity activity) {
@@ -157,11 +161,43 @@ public class ActivityNavigator {
     }
 
     public static void navigateToH5Page(Activity activity, String title, String url) {
-        // TODO(later): opens the in-app web page screen, which arrives with its issue.
+        open(activity, title, url);
     }
 
+    /**
+     * The in-app web page screen, on the url with the title (none: the page's own).
+     */
     public static void open(Context context, String title, String url) {
-        // TODO(later): opens the in-app web page screen, which arrives with its issue.
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra(WebViewActivity.KEY_TITLE, title);
+        intent.putExtra(WebViewActivity.KEY_URL, url);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void openWebPage(Context context, String title, String url) {
+        open(context, title, url);
+    }
+
+    public static void goWebView(Context context, String title, String url) {
+        open(context, title, url);
+    }
+
+    public static void goBrowser(Activity activity, String title, String url) {
+        open(activity, title, url);
+    }
+
+    /**
+     * Links the app opens itself (in its web page screen) rather than inside an embedded page.
+     */
+    public static boolean canHandleUrl(String url) {
+        return url != null && (url.startsWith("http://") || url.startsWith("https://"));
+    }
+
+    public static void handleUrl(Context context, String url) {
+        open(context, null, url);
     }
 
     public static void navigateToInvite(Activity activity) {
@@ -177,11 +213,42 @@ public class ActivityNavigator {
     }
 
     public static void navigateToMessageList(Activity activity, int category, int requestCode) {
-        // TODO(later): opens MessageListActivity on the category, which arrives with its issue.
+        MessageListActivity.getMessageList(activity, category, requestCode);
+    }
+
+    public static void goMessageList(Activity activity, ShopMessage shopMessage, int requestCode) {
+        MessageListActivity.getMessageList(activity, shopMessage, requestCode);
     }
 
     public static void navigateToNoticeList(Activity activity, int requestCode) {
-        // TODO(later): opens the shop news list (MessageShopListActivity), which arrives with its issue.
+        activity.startActivityForResult(new Intent(activity, MessageShopListActivity.class), requestCode);
+    }
+
+    public static void goMessageDetail(Activity activity, Message message, int category) {
+        Intent intent = new Intent(activity, MessageDetailActivity.class);
+        intent.putExtra(MessageDetailActivity.KEY_MESSAGE, message);
+        intent.putExtra(MessageDetailActivity.KEY_CATEGORY, category);
+        activity.startActivity(intent);
+    }
+
+    public static void goGoodsDetail(Activity activity, GoodsDetailArgs args, int requestCode) {
+        // TODO(later): opens the goods detail screen (GoodsDetailPresenterImpl), which arrives with its issue.
+    }
+
+    public static void goOrderDetail(Activity activity, String serialNumber) {
+        // TODO(later): opens the order detail screen, which arrives with its issue.
+    }
+
+    public static void goShopInfo(Activity activity, PartnerShop shop) {
+        // TODO(later): opens the shop's own page (the shop preview), which arrives with its issue.
+    }
+
+    public static void goShopDetail(Activity activity, Shop shop) {
+        // TODO(later): opens a supplier shop (DiscoverProxyShopV2Activity), which arrives with its issue.
+    }
+
+    public static void goShopList(Activity activity) {
+        // TODO(later): opens the supplier shops list, which arrives with its issue.
     }
 
     public static void openWholesaleOrder(Activity activity) {

@@ -299,7 +299,7 @@ public class MessageListActivity extends BaseListClientActivity<GetBaseListPageR
                         }else {
                             ActivityNavigator.goBrowser(this,"",currentShop.getShopIndexUrl());
                         }
-                        // no break: continues into the seckill handling below
+                        break;
                     case 501004:
                         SecKillMessage killMessage = message.toMessageSecKill();
                         if(killMessage!=null){
@@ -329,7 +329,7 @@ public class MessageListActivity extends BaseListClientActivity<GetBaseListPageR
                     // arrives.
                     presenter.loadProductInfo(messageNotice.getParam().getProductId());
                 }else if(message.getTemplateCode()==501002){
-
+                    startActivity(new Intent(this, DiscountCouponDetailActivity.class).putExtra(DiscountCouponDetailActivity.KEY_MSG, message));
                 }else if(message.getTemplateCode()==501001){
                     ActivityNavigator.goMessageDetail(this, message, category);
                 }else if(message.getTemplateCode()==501003){

@@ -82,7 +82,7 @@ public class MessageShopListActivity extends BaseListClientActivity<GetShopMessa
         if (item!=null) {
             // Category 3010 is the shop category that MessageListActivity uses in shop mode. It
             // marks the shop read again when it opens.
-            presenter.readAllMessages(3010,item.getSourceId());
+            presenter.readAllShopMessages(3010,item.getSourceId());
             ActivityNavigator.goMessageList(this,item, REQUEST_LIST);
         }
     }

@@ -188,7 +188,7 @@ public class SecKillDetailActivity extends BaseListClientActivity<GetSecKillGood
     }
 
     private void share(String title, String url, String description) {
-        ShareHelper shareHelper = new ShareHelper(this, title, url, description,
+        ShareHelper shareHelper = new ShareHelper(this, title, url, description, null,
                 new ShareHelper.EmptyListener());
         shareHelper.setThumbResId(R.mipmap.ic_share_seckill);
         shareHelper.showShareDialog(5);

@@ -8,18 +8,30 @@ import com.m1248.android.vendor.api.response.GetCheckUpdateResultClientResponse;
 import com.m1248.android.vendor.api.response.GetCloseOrderReasonsResultResponse;
 import com.m1248.android.vendor.api.response.GetBaseListResultClientResponse;
 import com.m1248.android.vendor.api.response.GetCurrentUserResultResponse;
+import com.m1248.android.vendor.api.response.GetDiscountCouponDetailResultResponse;
 import com.m1248.android.vendor.api.response.GetIMAccountByUIDResultResponse;
 import com.m1248.android.vendor.api.response.GetInviteMemberResultClientResponse;
 import com.m1248.android.vendor.api.response.GetLastestMessageResultResponse;
+import com.m1248.android.vendor.api.response.GetMessageCenterInfoResultResponse;
+import com.m1248.android.vendor.api.response.GetMessageProductInfoResultResponse;
+import com.m1248.android.vendor.api.response.GetReadMessageResultResponse;
 import com.m1248.android.vendor.api.response.GetRegCodeResultClientResponse;
 import com.m1248.android.vendor.api.response.GetRegResultResponse;
+import com.m1248.android.vendor.api.response.GetSecKillGoodsDetailResultResponse;
+import com.m1248.android.vendor.api.response.GetSecKillInfoV2Response;
+import com.m1248.android.vendor.api.response.GetShareSecKillResultResponse;
 import com.m1248.android.vendor.api.response.GetSicListResultResponse;
 import com.m1248.android.vendor.api.response.GetUnreadMessageCountResultResponse;
 import com.m1248.android.vendor.api.response.GetWechatInfoResultResponse;
 import com.m1248.android.vendor.api.response.ShopMgrInfoResultResponse;
 import com.m1248.android.vendor.api.response.SignUpResultClientResponse;
 import com.m1248.android.vendor.api.response.VerifyChangePwdCodeResultResponse;
+import com.m1248.android.vendor.api.result.GetBaseListPageResultV2;
+import com.m1248.android.vendor.api.result.GetSecKillGoodsListPageResult;
+import com.m1248.android.vendor.api.result.GetShopMessageResult;
 import com.m1248.android.vendor.api.result.GetSicListResult;
+import com.m1248.android.vendor.model.SecKillGoods;
+import com.m1248.android.vendor.model.message.Message;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -215,4 +227,86 @@ public interface ApiServiceClient {
     @POST("api/changePayPwd")
     Call<EmptyResultClientResponse> changePayPwd(@Field("k") String k, @Field("password") String password,
                                                  @Field("access_token") String token, @Field("uid") long uid);
+
+    /** #21 消息中心: 各类未读数 */
+    @FormUrlEncoded
+    @POST("api/getMessageCenterInfo")
+    Call<GetMessageCenterInfoResultResponse> getMessageCenterInfo(@Field("access_token") String token,
+                                                                  @Field("uid") long uid);
+
+    /** #22 某类消息(2020 订单, 9910 系统, 3010 店铺), 分页 */
+    @FormUrlEncoded
+    @POST("api/getMessageList")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<Message>>> getMessageList(
+            @Field("category") int category, @Field("page") int page, @Field("pageSize") int pageSize,
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** #23 某个店铺的消息, 分页 */
+    @FormUrlEncoded
+    @POST("api/getMessageList4Shop")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<Message>>> getMessageList4Shop(
+            @Field("category") int category, @Field("sourceId") long sourceId, @Field("page") int page,
+            @Field("pageSize") int pageSize, @Field("access_token") String token, @Field("uid") long uid);
+
+    /** #24 店铺消息: 每个店铺的最新消息和未读数 */
+    @FormUrlEncoded
+    @POST("api/getShopMessage")
+    Observable<GetBaseListResultClientResponse<GetShopMessageResult>> getShopMessage(
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** #25 全部标为已读: level 为消息类别, moduleId 为店铺(0 为整个类别) */
+    @FormUrlEncoded
+    @POST("api/setMessageReadedAll")
+    Call<EmptyResultClientResponse> setMessageReadedAll(@Field("level") int level, @Field("moduleId") long moduleId,
+                                                        @Field("zero") long zero,
+                                                        @Field("access_token") String token, @Field("uid") long uid);
+
+    /** #26 一条消息标为已读, 返回该消息 */
+    @FormUrlEncoded
+    @POST("api/setMessageReaded")
+    Call<GetReadMessageResultResponse> setMessageReaded(@Field("messageId") long messageId, @Field("zero") long zero,
+                                                        @Field("access_token") String token, @Field("uid") long uid);
+
+    /** #28 消息里的商品 */
+    @FormUrlEncoded
+    @POST("api/getMessageProductInfo")
+    Call<GetMessageProductInfoResultResponse> getMessageProductInfo(@Field("productId") int productId,
+                                                                    @Field("access_token") String token,
+                                                                    @Field("uid") long uid);
+
+    /** #29 优惠券详情 */
+    @FormUrlEncoded
+    @POST("api/getCouponInfo")
+    Call<GetDiscountCouponDetailResultResponse> getCouponInfo(@Field("settingId") long settingId,
+                                                              @Field("dataId") long dataId,
+                                                              @Field("shopId") long shopId,
+                                                              @Field("access_token") String token,
+                                                              @Field("uid") long uid);
+
+    /** #30 秒杀商品详情 */
+    @FormUrlEncoded
+    @POST("api/getSecKillGoodsDetail")
+    Call<GetSecKillGoodsDetailResultResponse> getSecKillGoodsDetail(@Field("secKillId") int secKillId,
+                                                                    @Field("access_token") String token,
+                                                                    @Field("uid") long uid);
+
+    /** #31 秒杀活动的分享信息 */
+    @FormUrlEncoded
+    @POST("api/getShareSecKillInfo")
+    Call<GetShareSecKillResultResponse> getShareSecKillInfo(@Field("shareId") long shareId,
+                                                            @Field("access_token") String token,
+                                                            @Field("uid") long uid);
+
+    /** #32 秒杀活动的商品, 分页(带活动信息) */
+    @FormUrlEncoded
+    @POST("api/getSecKillGoodsInfo")
+    Observable<GetBaseListResultClientResponse<GetSecKillGoodsListPageResult<SecKillGoods>>> getSecKillGoodsInfo(
+            @Field("seckillId") long seckillId, @Field("page") int page, @Field("pageSize") int pageSize,
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 秒杀活动的最新状态(与首件商品), 秒杀消息用 */
+    @FormUrlEncoded
+    @POST("api/getSecKillInfo")
+    Call<GetSecKillInfoV2Response> getSecKillInfo(@Field("seckillInfoId") long seckillInfoId,
+                                                  @Field("access_token") String token, @Field("uid") long uid);
 }

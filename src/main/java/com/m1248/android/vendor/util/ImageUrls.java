@@ -11,4 +11,23 @@ public class ImageUrls {
     public static String getAvatarUrl(String avatar) {
         return TextUtils.isEmpty(avatar) ? null : avatar.trim();
     }
+
+    /** A shop logo URL; null for none, so the loader shows its placeholder. */
+    public static String logoUrl(String logo) {
+        return TextUtils.isEmpty(logo) ? null : logo.trim();
+    }
+
+    /**
+     * Height over width of an image, read from a "_<width>x<height>" size mark in its URL (as
+     * "a_640x320.jpg"); the fallback when the URL carries none.
+     */
+    public static float getRatio(String url, float fallback) {
+        if (!TextUtils.isEmpty(url)) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("_(\\d+)x(\\d+)").matcher(url);
+            if (m.find() && Integer.parseInt(m.group(1)) > 0) {
+                return Integer.parseInt(m.group(2)) / (float) Integer.parseInt(m.group(1));
+            }
+        }
+        return fallback;
+    }
 }

@@ -37,6 +37,7 @@ public class ShareHelper {
     private final String mDesc;
     private final String mImage;
     private final EmptyListener mListener;
+    private int mThumbResId;
 
     /**
      * The actions a caller may take over; all do nothing here.
@@ -59,6 +60,11 @@ public class ShareHelper {
         mDesc = desc;
         mImage = image;
         mListener = listener != null ? listener : new EmptyListener();
+    }
+
+    /** The thumbnail shown when there is no local image. */
+    public void setThumbResId(int resId) {
+        mThumbResId = resId;
     }
 
     public void showShareDialog(int mode) {
@@ -111,12 +117,16 @@ public class ShareHelper {
         WXMediaMessage message = new WXMediaMessage(new WXWebpageObject(mUrl));
         message.title = mTitle;
         message.description = mDesc;
-        // A local image becomes the thumbnail; a remote one is not fetched for it.
+        // A local image becomes the thumbnail, else the thumbnail resource; a remote one is not
+        // fetched for it.
+        Bitmap image = null;
         if (!TextUtils.isEmpty(mImage) && new File(mImage).isFile()) {
-            Bitmap image = BitmapFactory.decodeFile(mImage);
-            if (image != null) {
-                message.setThumbImage(Bitmap.createScaledBitmap(image, THUMB_SIZE, THUMB_SIZE, true));
-            }
+            image = BitmapFactory.decodeFile(mImage);
+        } else if (mThumbResId != 0) {
+            image = BitmapFactory.decodeResource(mActivity.getResources(), mThumbResId);
+        }
+        if (image != null) {
+            message.setThumbImage(Bitmap.createScaledBitmap(image, THUMB_SIZE, THUMB_SIZE, true));
         }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webpage" + System.currentTimeMillis();

@@ -183,6 +183,24 @@ public class MainActivityTest {
     }
 
     @Test
+    public void serviceTabCountsUnreadMessagesPerKindAndOpensTheirLists() throws Exception {
+        TestSupport.signIn("13800000001", "123456");
+        final MainActivity activity = selectTab(Robolectric.setupActivity(MainActivity.class), 2);
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1".equals(text(activity, R.id.tv_msg_order_count));
+            }
+        });
+        assertEquals("1", text(activity, R.id.tv_msg_system_count));
+        assertEquals("1", text(activity, R.id.tv_msg_shop_count));
+        TestSupport.click(activity.findViewById(R.id.ly_msg_order));
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(2020, list.getIntExtra(MessageListActivity.KEY_CATEGORY, 0));
+    }
+
+    @Test
     public void invalidTokenSignsOutToTheSignInScreenSayingWhy() throws Exception {
         TestSupport.signIn("13800000001", "123456");
         final org.robolectric.android.controller.ActivityController<MainActivity> main =

@@ -10,11 +10,15 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
-import com.hannesdorfmann.mosby.mvp.MvpView;
 import com.m1248.android.mall.im.ImAccountHelper;
+import com.m1248.android.vendor.Application;
 import com.m1248.android.vendor.R;
+import com.m1248.android.vendor.activity.ActivityNavigator;
+import com.m1248.android.vendor.api.result.GetMessageCenterInfoResult;
 import com.m1248.android.vendor.base.MBaseFragment;
+import com.m1248.android.vendor.message.MessageCenterPresenter;
+import com.m1248.android.vendor.message.MessageCenterPresenterImpl;
+import com.m1248.android.vendor.message.MessageCenterView;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -27,11 +31,12 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Conversation tab: the IM conversations, latest first, each with its last message and unread
- * count. Tapping one opens the chat, a long press offers to delete it. The list follows IM changes
- * while the view exists.
+ * Conversation tab, the message centre: the unread counts of the order, system and shop messages
+ * (each row opens its list), then the IM conversations, latest first, each with its last message
+ * and unread count. Tapping one opens the chat, a long press offers to delete it. The list follows
+ * IM changes while the view exists.
  */
-public class SessionListFragment extends MBaseFragment<MvpView, MvpBasePresenter<MvpView>> {
+public class SessionListFragment extends MBaseFragment<MessageCenterView, MessageCenterPresenter> implements MessageCenterView {
 
     private ListView mListView;
     private TextView mTvEmpty;
@@ -78,6 +83,10 @@ public class SessionListFragment extends MBaseFragment<MvpView, MvpBasePresenter
         });
         mEventManager.register();
         refresh();
+        openOnClick(root, R.id.ly_msg_order, 2020);
+        openOnClick(root, R.id.ly_msg_system, 9910);
+        openOnClick(root, R.id.ly_msg_shop, 3010);
+        presenter.loadMessageCenter(false);
     }
 
     /** The kept root view is shown again: observe again (stopped in onDestroyView). */
@@ -88,14 +97,44 @@ public class SessionListFragment extends MBaseFragment<MvpView, MvpBasePresenter
     }
 
     @Override
-    public MvpBasePresenter<MvpView> createPresenter() {
-        return new MvpBasePresenter<>();
+    public MessageCenterPresenter createPresenter() {
+        return new MessageCenterPresenterImpl();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         refresh();
+        if (Application.isNeedRefreshMessageCenter()) {
+            Application.setRefreshMessageCenter(false);
+            presenter.loadMessageCenter(false);
+        }
+    }
+
+    @Override
+    public void executeOnLoadMessageInfo(GetMessageCenterInfoResult result) {
+        showCount(R.id.tv_msg_order_count, result.getOrderUnreadCount());
+        showCount(R.id.tv_msg_system_count, result.getSystemUnreadCount());
+        showCount(R.id.tv_msg_shop_count, result.getShopUnreadCount());
+    }
+
+    private void showCount(int id, int count) {
+        TextView view = (TextView) getView().findViewById(id);
+        view.setText(count > 99 ? "99+" : String.valueOf(count));
+        view.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    private void openOnClick(View root, int id, final int category) {
+        root.findViewById(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (category == 3010) {
+                    ActivityNavigator.navigateToNoticeList(getActivity(), -1);
+                } else {
+                    ActivityNavigator.navigateToMessageList(getActivity(), category, -1);
+                }
+            }
+        });
     }
 
     @Override
