@@ -51,6 +51,10 @@ public class ApiServer {
     public static final int CODE_TOKEN_INVALID = 401;
     public static final int CODE_NOT_FOUND = 404;
     public static final int CODE_REFUSED = 1001;
+    /** Status of a product: on sale, off the shelves, deleted. */
+    public static final int GOODS_ON_SALE = 10;
+    public static final int GOODS_SOLD_OUT = 20;
+    public static final int GOODS_DELETED = 30;
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
@@ -84,6 +88,12 @@ public class ApiServer {
                     api.handle(exchange);
                 }
             });
+            http.createContext("/files/", new HttpHandler() {
+                @Override
+                public void handle(HttpExchange exchange) throws IOException {
+                    api.serveFile(exchange);
+                }
+            });
             http.start();
             return api;
         } catch (IOException e) {
@@ -100,6 +110,7 @@ public class ApiServer {
         resolveTimes(db, "orders", "createTime", TIME);
         resolveTimes(db, "withdraws", "createTime", TIME);
         resolveTimes(db, "visits", "date", DAY);
+        resolveTimes(db, "comments", "createTime", TIME);
         if (db.has("secKills")) {
             for (JsonElement e : db.getAsJsonArray("secKills")) {
                 JsonObject event = e.getAsJsonObject();
@@ -169,6 +180,18 @@ public class ApiServer {
         }
     }
 
+    /** The images the data names, from the "files" folder beside the data file. */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        String name = Paths.get(exchange.getRequestURI().getPath()).getFileName().toString();
+        java.nio.file.Path file = Paths.get(dataPath).toAbsolutePath().getParent().resolve("files").resolve(name);
+        byte[] body = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         JsonObject envelope = new JsonObject();
         int status = 200;
@@ -198,7 +221,8 @@ public class ApiServer {
             envelope.addProperty("success", false);
             envelope.add("data", JsonNull.INSTANCE);
         }
-        byte[] body = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        // stored image URLs "{server}/files/..." point at this server's files
+        byte[] body = gson.toJson(envelope).replace("{server}/", url()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         OutputStream out = exchange.getResponseBody();
@@ -312,6 +336,47 @@ public class ApiServer {
             case "getSecKillInfo":
                 auth(p);
                 return secKillInfoV2(secKill(longParam(p, "seckillInfoId")));
+            case "getGoodsMgrGoodsList4SelfOnOffer":
+                return page(ownGoodsList(auth(p), GOODS_ON_SALE), p);
+            case "getGoodsMgrGoodsList4SelfSoldOut":
+                return page(ownGoodsList(auth(p), GOODS_SOLD_OUT), p);
+            case "getGoodsMgrGoodsList4Proxy":
+                return page(proxyGoodsList(auth(p), longParam(p, "status") == 10 ? 10 : 30), p);
+            case "goodsSoldOut4SelfOffer":
+                return setOwnStatus(auth(p), ids(p), GOODS_SOLD_OUT);
+            case "goodsPutaway4SelfOffer":
+                return setOwnStatus(auth(p), ids(p), GOODS_ON_SALE);
+            case "goodsDelete4SelfOffer":
+                return deleteOwn(auth(p), ids(p));
+            case "goodsSoldOut4Proxy":
+                return soldOutProxy(auth(p), ids(p));
+            case "goodsPutaway4Proxy":
+                return putawayProxy(auth(p), ids(p));
+            case "goodsDelete4Proxy":
+                return deleteProxy(auth(p), ids(p));
+            case "cancelConsignment":
+                return cancelConsignment(auth(p), longParam(p, "productId"));
+            case "setConsignment":
+                return setConsignment(auth(p), longParam(p, "productId"), p.get("skuSpecs"));
+            case "getConsignmentGoodsList":
+                return page(ownGoodsList(auth(p), GOODS_ON_SALE), p);
+            case "getGoodsDetail":
+                return goodsDetail(auth(p), product(longParam(p, "targetId")));
+            case "getGoodsDetail4Proxy": {
+                JsonObject user = auth(p);
+                return goodsDetail(user, product(myShopProduct(user, longParam(p, "targetId"))
+                        .get("productId").getAsLong()));
+            }
+            case "getIMInfoByPID":
+                return imInfoByProduct(auth(p), product(longParam(p, "productId")));
+            case "addCart":
+                return addCart(auth(p), p);
+            case "getGoodsComments":
+                auth(p);
+                return page(comments(longParam(p, "productId"), (int) longParam(p, "level"),
+                        Boolean.parseBoolean(p.get("hasImage"))), p);
+            case "updateGoods":
+                return updateGoods(auth(p), p);
             default:
                 throw new ApiError(CODE_NOT_FOUND, "接口不存在：" + method);
         }
@@ -1033,6 +1098,541 @@ public class ApiServer {
             }
         }
         return data;
+    }
+
+    // ---- goods ----
+    // Products (own goods of a shop, or a supplier's goods) have status 10 在售, 20 下架, 30 删除; a
+    // supplier offers a product to other shops as a partner product (status 10, 50 = cancelled; own
+    // goods offered to others = consignment, with a proxyPrice per SKU); a shop product is another
+    // shop's product on my shelves (status 10 在售, 30 下架), reached through its partner product.
+
+    private JsonObject product(long id) throws ApiError {
+        JsonObject product = findBy("products", "id", id);
+        if (product == null) {
+            throw new ApiError(CODE_REFUSED, "商品不存在");
+        }
+        return product;
+    }
+
+    private static boolean deleted(JsonObject product) {
+        return product.get("deleted").getAsBoolean() || product.get("status").getAsInt() == GOODS_DELETED;
+    }
+
+    private static long shopOf(JsonObject user) {
+        return user.get("shopId").getAsLong();
+    }
+
+    /** One of the user's own goods (a product of the user's shop, not deleted). */
+    private JsonObject ownProduct(JsonObject user, long id) throws ApiError {
+        JsonObject product = findBy("products", "id", id);
+        if (product == null || deleted(product) || product.get("shopId").getAsLong() != shopOf(user)) {
+            throw new ApiError(CODE_REFUSED, "商品不存在");
+        }
+        return product;
+    }
+
+    /** The user's shop product with this id. */
+    private JsonObject myShopProduct(JsonObject user, long id) throws ApiError {
+        JsonObject row = findBy("shopProducts", "id", id);
+        if (row == null || row.get("shopId").getAsLong() != shopOf(user)) {
+            throw new ApiError(CODE_REFUSED, "商品不存在");
+        }
+        return row;
+    }
+
+    /** The user's shop product made from this partner product, or null. */
+    private JsonObject myShopProductOfOffer(JsonObject user, long partnerProductId) {
+        for (JsonObject row : rows("shopProducts", "partnerProductId", partnerProductId)) {
+            if (row.get("shopId").getAsLong() == shopOf(user)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The valid offer (partner product) of a product, or null. */
+    private JsonObject activeOffer(long productId) {
+        for (JsonObject offer : rows("partnerProducts", "productId", productId)) {
+            if (offer.get("status").getAsInt() == 10) {
+                return offer;
+            }
+        }
+        return null;
+    }
+
+    /** "[1,2]" (or "1,2") of "ids". */
+    private static List<Long> ids(Map<String, String> p) throws ApiError {
+        String text = p.get("ids") == null ? "" : p.get("ids").replace("[", "").replace("]", "").trim();
+        List<Long> ids = new ArrayList<>();
+        try {
+            for (String part : text.split(",")) {
+                if (!part.trim().isEmpty()) {
+                    ids.add(Long.parseLong(part.trim()));
+                }
+            }
+        } catch (NumberFormatException e) {
+            throw new ApiError(CODE_BAD_REQUEST, "参数错误：ids");
+        }
+        if (ids.isEmpty()) {
+            throw new ApiError(CODE_BAD_REQUEST, "请选择商品");
+        }
+        return ids;
+    }
+
+    private String goodsShareUrl(JsonObject user, long productId) {
+        return "https://m.vendor.example/goods/" + productId + "?shopId=" + shopOf(user);
+    }
+
+    /** The SKUs of a product as SkuSpec (price = retail price; proxyPrice only when asked). */
+    private static JsonArray skuList(JsonObject product, boolean withProxyPrice) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : product.getAsJsonArray("skus")) {
+            JsonObject sku = e.getAsJsonObject();
+            JsonObject out = new JsonObject();
+            out.add("id", sku.get("id"));
+            out.add("skuSpecs", sku.get("skuSpecs"));
+            out.add("skuSpecsName", sku.get("skuSpecsName"));
+            out.add("price", sku.get("skuPrice"));
+            out.add("skuPrice", sku.get("skuPrice"));
+            out.addProperty("proxyPrice", withProxyPrice ? sku.get("proxyPrice").getAsInt() : 0);
+            out.add("stock", sku.get("stock"));
+            list.add(out);
+        }
+        return list;
+    }
+
+    private static int stock(JsonObject product) {
+        int stock = 0;
+        for (JsonElement e : product.getAsJsonArray("skus")) {
+            stock += e.getAsJsonObject().get("stock").getAsInt();
+        }
+        return stock;
+    }
+
+    /** A product as Goods: its fields, SKUs and comment counts. */
+    private JsonObject goods(JsonObject product, boolean withProxyPrice) {
+        JsonObject out = new JsonObject();
+        out.add("id", product.get("id"));
+        out.add("productId", product.get("id"));
+        JsonObject offer = activeOffer(product.get("id").getAsLong());
+        out.addProperty("partnerProductId", offer != null ? offer.get("id").getAsLong() : 0);
+        out.add("shopId", product.get("shopId"));
+        for (String key : new String[]{"title", "description", "mainThumbnail", "thumbnailsArray", "price",
+                "marketPrice", "soldCount", "status"}) {
+            out.add(key, product.get(key));
+        }
+        out.addProperty("stock", stock(product));
+        out.add("skuList", skuList(product, withProxyPrice));
+        int[] counts = new int[4];
+        for (JsonObject c : rows("comments", "productId", product.get("id").getAsLong())) {
+            counts[0]++;
+            counts[c.get("level").getAsInt() / 10]++;
+        }
+        out.addProperty("commentCount", counts[0]);
+        out.addProperty("positiveCommentCount", counts[1]);
+        out.addProperty("neutralCommentCount", counts[2]);
+        out.addProperty("passiveCommentCount", counts[3]);
+        return out;
+    }
+
+    /** One of the user's own goods as a list row (consignment flags, productStatus always 10). */
+    private JsonObject ownGoods(JsonObject user, JsonObject product) {
+        JsonObject out = goods(product, true);
+        boolean consigned = activeOffer(product.get("id").getAsLong()) != null;
+        out.addProperty("productStatus", 10);
+        out.addProperty("shareUrl", goodsShareUrl(user, product.get("id").getAsLong()));
+        out.addProperty("partnerProduct", consigned);
+        out.addProperty("proxyPartnerProduct", consigned);
+        return out;
+    }
+
+    /** A shop product of the user as a list row: id = shop product, status = its shelf status. */
+    private JsonObject proxyGoods(JsonObject user, JsonObject shopProduct) {
+        JsonObject product = findBy("products", "id", shopProduct.get("productId").getAsLong());
+        JsonObject out = goods(product, false);
+        out.add("id", shopProduct.get("id"));
+        out.add("partnerProductId", shopProduct.get("partnerProductId"));
+        out.add("status", shopProduct.get("status"));
+        out.addProperty("productStatus", deleted(product) ? GOODS_DELETED : product.get("status").getAsInt());
+        out.addProperty("shareUrl", shopProductShareUrl(user, shopProduct));
+        out.addProperty("partnerProduct", false);
+        out.addProperty("proxyPartnerProduct", false);
+        return out;
+    }
+
+    private String shopProductShareUrl(JsonObject user, JsonObject shopProduct) {
+        return goodsShareUrl(user, shopProduct.get("productId").getAsLong()) + "&sp=" + shopProduct.get("id").getAsLong();
+    }
+
+    /** The user's goods with this status, by id. */
+    private JsonArray ownGoodsList(JsonObject user, int status) {
+        JsonArray list = new JsonArray();
+        for (JsonObject product : rows("products", "shopId", shopOf(user))) {
+            if (!deleted(product) && product.get("status").getAsInt() == status) {
+                list.add(ownGoods(user, product));
+            }
+        }
+        return list;
+    }
+
+    /** The user's shop products with this shelf status (10 在售, 30 下架), by id. */
+    private JsonArray proxyGoodsList(JsonObject user, int status) {
+        JsonArray list = new JsonArray();
+        for (JsonObject row : rows("shopProducts", "shopId", shopOf(user))) {
+            if (row.get("status").getAsInt() == status) {
+                list.add(proxyGoods(user, row));
+            }
+        }
+        return list;
+    }
+
+    private JsonElement putawayResult(JsonObject user, List<JsonObject> shopProducts, List<Long> productIds) {
+        JsonArray ids = new JsonArray();
+        JsonObject urls = new JsonObject();
+        for (JsonObject row : shopProducts) {
+            ids.add(row.get("id"));
+            urls.addProperty(String.valueOf(row.get("id").getAsLong()), shopProductShareUrl(user, row));
+        }
+        for (Long id : productIds) {
+            ids.add(id);
+            urls.addProperty(String.valueOf(id), goodsShareUrl(user, id));
+        }
+        JsonObject data = new JsonObject();
+        data.add("ids", ids);
+        data.add("shareUrlMap", urls);
+        return data;
+    }
+
+    /** Puts own goods on (10) or off (20) the shelves. */
+    private JsonElement setOwnStatus(JsonObject user, List<Long> ids, int status) throws ApiError {
+        List<JsonObject> products = new ArrayList<>();
+        for (Long id : ids) {
+            products.add(ownProduct(user, id));
+        }
+        for (JsonObject product : products) {
+            product.addProperty("status", status);
+        }
+        return status == GOODS_ON_SALE ? putawayResult(user, new ArrayList<JsonObject>(), ids) : JsonNull.INSTANCE;
+    }
+
+    /** Deletes own goods; consigned goods must stop consignment first. */
+    private JsonElement deleteOwn(JsonObject user, List<Long> ids) throws ApiError {
+        List<JsonObject> products = new ArrayList<>();
+        for (Long id : ids) {
+            products.add(ownProduct(user, id));
+            if (activeOffer(id) != null) {
+                throw new ApiError(CODE_REFUSED, "该商品已设置为代销商品，请先取消代销");
+            }
+        }
+        for (JsonObject product : products) {
+            product.addProperty("deleted", true);
+            product.addProperty("status", GOODS_DELETED);
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    private List<JsonObject> myShopProductsOfOffers(JsonObject user, List<Long> partnerProductIds) throws ApiError {
+        List<JsonObject> found = new ArrayList<>();
+        for (Long id : partnerProductIds) {
+            JsonObject row = myShopProductOfOffer(user, id);
+            if (row == null) {
+                throw new ApiError(CODE_REFUSED, "商品不存在");
+            }
+            found.add(row);
+        }
+        return found;
+    }
+
+    private JsonElement soldOutProxy(JsonObject user, List<Long> partnerProductIds) throws ApiError {
+        for (JsonObject row : myShopProductsOfOffers(user, partnerProductIds)) {
+            row.addProperty("status", 30);
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    private JsonElement deleteProxy(JsonObject user, List<Long> partnerProductIds) throws ApiError {
+        for (JsonObject row : myShopProductsOfOffers(user, partnerProductIds)) {
+            table("shopProducts").remove(row);
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** Puts offered goods on the user's shelves, adding them to the shop when not there yet. */
+    private JsonElement putawayProxy(JsonObject user, List<Long> partnerProductIds) throws ApiError {
+        List<JsonObject> offers = new ArrayList<>();
+        for (Long id : partnerProductIds) {
+            JsonObject offer = findBy("partnerProducts", "id", id);
+            if (offer == null || offer.get("shopId").getAsLong() == shopOf(user)) {
+                throw new ApiError(CODE_REFUSED, "商品不存在");
+            }
+            JsonObject product = findBy("products", "id", offer.get("productId").getAsLong());
+            if (offer.get("status").getAsInt() != 10 || product == null || deleted(product)
+                    || product.get("status").getAsInt() != GOODS_ON_SALE) {
+                throw new ApiError(CODE_REFUSED, "供货商已经停止分销该商品");
+            }
+            offers.add(offer);
+        }
+        List<JsonObject> shopProducts = new ArrayList<>();
+        for (JsonObject offer : offers) {
+            JsonObject row = myShopProductOfOffer(user, offer.get("id").getAsLong());
+            if (row == null) {
+                long id = 7000;
+                for (JsonElement e : table("shopProducts")) {
+                    id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
+                }
+                row = new JsonObject();
+                row.addProperty("id", id + 1);
+                row.addProperty("shopId", shopOf(user));
+                row.add("productId", offer.get("productId"));
+                row.add("partnerProductId", offer.get("id"));
+                row.add("category", offer.get("category"));
+                table("shopProducts").add(row);
+            }
+            row.addProperty("status", 10);
+            shopProducts.add(row);
+        }
+        return putawayResult(user, shopProducts, new ArrayList<Long>());
+    }
+
+    /** Stops offering own goods for consignment: the offer ends and the SKUs lose their proxy price. */
+    private JsonElement cancelConsignment(JsonObject user, long productId) throws ApiError {
+        JsonObject product = ownProduct(user, productId);
+        JsonObject offer = activeOffer(productId);
+        if (offer == null) {
+            throw new ApiError(CODE_REFUSED, "该商品未设置代销");
+        }
+        offer.addProperty("status", 50);
+        for (JsonElement e : product.getAsJsonArray("skus")) {
+            e.getAsJsonObject().addProperty("proxyPrice", 0);
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /**
+     * Offers own goods for consignment at the given per-SKU prices (JSON list of {skuSpecs, skuPrice,
+     * proxyPrice}); each price must be above 0 and below the SKU's retail price.
+     */
+    private JsonElement setConsignment(JsonObject user, long productId, String specsJson) throws ApiError {
+        JsonObject product = ownProduct(user, productId);
+        JsonArray specs;
+        try {
+            specs = new JsonParser().parse(specsJson == null ? "" : specsJson).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new ApiError(CODE_BAD_REQUEST, "参数错误：skuSpecs");
+        }
+        if (specs.size() == 0) {
+            throw new ApiError(CODE_BAD_REQUEST, "请设置代销金额");
+        }
+        Map<JsonObject, Long> prices = new LinkedHashMap<>();
+        for (JsonElement e : specs) {
+            JsonObject spec = e.getAsJsonObject();
+            String name = str(spec, "skuSpecs");
+            JsonObject sku = null;
+            for (JsonElement s : product.getAsJsonArray("skus")) {
+                if (name.equals(str(s.getAsJsonObject(), "skuSpecs"))) {
+                    sku = s.getAsJsonObject();
+                }
+            }
+            if (sku == null) {
+                throw new ApiError(CODE_REFUSED, "商品规格不存在");
+            }
+            long price = spec.has("proxyPrice") ? spec.get("proxyPrice").getAsLong() : 0;
+            if (price <= 0) {
+                throw new ApiError(CODE_REFUSED, "请输入正确的代销金额");
+            }
+            if (price >= sku.get("skuPrice").getAsLong()) {
+                throw new ApiError(CODE_REFUSED, "代销金额必须小于零售价");
+            }
+            prices.put(sku, price);
+        }
+        for (Map.Entry<JsonObject, Long> e : prices.entrySet()) {
+            e.getKey().addProperty("proxyPrice", e.getValue());
+        }
+        if (activeOffer(productId) == null) {
+            long id = 6100;
+            for (JsonElement e : table("partnerProducts")) {
+                id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
+            }
+            JsonObject offer = new JsonObject();
+            offer.addProperty("id", id + 1);
+            offer.addProperty("shopId", shopOf(user));
+            offer.addProperty("productId", productId);
+            offer.addProperty("status", 10);
+            offer.addProperty("category", 20);
+            table("partnerProducts").add(offer);
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    private JsonObject shopProductOut(JsonObject user, JsonObject row, boolean offer) {
+        JsonObject out = new JsonObject();
+        out.add("id", row.get("id"));
+        out.add("shopId", row.get("shopId"));
+        out.add("productId", row.get("productId"));
+        out.add("partnerProductId", offer ? row.get("id") : row.get("partnerProductId"));
+        out.add("status", row.get("status"));
+        out.add("category", row.get("category"));
+        out.addProperty("shareUrl", offer ? goodsShareUrl(user, row.get("productId").getAsLong())
+                : shopProductShareUrl(user, row));
+        return out;
+    }
+
+    /**
+     * A product as the user's shop shows it: the product, the user's shop, the user's shop product of
+     * it, its valid offer, its SKUs and whether the user holds a seller code of the product's shop.
+     */
+    private JsonElement goodsDetail(JsonObject user, JsonObject product) throws ApiError {
+        if (deleted(product)) {
+            throw new ApiError(CODE_REFUSED, "该商品已删除");
+        }
+        long productId = product.get("id").getAsLong();
+        long productShop = product.get("shopId").getAsLong();
+        boolean own = productShop == shopOf(user);
+        JsonObject shopProduct = null;
+        if (!own) {
+            for (JsonObject row : rows("shopProducts", "productId", productId)) {
+                if (row.get("shopId").getAsLong() == shopOf(user)) {
+                    shopProduct = row;
+                }
+            }
+        }
+        JsonObject offer = activeOffer(productId);
+        JsonObject goods = own ? ownGoods(user, product) : goods(product, false);
+        if (!own) {
+            goods.addProperty("productStatus", product.get("status").getAsInt());
+            goods.addProperty("shareUrl", goodsShareUrl(user, productId));
+        }
+        JsonObject data = new JsonObject();
+        data.add("product", goods);
+        JsonObject shop = findBy("shops", "id", shopOf(user));
+        data.add("partnerShop", shop != null ? shop : JsonNull.INSTANCE);
+        data.add("shopProduct", shopProduct != null ? shopProductOut(user, shopProduct, false) : JsonNull.INSTANCE);
+        data.add("partnerProduct", offer != null ? shopProductOut(user, offer, true) : JsonNull.INSTANCE);
+        data.add("partnerShopProduct", offer != null ? shopProductOut(user, offer, true) : JsonNull.INSTANCE);
+        data.add("productSkuReward", goods.get("skuList"));
+        data.addProperty("shareUrl", shopProduct != null ? shopProductShareUrl(user, shopProduct)
+                : goodsShareUrl(user, productId));
+        boolean agent = false;
+        for (JsonObject code : rows("sellerCodes", "userId", user.get("id").getAsLong())) {
+            agent |= !own && code.get("shopId").getAsLong() == productShop;
+        }
+        data.addProperty("shopAgentUser", agent);
+        return data;
+    }
+
+    /** The chat account of the owner of the product's shop. */
+    private JsonElement imInfoByProduct(JsonObject user, JsonObject product) throws ApiError {
+        JsonObject shop = findBy("shops", "id", product.get("shopId").getAsLong());
+        JsonObject owner = shop == null ? null : findBy("users", "id", shop.get("userId").getAsLong());
+        if (owner == user) {
+            throw new ApiError(CODE_REFUSED, "这是您自己的商品");
+        }
+        if (owner == null || isEmpty(str(owner, "netsea_from_accid"))) {
+            throw new ApiError(CODE_REFUSED, "对方暂未开通聊天");
+        }
+        JsonObject data = new JsonObject();
+        data.add("netsea_to_accid", owner.get("netsea_from_accid"));
+        return data;
+    }
+
+    /** Buy now: one piece of the SKU into the user's cart (a goods with one SKU needs no choice). */
+    private JsonElement addCart(JsonObject user, Map<String, String> p) throws ApiError {
+        JsonObject product = product(longParam(p, "productId"));
+        if (deleted(product) || product.get("status").getAsInt() != GOODS_ON_SALE) {
+            throw new ApiError(CODE_REFUSED, "商品已下架");
+        }
+        long skuId = longParam(p, "skuId");
+        JsonArray skus = product.getAsJsonArray("skus");
+        JsonObject sku = null;
+        for (JsonElement e : skus) {
+            if (e.getAsJsonObject().get("id").getAsLong() == skuId) {
+                sku = e.getAsJsonObject();
+            }
+        }
+        if (sku == null && skuId <= 0 && skus.size() == 1) {
+            sku = skus.get(0).getAsJsonObject();
+        }
+        if (sku == null) {
+            throw new ApiError(CODE_REFUSED, skuId <= 0 ? "请选择商品规格" : "商品规格不存在");
+        }
+        if (sku.get("stock").getAsInt() <= 0) {
+            throw new ApiError(CODE_REFUSED, "库存不足");
+        }
+        long id = 0;
+        for (JsonElement e : table("carts")) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id + 1);
+        row.add("userId", user.get("id"));
+        row.add("productId", product.get("id"));
+        row.add("skuId", sku.get("id"));
+        row.addProperty("quantity", 1);
+        row.addProperty("shopProductId", longParam(p, "shopProductId"));
+        row.addProperty("shopId", longParam(p, "shopId"));
+        row.addProperty("shopTypeId", longParam(p, "shopTypeId"));
+        table("carts").add(row);
+        JsonObject data = new JsonObject();
+        data.add("id", row.get("id"));
+        data.add("skuId", row.get("skuId"));
+        data.add("quantity", row.get("quantity"));
+        return data;
+    }
+
+    /** A product's comments of a level (0 = all), newest first. */
+    private JsonArray comments(long productId, int level, boolean withImages) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : rows("comments", "productId", productId)) {
+            if ((level == 0 || c.get("level").getAsInt() == level)
+                    && (!withImages || c.getAsJsonArray("images").size() > 0)) {
+                found.add(c);
+            }
+        }
+        Collections.sort(found, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "createTime").compareTo(str(a, "createTime"));
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject c : found) {
+            list.add(c);
+        }
+        return list;
+    }
+
+    /**
+     * Edits own goods: title, price and stock (those of its one SKU); a goods with several SKUs keeps
+     * its prices and stock; consigned goods must stop consignment first.
+     */
+    private JsonElement updateGoods(JsonObject user, Map<String, String> p) throws ApiError {
+        JsonObject product = ownProduct(user, longParam(p, "id"));
+        String title = p.get("title") == null ? "" : p.get("title").trim();
+        long price = longParam(p, "price");
+        long stock = longParam(p, "stock");
+        if (title.isEmpty()) {
+            throw new ApiError(CODE_REFUSED, "请输入商品标题");
+        }
+        if (price <= 0 || price > Integer.MAX_VALUE) {
+            throw new ApiError(CODE_REFUSED, "请输入正确的价格");
+        }
+        if (stock < 0) {
+            throw new ApiError(CODE_REFUSED, "请输入正确的库存");
+        }
+        if (activeOffer(product.get("id").getAsLong()) != null) {
+            throw new ApiError(CODE_REFUSED, "该商品已设置为代销商品，请先取消代销");
+        }
+        JsonArray skus = product.getAsJsonArray("skus");
+        if (skus.size() > 1 && (price != product.get("price").getAsLong() || stock != stock(product))) {
+            throw new ApiError(CODE_REFUSED, "多规格商品的价格和库存请按规格修改");
+        }
+        product.addProperty("title", title);
+        product.addProperty("price", price);
+        if (skus.size() == 1) {
+            skus.get(0).getAsJsonObject().addProperty("skuPrice", price);
+            skus.get(0).getAsJsonObject().addProperty("stock", stock);
+        }
+        return JsonNull.INSTANCE;
     }
 
     /** {"page":{"pageIndex","pageSize","total","rows"}} of page "page" (1-based) of "pageSize" rows. */

@@ -13,6 +13,7 @@ import com.m1248.android.vendor.model.User;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,8 +38,9 @@ public final class TestSupport {
             sServer = ApiServer.start(0);
         } else if (sApplication != RuntimeEnvironment.getApplication()) {
             sServer.reset();
-            // screens of earlier tests stay registered with the process-wide instance
+            // screens of earlier tests stay registered with the process-wide instances
             ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+            ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         }
         sApplication = RuntimeEnvironment.getApplication();
         System.setProperty(HttpUtils.KEY_API_URL, sServer.url());

@@ -101,7 +101,7 @@ public class ActivityNavigator {
     }
 
     public static void navigateToGoodsManager(Activity activity) {
-        // TODO(later): opens the goods management screen (GoodsManagerListFragment), which arrives with its issue.
+        activity.startActivity(new Intent(activity, GoodsManagerActivity.class));
     }
 
     public static void openGoodsManager(Activity activity) {
@@ -109,7 +109,7 @@ public class ActivityNavigator {
     }
 
     public static void navigateToConsignment(Activity activity) {
-        // TODO(later): opens the consignment list (ConsignmentListAdapter), which arrives with its issue.
+        activity.startActivity(new Intent(activity, ConsignmentListActivity.class));
     }
 
     public static void navigateToSaleOrder(Activity activity) {
@@ -232,7 +232,31 @@ public class ActivityNavigator {
     }
 
     public static void goGoodsDetail(Activity activity, GoodsDetailArgs args, int requestCode) {
-        // TODO(later): opens the goods detail screen (GoodsDetailPresenterImpl), which arrives with its issue.
+        activity.startActivityForResult(goodsDetail(activity, args), requestCode);
+    }
+
+    public static void goGoodsDetail(Fragment fragment, GoodsDetailArgs args, int requestCode) {
+        fragment.startActivityForResult(goodsDetail(fragment.getActivity(), args), requestCode);
+    }
+
+    public static void toGoodsDetail(Fragment fragment, GoodsDetailArgs args, int requestCode) {
+        goGoodsDetail(fragment, args, requestCode);
+    }
+
+    private static Intent goodsDetail(Context context, GoodsDetailArgs args) {
+        Intent intent = new Intent(context, GoodsDetailActivity.class);
+        intent.putExtra(GoodsDetailActivity.KEY_ARGS, args);
+        return intent;
+    }
+
+    public static void goGoodsEdit(Fragment fragment, long goodsId, int requestCode) {
+        Intent intent = new Intent(fragment.getActivity(), GoodsEditActivity.class);
+        intent.putExtra(GoodsEditActivity.KEY_ID, goodsId);
+        fragment.startActivityForResult(intent, requestCode);
+    }
+
+    public static void goSelectClient(Fragment fragment, int requestCode) {
+        navigateToSelectContacts(fragment, requestCode);
     }
 
     public static void goOrderDetail(Activity activity, String serialNumber) {

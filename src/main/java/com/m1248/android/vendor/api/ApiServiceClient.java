@@ -1,5 +1,6 @@
 package com.m1248.android.vendor.api;
 
+import com.m1248.android.vendor.api.response.AddToCartResultResponse;
 import com.m1248.android.vendor.api.response.ApplyShopResultResponse;
 import com.m1248.android.vendor.api.response.CheckSellerCodeResultResponse;
 import com.m1248.android.vendor.api.response.CheckWithdrawResultResponse;
@@ -10,6 +11,8 @@ import com.m1248.android.vendor.api.response.GetBaseListResultClientResponse;
 import com.m1248.android.vendor.api.response.GetCurrentUserResultResponse;
 import com.m1248.android.vendor.api.response.GetDiscountCouponDetailResultResponse;
 import com.m1248.android.vendor.api.response.GetIMAccountByUIDResultResponse;
+import com.m1248.android.vendor.api.response.GetGoodsDetailResultResponse;
+import com.m1248.android.vendor.api.response.GetIMInfoByPidResultResponse;
 import com.m1248.android.vendor.api.response.GetInviteMemberResultClientResponse;
 import com.m1248.android.vendor.api.response.GetLastestMessageResultResponse;
 import com.m1248.android.vendor.api.response.GetMessageCenterInfoResultResponse;
@@ -23,6 +26,7 @@ import com.m1248.android.vendor.api.response.GetShareSecKillResultResponse;
 import com.m1248.android.vendor.api.response.GetSicListResultResponse;
 import com.m1248.android.vendor.api.response.GetUnreadMessageCountResultResponse;
 import com.m1248.android.vendor.api.response.GetWechatInfoResultResponse;
+import com.m1248.android.vendor.api.response.PutawayResultResponse;
 import com.m1248.android.vendor.api.response.ShopMgrInfoResultResponse;
 import com.m1248.android.vendor.api.response.SignUpResultClientResponse;
 import com.m1248.android.vendor.api.response.VerifyChangePwdCodeResultResponse;
@@ -30,6 +34,8 @@ import com.m1248.android.vendor.api.result.GetBaseListPageResultV2;
 import com.m1248.android.vendor.api.result.GetSecKillGoodsListPageResult;
 import com.m1248.android.vendor.api.result.GetShopMessageResult;
 import com.m1248.android.vendor.api.result.GetSicListResult;
+import com.m1248.android.vendor.model.Comment;
+import com.m1248.android.vendor.model.Goods;
 import com.m1248.android.vendor.model.SecKillGoods;
 import com.m1248.android.vendor.model.message.Message;
 
@@ -309,4 +315,129 @@ public interface ApiServiceClient {
     @POST("api/getSecKillInfo")
     Call<GetSecKillInfoV2Response> getSecKillInfo(@Field("seckillInfoId") long seckillInfoId,
                                                   @Field("access_token") String token, @Field("uid") long uid);
+
+    /** #35 自有商品: 在售; type is always 20 */
+    @FormUrlEncoded
+    @POST("api/getGoodsMgrGoodsList4SelfOnOffer")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<Goods>>> getGoodsMgrGoodsList4SelfOnOffer(
+            @Field("access_token") String token, @Field("uid") long uid, @Field("type") int type,
+            @Field("pageSize") int pageSize, @Field("page") int page);
+
+    /** #36 自有商品: 已下架; type is always 20 */
+    @FormUrlEncoded
+    @POST("api/getGoodsMgrGoodsList4SelfSoldOut")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<Goods>>> getGoodsMgrGoodsList4SelfSoldOut(
+            @Field("access_token") String token, @Field("uid") long uid, @Field("type") int type,
+            @Field("pageSize") int pageSize, @Field("page") int page);
+
+    /** #37 代理商品(别家的商品在我的店铺): status 10 在售, 20 已下架 */
+    @FormUrlEncoded
+    @POST("api/getGoodsMgrGoodsList4Proxy")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<Goods>>> getGoodsMgrGoodsList4Proxy(
+            @Field("access_token") String token, @Field("uid") long uid, @Field("shopId") int shopId,
+            @Field("status") int status, @Field("pageSize") int pageSize, @Field("page") int page);
+
+    /** #38 下架自有商品; ids "[id,..]" (product ids), platform 13 */
+    @FormUrlEncoded
+    @POST("api/goodsSoldOut4SelfOffer")
+    Call<EmptyResultClientResponse> goodsSoldOut4SelfOffer(@Field("access_token") String token, @Field("uid") long uid,
+                                                           @Field("platform") int platform, @Field("ids") String ids);
+
+    /** #39 下架代理商品; ids "[partnerProductId,..]" */
+    @FormUrlEncoded
+    @POST("api/goodsSoldOut4Proxy")
+    Call<EmptyResultClientResponse> goodsSoldOut4Proxy(@Field("access_token") String token, @Field("uid") long uid,
+                                                       @Field("platform") int platform, @Field("ids") String ids);
+
+    /** #40 上架自有商品; ids "[id,..]" */
+    @FormUrlEncoded
+    @POST("api/goodsPutaway4SelfOffer")
+    Call<PutawayResultResponse> goodsPutaway4SelfOffer(@Field("access_token") String token, @Field("uid") long uid,
+                                                       @Field("platform") int platform, @Field("ids") String ids);
+
+    /** #41 上架代理商品(没有时加到我的店铺); ids "[partnerProductId,..]"; answers the shop product ids */
+    @FormUrlEncoded
+    @POST("api/goodsPutaway4Proxy")
+    Call<PutawayResultResponse> goodsPutaway4Proxy(@Field("access_token") String token, @Field("uid") long uid,
+                                                   @Field("platform") int platform, @Field("ids") String ids);
+
+    /** #42 删除自有商品; ids "[id,..]" */
+    @FormUrlEncoded
+    @POST("api/goodsDelete4SelfOffer")
+    Call<EmptyResultClientResponse> goodsDelete4SelfOffer(@Field("access_token") String token, @Field("uid") long uid,
+                                                          @Field("platform") int platform, @Field("ids") String ids);
+
+    /** #43 从我的店铺移除代理商品; ids "[partnerProductId,..]" */
+    @FormUrlEncoded
+    @POST("api/goodsDelete4Proxy")
+    Call<EmptyResultClientResponse> goodsDelete4Proxy(@Field("access_token") String token, @Field("uid") long uid,
+                                                      @Field("platform") int platform, @Field("ids") String ids);
+
+    /** #44 不再供给代销(自有商品); status is always 50 */
+    @FormUrlEncoded
+    @POST("api/cancelConsignment")
+    Call<EmptyResultClientResponse> cancelConsignment(@Field("productId") long productId, @Field("status") int status,
+                                                      @Field("access_token") String token, @Field("uid") long uid,
+                                                      @Field("platform") int platform);
+
+    /** #45 商品详情; targetId is the product id; fromEntry: from != -1 */
+    @FormUrlEncoded
+    @POST("api/getGoodsDetail")
+    Call<GetGoodsDetailResultResponse> getGoodsDetail(@Field("targetId") long targetId,
+                                                      @Field("fromEntry") boolean fromEntry,
+                                                      @Field("fromAgent") boolean fromAgent,
+                                                      @Field("access_token") String token, @Field("uid") long uid,
+                                                      @Field("platform") int platform);
+
+    /** #46 我店铺里的代理商品详情; targetId is the shop product id */
+    @FormUrlEncoded
+    @POST("api/getGoodsDetail4Proxy")
+    Call<GetGoodsDetailResultResponse> getGoodsDetail4Proxy(@Field("targetId") long targetId,
+                                                            @Field("fromEntry") boolean fromEntry,
+                                                            @Field("access_token") String token, @Field("uid") long uid,
+                                                            @Field("platform") int platform);
+
+    /** #47 商品供货商的云信账号 */
+    @FormUrlEncoded
+    @POST("api/getIMInfoByPID")
+    Call<GetIMInfoByPidResultResponse> getIMInfoByPID(@Field("productId") long productId,
+                                                      @Field("access_token") String token, @Field("uid") long uid);
+
+    /** #48 立即购买(加入购物车); shopTypeId 10 自营, 30 代理, 40 代销 */
+    @FormUrlEncoded
+    @POST("api/addCart")
+    Call<AddToCartResultResponse> addCart(@Field("skuId") int skuId, @Field("productId") int productId,
+                                          @Field("needChooseSku") boolean needChooseSku,
+                                          @Field("shopProductId") long shopProductId, @Field("shopId") long shopId,
+                                          @Field("shopTypeId") int shopTypeId, @Field("platform") int platform,
+                                          @Field("access_token") String token, @Field("uid") long uid);
+
+    /** #49 商品评价, 分页; level 0 全部 (10 好评, 20 中评, 30 差评) */
+    @FormUrlEncoded
+    @POST("api/getGoodsComments")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<Comment>>> getGoodsComments(
+            @Field("productId") long productId, @Field("level") int level, @Field("hasImage") boolean hasImage,
+            @Field("page") int page, @Field("pageSize") int pageSize,
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 代销商品: 我的在售商品及其代销设置(isPartnerProduct, 规格的 proxyPrice), 分页 */
+    @FormUrlEncoded
+    @POST("api/getConsignmentGoodsList")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<Goods>>> getConsignmentGoodsList(
+            @Field("page") int page, @Field("pageSize") int pageSize,
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 设置代销价; skuSpecs is the JSON array of model.SKUSpecs {skuSpecs, skuPrice, proxyPrice} */
+    @FormUrlEncoded
+    @POST("api/setConsignment")
+    Call<EmptyResultClientResponse> setConsignment(@Field("productId") long productId,
+                                                   @Field("skuSpecs") String skuSpecs,
+                                                   @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 编辑自有商品: 标题, 价格(分), 库存 */
+    @FormUrlEncoded
+    @POST("api/updateGoods")
+    Call<EmptyResultClientResponse> updateGoods(@Field("id") long id, @Field("title") String title,
+                                                @Field("price") long price, @Field("stock") int stock,
+                                                @Field("access_token") String token, @Field("uid") long uid);
 }

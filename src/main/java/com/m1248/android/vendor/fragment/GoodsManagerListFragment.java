@@ -215,7 +215,7 @@ public class GoodsManagerListFragment extends BaseListClientFragment<GetBaseList
 
     @Override
     public Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<Goods>>> getRequestObservable(ApiService apiService, int page, int pageSize) {
-        return presenter.requestGoodsList(soldType, soldStatus, apiService, page, pageSize);
+        return presenter.loadGoodsList(soldType, soldStatus, apiService, pageSize, page);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class GoodsManagerListFragment extends BaseListClientFragment<GetBaseList
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                presenter.requestDelete(soldType, soldStatus, goods);
+                                presenter.replaceGoods(soldType, soldStatus, goods);
                             }
                         })
                         .show();
@@ -291,7 +291,7 @@ public class GoodsManagerListFragment extends BaseListClientFragment<GetBaseList
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.requestCancelConsignment(goods);
+                        presenter.removeGoods(goods);
                         dialog.dismiss();
                     }
                 })
@@ -308,7 +308,7 @@ public class GoodsManagerListFragment extends BaseListClientFragment<GetBaseList
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        presenter.requestSoldOut(soldType, soldStatus, goods);
+                        presenter.updateGoods(soldType, soldStatus, goods);
                     }
                 }).show();
     }
@@ -322,7 +322,7 @@ public class GoodsManagerListFragment extends BaseListClientFragment<GetBaseList
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        presenter.requestPutaway(soldType, soldStatus, goods);
+                        presenter.moveGoods(soldType, soldStatus, goods);
                     }
                 }).show();
     }
@@ -341,7 +341,7 @@ public class GoodsManagerListFragment extends BaseListClientFragment<GetBaseList
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        presenter.requestDelete(soldType, soldStatus, goods);
+                        presenter.replaceGoods(soldType, soldStatus, goods);
                     }
                 }).show();
     }
@@ -367,7 +367,7 @@ public class GoodsManagerListFragment extends BaseListClientFragment<GetBaseList
             @Override
             public void onSharePoster() {
                 super.onSharePoster();
-                presenter.requestPoster(goods);
+                presenter.addGoods(goods);
 
             }
         });

@@ -447,9 +447,9 @@ public class GoodsDetailPresenterImpl extends MvpBasePresenter<GoodsDetailView> 
                 .readTimeout(20000, TimeUnit.MILLISECONDS).build();
         final String logoUrl = logo;
         // download the images in the background, then turn the first one into the QR poster
-        Observable.c(thumbnails)
-                .d(Schedulers.e())
-                .r(new Func1<String, PosterImage>() {
+        Observable.from(thumbnails)
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<String, PosterImage>() {
                     private int index = 0;
 
                     @Override
@@ -496,8 +496,8 @@ public class GoodsDetailPresenterImpl extends MvpBasePresenter<GoodsDetailView> 
                         return image;
                     }
                 })
-                .a(Schedulers.c())
-                .r(new Func1<PosterImage, PosterImage>() {
+                .observeOn(Schedulers.newThread())
+                .map(new Func1<PosterImage, PosterImage>() {
 
                     @Override
                     public PosterImage call(PosterImage image) {
@@ -570,7 +570,7 @@ public class GoodsDetailPresenterImpl extends MvpBasePresenter<GoodsDetailView> 
                         return image;
                     }
                 })
-                .a(AndroidSchedulers.mainThread()).b(new rx.i() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber() {
             @Override
             public void onNext(Object o) {
                 handlePoster((PosterImage) o);

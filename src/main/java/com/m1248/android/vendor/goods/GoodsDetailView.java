@@ -28,4 +28,8 @@ public interface GoodsDetailView extends BaseView {
      */
     void showNeedPutawayFirstDialog(boolean suspendMsg);
     void executeOnCancelConsignment();
+    /**
+     * Reloads the detail; MBaseActivity's refresh(boolean).
+     */
+    void refresh(boolean showLoading);
 }

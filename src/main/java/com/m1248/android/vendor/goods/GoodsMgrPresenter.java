@@ -302,9 +302,9 @@ public class GoodsMgrPresenter extends BaseListPresenter<GetBaseListPageResultV2
         final OkHttpClient httpClient = new OkHttpClient().newBuilder()
                 .connectTimeout(10000, TimeUnit.MILLISECONDS)
                 .readTimeout(20000, TimeUnit.MILLISECONDS).build();
-        Observable.c(thumbnailList) // 获取图片，并从url加载到tempFile以备后用
-                .d(Schedulers.e())
-                .r(new Func1<String, PosterImage>() {
+        Observable.from(thumbnailList) // 获取图片，并从url加载到tempFile以备后用
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<String, PosterImage>() {
                     // Position of the current URL in the list. Position 0 is the poster image, and
                     // later positions are plain thumbnails.
                     private int index;
@@ -352,8 +352,8 @@ public class GoodsMgrPresenter extends BaseListPresenter<GetBaseListPageResultV2
                         return image;
                     }
                 })
-                .a(Schedulers.c())
-                .r(new Func1<PosterImage, PosterImage>() {
+                .observeOn(Schedulers.newThread())
+                .map(new Func1<PosterImage, PosterImage>() {
                              @Override
                              public PosterImage call(PosterImage posterImage) {
                                  return saveImage(posterImage);
@@ -438,8 +438,8 @@ public class GoodsMgrPresenter extends BaseListPresenter<GetBaseListPageResultV2
                              }
                          }
                 )
-                .a(AndroidSchedulers.a()) // 获得后发到主线程
-                .b(new rx.i<PosterImage>() {
+                .observeOn(AndroidSchedulers.mainThread()) // 获得后发到主线程
+                .subscribe(new rx.Subscriber<PosterImage>() {
                     @Override
                     public void onCompleted() {
                         if (!isViewAttached()) return;

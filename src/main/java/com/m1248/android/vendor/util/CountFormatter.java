@@ -9,4 +9,9 @@ public class CountFormatter {
     public static String formatCount(int count) {
         return count > 99 ? "99+" : String.valueOf(count);
     }
+
+    /** part of total as a whole percentage, "0%" when total is 0: 45 of 50 gives "90%". */
+    public static String formatPercent(int part, int total) {
+        return total > 0 ? Math.round(part * 100f / total) + "%" : "0%";
+    }
 }

@@ -30,4 +30,14 @@ public class ImageUrls {
         }
         return fallback;
     }
+
+    /** A goods thumbnail URL; null for none, so the loader shows its placeholder. */
+    public static String getThumbnailUrl(String url) {
+        return TextUtils.isEmpty(url) ? null : url.trim();
+    }
+
+    /** Same as {@link #getThumbnailUrl(String)}. */
+    public static String thumbnail(String url) {
+        return getThumbnailUrl(url);
+    }
 }

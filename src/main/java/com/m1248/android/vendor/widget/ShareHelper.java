@@ -8,10 +8,12 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+import android.widget.ImageView;
 
 import com.m1248.android.vendor.Application;
 import com.m1248.android.vendor.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -24,6 +26,8 @@ import java.util.List;
 /**
  * Shares a link: a panel with WeChat friends, WeChat moments and copy link; with
  * {@link #MODE_CLIENTS} also "send to my clients" and "send SMS", which the listener carries out.
+ * {@link #show()} is the goods panel (clients, SMS and a poster through the listener);
+ * {@link #showPoster(File)} shows a poster file to save or send to WeChat friends.
  */
 public class ShareHelper {
     /** The panel also offers sending the link to clients by SMS. */
@@ -50,6 +54,22 @@ public class ShareHelper {
 
         /** Send the link in an SMS. */
         public void onSendSms() {
+        }
+
+        /** Goods panel: pick clients to send the goods to. */
+        public void onShareToClient() {
+        }
+
+        /** Goods panel: send the goods in an SMS. */
+        public void onShareSms() {
+        }
+
+        /** Goods panel: make a poster of the goods. */
+        public void onSharePoster() {
+        }
+
+        /** Poster dialog: keep the poster file in the gallery. */
+        public void onSaveImage(File file) {
         }
     }
 
@@ -105,6 +125,94 @@ public class ShareHelper {
                 })
                 .setNegativeButton(R.string.cancel, null)
                 .show();
+    }
+
+    /**
+     * The goods share panel: WeChat friends, moments, copy link, then the listener's clients, SMS
+     * and poster actions.
+     */
+    public void show() {
+        CharSequence[] items = {"微信好友", "微信朋友圈", "复制链接", "发送给客户", "发送短信", "生成海报"};
+        new CustomDialog.Builder(mActivity)
+                .setTitle("分享到")
+                .setItems(items, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        switch (which) {
+                            case 0:
+                                shareToWechat(SendMessageToWX.Req.WXSceneSession);
+                                break;
+                            case 1:
+                                shareToWechat(SendMessageToWX.Req.WXSceneTimeline);
+                                break;
+                            case 2:
+                                copyLink();
+                                break;
+                            case 3:
+                                mListener.onShareToClient();
+                                break;
+                            case 4:
+                                mListener.onShareSms();
+                                break;
+                            case 5:
+                                mListener.onSharePoster();
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+
+    /**
+     * Shows the poster; "保存到相册" hands the file to the listener, "发给微信好友" sends the image.
+     */
+    public void showPoster(final File poster) {
+        ImageView image = new ImageView(mActivity);
+        image.setAdjustViewBounds(true);
+        image.setImageBitmap(BitmapFactory.decodeFile(poster.getAbsolutePath()));
+        new CustomDialog.Builder(mActivity)
+                .setTitle("商品海报")
+                .setView(image)
+                .setNegativeButton("发给微信好友", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        shareImageToWechat(poster);
+                    }
+                })
+                .setPositiveButton("保存到相册", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        mListener.onSaveImage(poster);
+                    }
+                })
+                .show();
+    }
+
+    private void shareImageToWechat(File image) {
+        IWXAPI api = WXAPIFactory.createWXAPI(mActivity, WECHAT_APP_ID);
+        if (!api.isWXAppInstalled()) {
+            Application.showToastShort("您还没有安装微信");
+            return;
+        }
+        api.registerApp(WECHAT_APP_ID);
+        WXImageObject imageObject = new WXImageObject();
+        imageObject.imagePath = image.getAbsolutePath();
+        WXMediaMessage message = new WXMediaMessage(imageObject);
+        Bitmap bitmap = BitmapFactory.decodeFile(image.getAbsolutePath());
+        if (bitmap != null) {
+            message.setThumbImage(Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true));
+        }
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "img" + System.currentTimeMillis();
+        req.message = message;
+        req.scene = SendMessageToWX.Req.WXSceneSession;
+        api.sendReq(req);
     }
 
     private void shareToWechat(int scene) {

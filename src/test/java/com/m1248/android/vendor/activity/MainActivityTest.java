@@ -144,7 +144,9 @@ public class MainActivityTest {
         TestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+                // the suppliers' dialog, not the wait dialog before it
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && ShadowDialog.getLatestDialog().findViewById(R.id.tv_contact) != null;
             }
         });
         TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_contact));
