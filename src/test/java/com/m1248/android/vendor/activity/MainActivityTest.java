@@ -88,15 +88,16 @@ public class MainActivityTest {
         TestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                // three answers: the figures, the messages and the withdraw check
                 return "2".equals(text(activity, R.id.tv_today_order))
-                        && activity.findViewById(R.id.ly_msg).getVisibility() == View.VISIBLE;
+                        && activity.findViewById(R.id.ly_msg).getVisibility() == View.VISIBLE
+                        && activity.findViewById(R.id.tv_withdraw).getVisibility() == View.VISIBLE;
             }
         });
         assertEquals("474.90", text(activity, R.id.tv_total_income));
         assertEquals("187.90", text(activity, R.id.tv_today_income));
         assertEquals("36", text(activity, R.id.tv_today_visitor));
         assertTrue(text(activity, R.id.tv_first_msg).length() > 0);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_withdraw).getVisibility());
 
         assertTrue(currentTab(selectTab(activity, 1)) instanceof MainManagerFragment);
         assertTrue(currentTab(selectTab(activity, 2)) instanceof SessionListFragment);
