@@ -55,6 +55,9 @@ public class ApiServer {
     public static final int GOODS_ON_SALE = 10;
     public static final int GOODS_SOLD_OUT = 20;
     public static final int GOODS_DELETED = 30;
+    /** Kinds of group-buy: 拼团 (a number of members), 同址团 (a number of pieces to one address). */
+    public static final int GROUP_BUY = 10;
+    public static final int GROUPON = 20;
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
@@ -111,6 +114,9 @@ public class ApiServer {
         resolveTimes(db, "withdraws", "createTime", TIME);
         resolveTimes(db, "visits", "date", DAY);
         resolveTimes(db, "comments", "createTime", TIME);
+        resolveTimes(db, "materials", "createTime", TIME);
+        resolveTimes(db, "materialFavorites", "createTime", TIME);
+        resolveTimes(db, "materialFollows", "createTime", TIME);
         if (db.has("secKills")) {
             for (JsonElement e : db.getAsJsonArray("secKills")) {
                 JsonObject event = e.getAsJsonObject();
@@ -377,6 +383,66 @@ public class ApiServer {
                         Boolean.parseBoolean(p.get("hasImage"))), p);
             case "updateGoods":
                 return updateGoods(auth(p), p);
+            case "getProxyCategoryList":
+                auth(p);
+                return listOf(table("proxyCategories"));
+            case "getDiscoverBannerList":
+                auth(p);
+                return banners();
+            case "getProxyGoodsList":
+                return page(marketGoods(auth(p), 0, p.get("catCode"), null), p);
+            case "postProxyGoodsList":
+                return page(marketGoods(auth(p), 0, null, p.get("keyword")), p);
+            case "postProxyGoodsListTarget":
+                return page(bannerGoods(auth(p), longParam(p, "targetId")), p);
+            case "getDiscoverProxyList":
+                return page(supplierShops(auth(p)), p);
+            case "getDiscoverProxyShop": {
+                JsonObject user = auth(p);
+                return discoverProxy(user, supplierShop(user, longParam(p, "shopId")));
+            }
+            case "getShopProxyGoodsList": {
+                JsonObject user = auth(p);
+                return page(marketGoods(user, supplierShop(user, longParam(p, "shopId")).get("id").getAsLong(),
+                        null, null), p);
+            }
+            case "getShopGroupBuyList": {
+                JsonObject user = auth(p);
+                return page(groupBuys(user, GROUP_BUY, supplierShop(user, longParam(p, "shopId")).get("id").getAsLong()), p);
+            }
+            case "getShopGrouponList": {
+                JsonObject user = auth(p);
+                return page(groupBuys(user, GROUPON, supplierShop(user, longParam(p, "shopId")).get("id").getAsLong()), p);
+            }
+            case "getProxyMarketGroupBuyList":
+                return page(groupBuys(auth(p), GROUP_BUY, 0), p);
+            case "getProxyMarketGrouponList":
+                return page(groupBuys(auth(p), GROUPON, 0), p);
+            case "getMgrAgentGroupBuyList":
+                return page(myGroupBuys(auth(p), GROUP_BUY), p);
+            case "getMgrAgentGrouponList":
+                return page(myGroupBuys(auth(p), GROUPON), p);
+            case "addAgentGroupBuying":
+                return addAgentGroupBuy(auth(p), GROUP_BUY, longParam(p, "partnerProductId"));
+            case "addAgentGroupOn":
+                return addAgentGroupBuy(auth(p), GROUPON, longParam(p, "partnerProductId"));
+            case "deleteAgentGroupBuying":
+                return deleteAgentGroupBuy(auth(p), GROUP_BUY, longParam(p, "id"));
+            case "deleteAgentGroupon":
+                return deleteAgentGroupBuy(auth(p), GROUPON, longParam(p, "id"));
+            case "getMaterialTagList":
+                auth(p);
+                return listOf(table("materialTags"));
+            case "getDiscoverMaterialList":
+                return page(discoverMaterials(auth(p), longParam(p, "tagId")), p);
+            case "getFavoriteMaterialList":
+                return page(favoriteMaterials(auth(p)), p);
+            case "addMaterialFavorite":
+                return setFavorite(auth(p), longParam(p, "materialId"), true);
+            case "removeMaterialFavorite":
+                return setFavorite(auth(p), longParam(p, "materialId"), false);
+            case "getFollowMaterialShopList":
+                return page(followedShops(auth(p)), p);
             default:
                 throw new ApiError(CODE_NOT_FOUND, "接口不存在：" + method);
         }
@@ -1633,6 +1699,444 @@ public class ApiServer {
             skus.get(0).getAsJsonObject().addProperty("stock", stock);
         }
         return JsonNull.INSTANCE;
+    }
+
+    // ---- goods market ----
+    // The market lists the valid offers (partner products) of other shops whose product is on sale, by
+    // offer id; an offer has a market category "catCode" and its agent reward rates (percent of the SKU
+    // price, default 5..10). Banners name products; supplier shops are the shops with market offers.
+    // Group-buys (拼团 type 10 / 同址团 type 20) of supplier shops are offered as they are (the offer id is
+    // the group-buy id); a shop lists one through an agentGroupBuys row (its listing).
+
+    private JsonObject listOf(JsonArray rows) {
+        JsonObject data = new JsonObject();
+        data.add("list", rows.deepCopy());
+        return data;
+    }
+
+    private JsonElement banners() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : table("banners")) {
+            JsonObject banner = e.getAsJsonObject().deepCopy();
+            banner.remove("productIds");
+            list.add(banner);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** Whether the offer is in the market for the user: valid, of another shop, its product on sale. */
+    private boolean inMarket(JsonObject user, JsonObject offer) {
+        if (offer.get("status").getAsInt() != 10 || offer.get("shopId").getAsLong() == shopOf(user)) {
+            return false;
+        }
+        JsonObject product = findBy("products", "id", offer.get("productId").getAsLong());
+        return product != null && !deleted(product) && product.get("status").getAsInt() == GOODS_ON_SALE;
+    }
+
+    /** The market's goods: of one shop (0 = all), of a category, with the keyword in the title. */
+    private JsonArray marketGoods(JsonObject user, long shopId, String catCode, String keyword) {
+        JsonArray list = new JsonArray();
+        String word = keyword == null ? "" : keyword.trim();
+        for (JsonElement e : table("partnerProducts")) {
+            JsonObject offer = e.getAsJsonObject();
+            if (!inMarket(user, offer) || (shopId > 0 && offer.get("shopId").getAsLong() != shopId)
+                    || (!isEmpty(catCode) && !catCode.equals(str(offer, "catCode")))) {
+                continue;
+            }
+            JsonObject product = findBy("products", "id", offer.get("productId").getAsLong());
+            if (!word.isEmpty() && !str(product, "title").contains(word)) {
+                continue;
+            }
+            list.add(marketRow(user, offer, product));
+        }
+        return list;
+    }
+
+    /** The goods a banner names, in its order. */
+    private JsonArray bannerGoods(JsonObject user, long bannerId) throws ApiError {
+        JsonObject banner = findBy("banners", "id", bannerId);
+        if (banner == null) {
+            throw new ApiError(CODE_REFUSED, "活动不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement id : banner.getAsJsonArray("productIds")) {
+            for (JsonObject offer : rows("partnerProducts", "productId", id.getAsLong())) {
+                if (inMarket(user, offer)) {
+                    list.add(marketRow(user, offer, findBy("products", "id", id.getAsLong())));
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The level index of the user's seller code of the shop, 0 = holds none. */
+    private int agentLevelIndex(JsonObject user, long shopId) {
+        for (JsonObject code : rows("sellerCodes", "userId", user.get("id").getAsLong())) {
+            if (code.get("shopId").getAsLong() == shopId) {
+                JsonObject level = findBy("agentLevels", "id", code.get("levelId").getAsLong());
+                return level == null ? 1 : level.get("levelIndex").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * An offer as ProxyGoods: id = the offer, proxyProductId = the user's shop product of it while on
+     * the shelves; per SKU the reward range, the reward of the user's agent level (from the lowest rate
+     * at level 1 to the highest at the top level) and, for a consignment offer, price - proxyPrice.
+     */
+    private JsonObject marketRow(JsonObject user, JsonObject offer, JsonObject product) {
+        JsonObject mine = myShopProductOfOffer(user, offer.get("id").getAsLong());
+        boolean onShelves = mine != null && mine.get("status").getAsInt() == 10;
+        boolean consignment = offer.get("category").getAsInt() == 20;
+        int levelIndex = agentLevelIndex(user, offer.get("shopId").getAsLong());
+        int levels = Math.max(2, table("agentLevels").size());
+        int rateMin = offer.has("rewardRateMin") ? offer.get("rewardRateMin").getAsInt() : 5;
+        int rateMax = offer.has("rewardRateMax") ? offer.get("rewardRateMax").getAsInt() : 10;
+        JsonArray skus = new JsonArray();
+        for (JsonElement e : product.getAsJsonArray("skus")) {
+            JsonObject sku = e.getAsJsonObject();
+            int price = sku.get("skuPrice").getAsInt();
+            JsonObject out = new JsonObject();
+            out.add("id", sku.get("id"));
+            out.add("skuSpecs", sku.get("skuSpecs"));
+            out.add("skuSpecsName", sku.get("skuSpecsName"));
+            out.addProperty("price", price);
+            out.addProperty("skuPrice", price);
+            out.add("proxyPrice", sku.get("proxyPrice"));
+            out.add("stock", sku.get("stock"));
+            out.addProperty("skuRewardMin", price * rateMin / 100);
+            out.addProperty("skuRewardMax", price * rateMax / 100);
+            out.addProperty("totalSkuReward", levelIndex == 0 ? 0
+                    : price * (rateMin * (levels - 1) + (rateMax - rateMin) * (levelIndex - 1)) / (100 * (levels - 1)));
+            out.addProperty("partnerShopReward", consignment ? price - sku.get("proxyPrice").getAsInt() : 0);
+            skus.add(out);
+        }
+        JsonObject row = new JsonObject();
+        row.add("id", offer.get("id"));
+        row.add("productId", offer.get("productId"));
+        row.addProperty("proxyProductId", onShelves ? mine.get("id").getAsLong() : 0);
+        row.addProperty("hasOnShelves", onShelves);
+        row.add("image", product.get("mainThumbnail"));
+        row.add("title", product.get("title"));
+        row.add("price", product.get("price"));
+        row.addProperty("shopAgentUser", levelIndex > 0);
+        row.add("skuSpecs", skus);
+        row.addProperty("channel", consignment ? 50 : 10);
+        return row;
+    }
+
+    /** A shop with market offers (not the user's). */
+    private JsonObject supplierShop(JsonObject user, long shopId) throws ApiError {
+        JsonObject shop = findBy("shops", "id", shopId);
+        if (shop == null || shopId == shopOf(user)) {
+            throw new ApiError(CODE_REFUSED, "店铺不存在");
+        }
+        return shop;
+    }
+
+    /** A supplier shop as DiscoverProxy: the shop, its market goods count, those new within 7 days, 3 of them. */
+    private JsonObject discoverProxy(JsonObject user, JsonObject shop) {
+        long shopId = shop.get("id").getAsLong();
+        JsonArray goods = marketGoods(user, shopId, null, null);
+        int recent = 0;
+        for (JsonElement e : goods) {
+            JsonObject offer = findBy("partnerProducts", "id", e.getAsJsonObject().get("id").getAsLong());
+            if (offer.has("createdDaysAgo") && offer.get("createdDaysAgo").getAsInt() <= 7) {
+                recent++;
+            }
+        }
+        JsonArray first = new JsonArray();
+        for (int i = 0; i < Math.min(3, goods.size()); i++) {
+            first.add(goods.get(i));
+        }
+        JsonObject out = new JsonObject();
+        out.add("shopId", shop.get("id"));
+        out.add("shop", shopOut(shop));
+        out.addProperty("totalAgentProductCount", goods.size());
+        out.addProperty("lastCreatedAgentProductCount", recent);
+        out.add("partnerProductList", first);
+        return out;
+    }
+
+    private static JsonObject shopOut(JsonObject shop) {
+        JsonObject out = new JsonObject();
+        for (String key : new String[]{"id", "name", "logo", "introduce"}) {
+            out.add(key, shop.get(key));
+        }
+        return out;
+    }
+
+    /** The shops with market goods, by id. */
+    private JsonArray supplierShops(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : table("shops")) {
+            JsonObject shop = e.getAsJsonObject();
+            if (shop.get("id").getAsLong() != shopOf(user)
+                    && marketGoods(user, shop.get("id").getAsLong(), null, null).size() > 0) {
+                list.add(discoverProxy(user, shop));
+            }
+        }
+        return list;
+    }
+
+    /** The user's listing of a group-buy, or null. */
+    private JsonObject myListing(JsonObject user, long groupBuyId) {
+        for (JsonObject row : rows("agentGroupBuys", "groupBuyId", groupBuyId)) {
+            if (row.get("shopId").getAsLong() == shopOf(user)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** A listing as AgentGroupBuy.PartnerProduct (id = the listing). */
+    private JsonObject listingOut(JsonObject listing, JsonObject groupBuy, JsonObject product) {
+        JsonObject out = new JsonObject();
+        out.add("id", listing.get("id"));
+        out.add("partnerProductId", groupBuy.get("id"));
+        out.add("status", listing.get("status"));
+        out.addProperty("valid", groupBuy.get("status").getAsInt() == 10 ? 10 : 20);
+        out.add("mainThumbnail", product.get("mainThumbnail"));
+        out.add("agentRewardMin", groupBuy.get("agentRewardMin"));
+        out.add("agentRewardMax", groupBuy.get("agentRewardMax"));
+        return out;
+    }
+
+    /**
+     * A group-buy as AgentGroupBuy: partnerProduct = its offer (id = the group-buy) with the user's
+     * listing as agentProduct; partnerShopProduct = the listing (for the user's own list).
+     */
+    private JsonObject groupBuyOut(JsonObject user, JsonObject groupBuy, boolean mine) {
+        JsonObject product = findBy("products", "id", groupBuy.get("productId").getAsLong());
+        JsonObject listing = myListing(user, groupBuy.get("id").getAsLong());
+        JsonObject out = new JsonObject();
+        for (String key : new String[]{"id", "name", "description", "image", "price", "skuPrice", "openType",
+                "limitMemberCount", "limitTotalBuyQuantity"}) {
+            out.add(key, groupBuy.get(key));
+        }
+        out.addProperty("productStatus", deleted(product) ? GOODS_DELETED : product.get("status").getAsInt());
+        JsonObject offer = new JsonObject();
+        offer.add("id", groupBuy.get("id"));
+        offer.add("partnerProductId", groupBuy.get("id"));
+        offer.add("status", groupBuy.get("status"));
+        offer.addProperty("valid", groupBuy.get("status").getAsInt() == 10 ? 10 : 20);
+        offer.add("mainThumbnail", product.get("mainThumbnail"));
+        offer.add("agentRewardMin", groupBuy.get("agentRewardMin"));
+        offer.add("agentRewardMax", groupBuy.get("agentRewardMax"));
+        if (listing != null) {
+            JsonObject agent = new JsonObject();
+            agent.add("id", listing.get("id"));
+            agent.add("status", listing.get("status"));
+            agent.add("mainThumbnail", product.get("mainThumbnail"));
+            offer.add("agentProduct", agent);
+        } else {
+            offer.add("agentProduct", JsonNull.INSTANCE);
+        }
+        out.add("partnerProduct", offer);
+        out.add("partnerShopProduct", mine && listing != null ? listingOut(listing, groupBuy, product) : JsonNull.INSTANCE);
+        return out;
+    }
+
+    /** The running group-buys of a kind of other shops (of one shop, 0 = all), by id. */
+    private JsonArray groupBuys(JsonObject user, int type, long shopId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : table("groupBuys")) {
+            JsonObject groupBuy = e.getAsJsonObject();
+            if (groupBuy.get("type").getAsInt() == type && groupBuy.get("status").getAsInt() == 10
+                    && groupBuy.get("shopId").getAsLong() != shopOf(user)
+                    && (shopId == 0 || groupBuy.get("shopId").getAsLong() == shopId)) {
+                list.add(groupBuyOut(user, groupBuy, false));
+            }
+        }
+        return list;
+    }
+
+    /** The group-buys of a kind the user's shop lists, by listing id. */
+    private JsonArray myGroupBuys(JsonObject user, int type) {
+        JsonArray list = new JsonArray();
+        for (JsonObject listing : rows("agentGroupBuys", "shopId", shopOf(user))) {
+            JsonObject groupBuy = findBy("groupBuys", "id", listing.get("groupBuyId").getAsLong());
+            if (groupBuy != null && groupBuy.get("type").getAsInt() == type) {
+                list.add(groupBuyOut(user, groupBuy, true));
+            }
+        }
+        return list;
+    }
+
+    private static String kind(int type) {
+        return type == GROUPON ? "同址团" : "拼团";
+    }
+
+    /** Lists a running group-buy of another shop in the user's shop; answers the listing. */
+    private JsonElement addAgentGroupBuy(JsonObject user, int type, long groupBuyId) throws ApiError {
+        JsonObject groupBuy = findBy("groupBuys", "id", groupBuyId);
+        if (groupBuy == null || groupBuy.get("type").getAsInt() != type
+                || groupBuy.get("shopId").getAsLong() == shopOf(user)) {
+            throw new ApiError(CODE_REFUSED, kind(type) + "不存在");
+        }
+        if (groupBuy.get("status").getAsInt() != 10) {
+            throw new ApiError(CODE_REFUSED, "该" + kind(type) + "已结束");
+        }
+        if (myListing(user, groupBuyId) != null) {
+            throw new ApiError(CODE_REFUSED, "该" + kind(type) + "已添加到店铺");
+        }
+        long id = 8500;
+        for (JsonElement e : table("agentGroupBuys")) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
+        }
+        JsonObject listing = new JsonObject();
+        listing.addProperty("id", id + 1);
+        listing.addProperty("shopId", shopOf(user));
+        listing.addProperty("groupBuyId", groupBuyId);
+        listing.addProperty("status", 10);
+        table("agentGroupBuys").add(listing);
+        JsonObject data = new JsonObject();
+        data.add("partnerShopProduct", listingOut(listing, groupBuy,
+                findBy("products", "id", groupBuy.get("productId").getAsLong())));
+        return data;
+    }
+
+    /** Removes the user's listing (by its id) of a group-buy of this kind. */
+    private JsonElement deleteAgentGroupBuy(JsonObject user, int type, long listingId) throws ApiError {
+        JsonObject listing = findBy("agentGroupBuys", "id", listingId);
+        JsonObject groupBuy = listing == null ? null : findBy("groupBuys", "id", listing.get("groupBuyId").getAsLong());
+        if (groupBuy == null || listing.get("shopId").getAsLong() != shopOf(user)
+                || groupBuy.get("type").getAsInt() != type) {
+            throw new ApiError(CODE_REFUSED, kind(type) + "不存在");
+        }
+        table("agentGroupBuys").remove(listing);
+        return JsonNull.INSTANCE;
+    }
+
+    // ---- materials ----
+    // Posts of supplier shops about their goods, with tags; a user keeps favourites (with the time) and
+    // follows shops.
+
+    private JsonObject favorite(JsonObject user, long materialId) {
+        for (JsonObject row : rows("materialFavorites", "materialId", materialId)) {
+            if (row.get("userId").getAsLong() == user.get("id").getAsLong()) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject materialOut(JsonObject user, JsonObject material) {
+        JsonObject shop = findBy("shops", "id", material.get("shopId").getAsLong());
+        JsonObject out = new JsonObject();
+        out.add("id", material.get("id"));
+        out.add("userAvatar", shop.get("logo"));
+        out.add("userName", shop.get("name"));
+        out.add("content", material.get("content"));
+        out.add("createTime", material.get("createTime"));
+        out.add("updateTime", material.get("createTime"));
+        out.add("thumbs", material.get("thumbs"));
+        out.add("media", material.get("media"));
+        out.add("productId", material.get("productId"));
+        JsonObject product = findBy("products", "id", material.get("productId").getAsLong());
+        out.addProperty("image", product == null ? "" : str(product, "mainThumbnail"));
+        out.addProperty("title", product == null ? "" : str(product, "title"));
+        out.addProperty("price", product == null ? 0 : product.get("price").getAsInt());
+        out.addProperty("hasInFavorite", favorite(user, material.get("id").getAsLong()) != null);
+        JsonArray tags = new JsonArray();
+        for (JsonElement id : material.getAsJsonArray("tagIds")) {
+            JsonObject tag = findBy("materialTags", "id", id.getAsLong());
+            if (tag != null) {
+                tags.add(tag.deepCopy());
+            }
+        }
+        out.add("farmerCategoryItemList", tags);
+        return out;
+    }
+
+    private static List<JsonObject> newestCreatedFirst(List<JsonObject> rows) {
+        Collections.sort(rows, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "createTime").compareTo(str(a, "createTime"));
+            }
+        });
+        return rows;
+    }
+
+    /** The materials with a tag (0 = all), newest first. */
+    private JsonArray discoverMaterials(JsonObject user, long tagId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : table("materials")) {
+            JsonObject material = e.getAsJsonObject();
+            boolean tagged = tagId == 0;
+            for (JsonElement id : material.getAsJsonArray("tagIds")) {
+                tagged |= id.getAsLong() == tagId;
+            }
+            if (tagged) {
+                found.add(material);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject material : newestCreatedFirst(found)) {
+            list.add(materialOut(user, material));
+        }
+        return list;
+    }
+
+    /** The user's favourites, the latest made first; createTime = when it was made a favourite. */
+    private JsonArray favoriteMaterials(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonObject row : newestCreatedFirst(rows("materialFavorites", "userId", user.get("id").getAsLong()))) {
+            JsonObject material = findBy("materials", "id", row.get("materialId").getAsLong());
+            if (material != null) {
+                JsonObject out = materialOut(user, material);
+                out.add("createTime", row.get("createTime"));
+                list.add(out);
+            }
+        }
+        return list;
+    }
+
+    private JsonElement setFavorite(JsonObject user, long materialId, boolean on) throws ApiError {
+        if (findBy("materials", "id", materialId) == null) {
+            throw new ApiError(CODE_REFUSED, "素材不存在");
+        }
+        JsonObject row = favorite(user, materialId);
+        if (on) {
+            if (row != null) {
+                throw new ApiError(CODE_REFUSED, "已经收藏过了");
+            }
+            row = new JsonObject();
+            row.add("userId", user.get("id"));
+            row.addProperty("materialId", materialId);
+            row.addProperty("createTime", LocalDateTime.now().format(TIME));
+            table("materialFavorites").add(row);
+        } else {
+            if (row == null) {
+                throw new ApiError(CODE_REFUSED, "尚未收藏该素材");
+            }
+            table("materialFavorites").remove(row);
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** The shops the user follows, the latest followed first, with their newest material's time. */
+    private JsonArray followedShops(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonObject row : newestCreatedFirst(rows("materialFollows", "userId", user.get("id").getAsLong()))) {
+            JsonObject shop = findBy("shops", "id", row.get("shopId").getAsLong());
+            String newest = "";
+            for (JsonObject material : rows("materials", "shopId", row.get("shopId").getAsLong())) {
+                if (str(material, "createTime").compareTo(newest) > 0) {
+                    newest = str(material, "createTime");
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("shop", shopOut(shop));
+            out.add("createTime", row.get("createTime"));
+            out.addProperty("diaryUpdateTime", newest);
+            list.add(out);
+        }
+        return list;
     }
 
     /** {"page":{"pageIndex","pageSize","total","rows"}} of page "page" (1-based) of "pageSize" rows. */

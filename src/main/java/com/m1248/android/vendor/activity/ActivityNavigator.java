@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
+import com.m1248.android.vendor.activity.view.ChooseGoodsTypeDialog;
 import com.m1248.android.vendor.broadcast.PushIntentParser;
 import com.m1248.android.vendor.model.GoodsDetailArgs;
 import com.m1248.android.vendor.model.ShopMessage;
@@ -88,16 +89,28 @@ public class ActivityNavigator {
         MessageListActivity.getMessageList4Push(activity, target.getCategory());
     }
 
-    public static void goAdd(Activity activity) {
-        navigateToAddGoods(activity);
+    /**
+     * Asks how to add goods, as the dashboard's add button does: from the market, or by keyword.
+     */
+    public static void goAdd(final Activity activity) {
+        new ChooseGoodsTypeDialog(activity, new ChooseGoodsTypeDialog.ChooseGoodsTypeListener() {
+            @Override
+            public void onChoose(int index) {
+                if (index == ChooseGoodsTypeDialog.TYPE_PROXY) {
+                    navigateToAddGoods(activity);
+                } else {
+                    activity.startActivityForResult(new Intent(activity, InputKeywordActivity.class), MainActivity.REQUEST_ADD);
+                }
+            }
+        }).show();
     }
 
     public static void navigateToAddGoods(Activity activity) {
-        // TODO(later): opens the goods market to pick goods to sell (SelectProxyGoodsListFragmentV2), which arrives with its issue.
+        activity.startActivity(new Intent(activity, ProxyMarketActivity.class));
     }
 
     public static void navigateToAddGoodsForResult(Fragment fragment, int requestCode) {
-        // TODO(later): opens the screen that publishes own goods, which arrives with its issue.
+        fragment.startActivityForResult(new Intent(fragment.getActivity(), InputKeywordActivity.class), requestCode);
     }
 
     public static void navigateToGoodsManager(Activity activity) {
@@ -209,7 +222,7 @@ public class ActivityNavigator {
     }
 
     public static void navigateToMaterial(Activity activity) {
-        // TODO(later): opens MaterialListActivity, which arrives with its issue.
+        activity.startActivity(new Intent(activity, MaterialListActivity.class));
     }
 
     public static void navigateToMessageList(Activity activity, int category, int requestCode) {
@@ -268,11 +281,11 @@ public class ActivityNavigator {
     }
 
     public static void goShopDetail(Activity activity, Shop shop) {
-        // TODO(later): opens a supplier shop (DiscoverProxyShopV2Activity), which arrives with its issue.
+        DiscoverProxyShopV2Activity.goShop(activity, shop.getId());
     }
 
     public static void goShopList(Activity activity) {
-        // TODO(later): opens the supplier shops list, which arrives with its issue.
+        activity.startActivity(new Intent(activity, SupplierShopListActivity.class));
     }
 
     public static void openWholesaleOrder(Activity activity) {

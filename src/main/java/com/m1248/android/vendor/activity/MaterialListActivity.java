@@ -107,13 +107,13 @@ public class MaterialListActivity extends MBaseActivity {
             case 0:
                 if (discoverFragment == null) {
                     discoverFragment = new DiscoverMaterialFragment();
-                    getSupportFragmentManager().a().b(R.id.container, discoverFragment).i();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.container, discoverFragment).commitAllowingStateLoss();
                 }
                 break;
             case 1:
                 if (favoriteFragment == null) {
                     favoriteFragment = new FavoriteMaterialFragment();
-                    getSupportFragmentManager().a().b(R.id.container_3, favoriteFragment).i();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.container_3, favoriteFragment).commitAllowingStateLoss();
                 }
                 break;
         }
@@ -129,7 +129,7 @@ public class MaterialListActivity extends MBaseActivity {
 
     @NonNull
     @Override
-    public com.hannesdorfmann.mosby.mvp.e createPresenter() {
-        return new com.hannesdorfmann.mosby.mvp.c<>();
+    public com.hannesdorfmann.mosby.mvp.MvpPresenter createPresenter() {
+        return new com.hannesdorfmann.mosby.mvp.MvpBasePresenter<>();
     }
 }

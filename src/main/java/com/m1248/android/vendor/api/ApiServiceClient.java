@@ -1,6 +1,11 @@
 package com.m1248.android.vendor.api;
 
 import com.m1248.android.vendor.api.response.AddToCartResultResponse;
+import com.m1248.android.vendor.api.response.AddAgentGroupBuyingResultResponse;
+import com.m1248.android.vendor.api.response.GetDiscoverBannerListResultResponse;
+import com.m1248.android.vendor.api.response.GetDiscoverProxyShopResultResponse;
+import com.m1248.android.vendor.api.response.GetMaterialTagListResultResponse;
+import com.m1248.android.vendor.api.response.GetProxyCategoryListResultResponse;
 import com.m1248.android.vendor.api.response.ApplyShopResultResponse;
 import com.m1248.android.vendor.api.response.CheckSellerCodeResultResponse;
 import com.m1248.android.vendor.api.response.CheckWithdrawResultResponse;
@@ -35,8 +40,13 @@ import com.m1248.android.vendor.api.result.GetSecKillGoodsListPageResult;
 import com.m1248.android.vendor.api.result.GetShopMessageResult;
 import com.m1248.android.vendor.api.result.GetSicListResult;
 import com.m1248.android.vendor.model.Comment;
+import com.m1248.android.vendor.model.DiscoverProxy;
 import com.m1248.android.vendor.model.Goods;
+import com.m1248.android.vendor.model.ProxyGoods;
 import com.m1248.android.vendor.model.SecKillGoods;
+import com.m1248.android.vendor.model.groupbuy.AgentGroupBuy;
+import com.m1248.android.vendor.model.material.Material;
+import com.m1248.android.vendor.model.materialV2.FollowMaterialShop;
 import com.m1248.android.vendor.model.message.Message;
 
 import retrofit2.Call;
@@ -440,4 +450,173 @@ public interface ApiServiceClient {
     Call<EmptyResultClientResponse> updateGoods(@Field("id") long id, @Field("title") String title,
                                                 @Field("price") long price, @Field("stock") int stock,
                                                 @Field("access_token") String token, @Field("uid") long uid);
+
+    // ---- 货源市场 (goods market): a row is a supplier's offer (ProxyGoods.id = partner product) ----
+    // platform 13, productType 20, channel 50 as the callers pass them.
+
+    /** #50 货源市场: 某分类(catCode, 见 getProxyCategoryList)的商品, 分页 */
+    @FormUrlEncoded
+    @POST("api/getProxyGoodsList")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<ProxyGoods>>> getProxyGoodsList(
+            @Field("access_token") String token, @Field("uid") long uid, @Field("platform") int platform,
+            @Field("productType") int productType, @Field("channel") int channel, @Field("catCode") String catCode,
+            @Field("page") int page, @Field("pageSize") int pageSize);
+
+    /** #51 货源市场: 标题含关键词的商品, 分页 */
+    @FormUrlEncoded
+    @POST("api/postProxyGoodsList")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<ProxyGoods>>> postProxyGoodsList(
+            @Field("access_token") String token, @Field("uid") long uid, @Field("platform") int platform,
+            @Field("productType") int productType, @Field("channel") int channel, @Field("keyword") String keyword,
+            @Field("page") int page, @Field("pageSize") int pageSize);
+
+    /** #52 货源市场: 某广告位(DiscoverBanner.getId())的商品, 分页 */
+    @FormUrlEncoded
+    @POST("api/postProxyGoodsListTarget")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<ProxyGoods>>> postProxyGoodsListTarget(
+            @Field("access_token") String token, @Field("uid") long uid, @Field("platform") int platform,
+            @Field("productType") int productType, @Field("channel") int channel, @Field("targetId") long targetId,
+            @Field("page") int page, @Field("pageSize") int pageSize);
+
+    /** 货源市场分类 */
+    @FormUrlEncoded
+    @POST("api/getProxyCategoryList")
+    Call<GetProxyCategoryListResultResponse> getProxyCategoryList(@Field("access_token") String token,
+                                                                   @Field("uid") long uid);
+
+    /** 货源市场广告位 */
+    @FormUrlEncoded
+    @POST("api/getDiscoverBannerList")
+    Call<GetDiscoverBannerListResultResponse> getDiscoverBannerList(@Field("access_token") String token,
+                                                                     @Field("uid") long uid);
+
+    /** 货源店铺列表(每个店铺带几件商品), 分页 */
+    @FormUrlEncoded
+    @POST("api/getDiscoverProxyList")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<DiscoverProxy>>> getDiscoverProxyList(
+            @Field("page") int page, @Field("pageSize") int pageSize,
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 一个货源店铺(店铺, 商品数, 几件商品) */
+    @FormUrlEncoded
+    @POST("api/getDiscoverProxyShop")
+    Call<GetDiscoverProxyShopResultResponse> getDiscoverProxyShop(@Field("shopId") long shopId,
+                                                                  @Field("access_token") String token,
+                                                                  @Field("uid") long uid);
+
+    /** 货源店铺的商品, 分页 */
+    @FormUrlEncoded
+    @POST("api/getShopProxyGoodsList")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<ProxyGoods>>> getShopProxyGoodsList(
+            @Field("shopId") long shopId, @Field("page") int page, @Field("pageSize") int pageSize,
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 货源店铺的拼团, 分页 */
+    @FormUrlEncoded
+    @POST("api/getShopGroupBuyList")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<AgentGroupBuy>>> getShopGroupBuyList(
+            @Field("shopId") long shopId, @Field("page") int page, @Field("pageSize") int pageSize,
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 货源店铺的同址团, 分页 */
+    @FormUrlEncoded
+    @POST("api/getShopGrouponList")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<AgentGroupBuy>>> getShopGrouponList(
+            @Field("shopId") long shopId, @Field("page") int page, @Field("pageSize") int pageSize,
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 货源市场: 所有货源店铺的拼团, 分页 */
+    @FormUrlEncoded
+    @POST("api/getProxyMarketGroupBuyList")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<AgentGroupBuy>>> getProxyMarketGroupBuyList(
+            @Field("page") int page, @Field("pageSize") int pageSize,
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 货源市场: 所有货源店铺的同址团, 分页 */
+    @FormUrlEncoded
+    @POST("api/getProxyMarketGrouponList")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<AgentGroupBuy>>> getProxyMarketGrouponList(
+            @Field("page") int page, @Field("pageSize") int pageSize,
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** #53 我店铺的拼团(partnerShopProduct = 我的代理), 分页 */
+    @FormUrlEncoded
+    @POST("api/getMgrAgentGroupBuyList")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<AgentGroupBuy>>> getMgrAgentGroupBuyList(
+            @Field("page") int page, @Field("pageSize") int rows,
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** #54 我店铺的同址团, 分页 */
+    @FormUrlEncoded
+    @POST("api/getMgrAgentGrouponList")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<AgentGroupBuy>>> getMgrAgentGrouponList(
+            @Field("page") int page, @Field("pageSize") int rows,
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** #55 把拼团(AgentGroupBuy.getPartnerProduct().getId())添加到我的店铺 */
+    @FormUrlEncoded
+    @POST("api/addAgentGroupBuying")
+    Call<AddAgentGroupBuyingResultResponse> addAgentGroupBuying(@Field("partnerProductId") long partnerProductId,
+                                                                @Field("access_token") String token,
+                                                                @Field("uid") long uid);
+
+    /** #56 从我的店铺移除拼团(我的代理 id: getAgentProduct().getId() / getPartnerShopProduct().getId()) */
+    @FormUrlEncoded
+    @POST("api/deleteAgentGroupBuying")
+    Call<EmptyResultClientResponse> deleteAgentGroupBuying(@Field("id") long id, @Field("access_token") String token,
+                                                           @Field("uid") long uid);
+
+    /** #59 把同址团添加到我的店铺 */
+    @FormUrlEncoded
+    @POST("api/addAgentGroupOn")
+    Call<AddAgentGroupBuyingResultResponse> addAgentGroupOn(@Field("partnerProductId") long partnerProductId,
+                                                            @Field("access_token") String token,
+                                                            @Field("uid") long uid);
+
+    /** #60 从我的店铺移除同址团 */
+    @FormUrlEncoded
+    @POST("api/deleteAgentGroupon")
+    Call<EmptyResultClientResponse> deleteAgentGroupon(@Field("id") long id, @Field("access_token") String token,
+                                                       @Field("uid") long uid);
+
+    // ---- 素材 (materials) ----
+
+    /** 素材标签 */
+    @FormUrlEncoded
+    @POST("api/getMaterialTagList")
+    Call<GetMaterialTagListResultResponse> getMaterialTagList(@Field("access_token") String token,
+                                                             @Field("uid") long uid);
+
+    /** 发现素材: 某标签(0 = 全部)的素材, 新的在前, 分页 */
+    @FormUrlEncoded
+    @POST("api/getDiscoverMaterialList")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<Material>>> getDiscoverMaterialList(
+            @Field("tagId") long tagId, @Field("page") int page, @Field("pageSize") int pageSize,
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 我收藏的素材, 最近收藏的在前, 分页 */
+    @FormUrlEncoded
+    @POST("api/getFavoriteMaterialList")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<Material>>> getFavoriteMaterialList(
+            @Field("page") int page, @Field("pageSize") int pageSize,
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 收藏素材 */
+    @FormUrlEncoded
+    @POST("api/addMaterialFavorite")
+    Call<EmptyResultClientResponse> addMaterialFavorite(@Field("materialId") long materialId,
+                                                        @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 取消收藏素材 */
+    @FormUrlEncoded
+    @POST("api/removeMaterialFavorite")
+    Call<EmptyResultClientResponse> removeMaterialFavorite(@Field("materialId") long materialId,
+                                                           @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 我关注的素材店铺, 分页 */
+    @FormUrlEncoded
+    @POST("api/getFollowMaterialShopList")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<FollowMaterialShop>>> getFollowMaterialShopList(
+            @Field("page") int page, @Field("pageSize") int pageSize,
+            @Field("access_token") String token, @Field("uid") long uid);
 }

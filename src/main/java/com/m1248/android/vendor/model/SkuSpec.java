@@ -6,7 +6,9 @@ import android.os.Parcelable;
 /**
  * Description:商品规格(SKU). skuSpecs holds the spec pairs as "名称:值" joined by ";" (plain text
  * without ":" is the value itself); prices are in cents: skuPrice the retail price, price the price
- * shown (0 = none, use skuPrice), proxyPrice the consignment price (0 = not consigned).
+ * shown (0 = none, use skuPrice), proxyPrice the consignment price (0 = not consigned). In the
+ * goods market: skuRewardMin/skuRewardMax the agent reward range of the SKU, totalSkuReward the reward
+ * of the current user's agent level, partnerShopReward what a consigning shop earns (skuPrice - proxyPrice).
  */
 public class SkuSpec implements Parcelable {
     private int id;
@@ -16,6 +18,10 @@ public class SkuSpec implements Parcelable {
     private int skuPrice;
     private int proxyPrice;
     private int stock;
+    private int skuRewardMin;
+    private int skuRewardMax;
+    private int totalSkuReward;
+    private int partnerShopReward;
 
     public SkuSpec() {
     }
@@ -76,6 +82,38 @@ public class SkuSpec implements Parcelable {
         this.stock = stock;
     }
 
+    public int getSkuRewardMin() {
+        return skuRewardMin;
+    }
+
+    public void setSkuRewardMin(int skuRewardMin) {
+        this.skuRewardMin = skuRewardMin;
+    }
+
+    public int getSkuRewardMax() {
+        return skuRewardMax;
+    }
+
+    public void setSkuRewardMax(int skuRewardMax) {
+        this.skuRewardMax = skuRewardMax;
+    }
+
+    public int getTotalSkuReward() {
+        return totalSkuReward;
+    }
+
+    public void setTotalSkuReward(int totalSkuReward) {
+        this.totalSkuReward = totalSkuReward;
+    }
+
+    public int getPartnerShopReward() {
+        return partnerShopReward;
+    }
+
+    public void setPartnerShopReward(int partnerShopReward) {
+        this.partnerShopReward = partnerShopReward;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -90,6 +128,10 @@ public class SkuSpec implements Parcelable {
         dest.writeInt(this.skuPrice);
         dest.writeInt(this.proxyPrice);
         dest.writeInt(this.stock);
+        dest.writeInt(this.skuRewardMin);
+        dest.writeInt(this.skuRewardMax);
+        dest.writeInt(this.totalSkuReward);
+        dest.writeInt(this.partnerShopReward);
     }
 
     protected SkuSpec(Parcel in) {
@@ -100,6 +142,10 @@ public class SkuSpec implements Parcelable {
         this.skuPrice = in.readInt();
         this.proxyPrice = in.readInt();
         this.stock = in.readInt();
+        this.skuRewardMin = in.readInt();
+        this.skuRewardMax = in.readInt();
+        this.totalSkuReward = in.readInt();
+        this.partnerShopReward = in.readInt();
     }
 
     public static final Parcelable.Creator<SkuSpec> CREATOR = new Parcelable.Creator<SkuSpec>() {

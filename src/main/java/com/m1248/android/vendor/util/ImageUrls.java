@@ -40,4 +40,57 @@ public class ImageUrls {
     public static String thumbnail(String url) {
         return getThumbnailUrl(url);
     }
+
+    /** Same as {@link #logoUrl(String)}. */
+    public static String getShopLogoUrl(String logo) {
+        return logoUrl(logo);
+    }
+
+    /** The image URL as stored; null for none. */
+    public static String getPlainUrl(String url) {
+        return TextUtils.isEmpty(url) ? null : url.trim();
+    }
+
+    /** Same as {@link #getPlainUrl(String)}. */
+    public static String getImageUrl(String url) {
+        return getPlainUrl(url);
+    }
+
+    /** Same as {@link #getThumbnailUrl(String)}. */
+    public static String thumbnailUrl(String url) {
+        return getThumbnailUrl(url);
+    }
+
+    /** Same as {@link #getRatio(String, float)}. */
+    public static float getImageRatio(String url, float fallback) {
+        return getRatio(url, fallback);
+    }
+
+    /**
+     * The image for a width x height box. The server keeps one size of each image, so this is the
+     * stored URL; null for none.
+     */
+    public static String getSizedUrl(String url, int width, int height) {
+        return getPlainUrl(url);
+    }
+
+    /** Same as {@link #getSizedUrl(String, int, int)}. */
+    public static String getSizedImageUrl(String url, int width, int height) {
+        return getSizedUrl(url, width, height);
+    }
+
+    /** Same as {@link #getSizedUrl(String, int, int)}. */
+    public static String getResizedUrl(String url, int width, int height) {
+        return getSizedUrl(url, width, height);
+    }
+
+    /** A head (logo or avatar) URL; null for none, so the loader shows its default head. */
+    public static String getHeadUrl(String url) {
+        return TextUtils.isEmpty(url) ? null : url.trim();
+    }
+
+    /** A goods image URL; null for none, so the loader shows its placeholder. */
+    public static String getProductImageUrl(String url) {
+        return TextUtils.isEmpty(url) ? null : url.trim();
+    }
 }

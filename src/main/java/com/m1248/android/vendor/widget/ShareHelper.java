@@ -87,6 +87,10 @@ public class ShareHelper {
         mThumbResId = resId;
     }
 
+    public void share(int mode) {
+        showShareDialog(mode);
+    }
+
     public void showShareDialog(int mode) {
         final List<String> items = new ArrayList<>();
         items.add("微信好友");

@@ -10,12 +10,12 @@ import butterknife.OnClick;
 import com.m1248.android.vendor.R;
 
 /**
- * Asks which kind of goods to add: 0 goods from the suppliers' market, 1 goods of one's own.
+ * Asks how to add goods: 0 from the suppliers' market, 1 by searching the market by keyword.
  * A choice closes the dialog and goes to the listener.
  */
 public class ChooseGoodsTypeDialog extends Dialog {
     public static final int TYPE_PROXY = 0;
-    public static final int TYPE_OWN = 1;
+    public static final int TYPE_KEYWORD = 1;
 
     public interface ChooseGoodsTypeListener {
         void onChoose(int index);
@@ -40,9 +40,9 @@ public class ChooseGoodsTypeDialog extends Dialog {
         choose(TYPE_PROXY);
     }
 
-    @OnClick(R.id.tv_type_own)
-    void clickOwn() {
-        choose(TYPE_OWN);
+    @OnClick(R.id.tv_type_keyword)
+    void clickKeyword() {
+        choose(TYPE_KEYWORD);
     }
 
     @OnClick(R.id.tv_cancel)

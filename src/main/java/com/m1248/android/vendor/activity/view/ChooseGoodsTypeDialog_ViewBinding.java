@@ -41,12 +41,12 @@ public class ChooseGoodsTypeDialog_ViewBinding implements Unbinder {
         target.clickProxy();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_type_own, "method 'clickOwn'");
+    view = Utils.findRequiredView(source, R.id.tv_type_keyword, "method 'clickKeyword'");
     ownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickOwn();
+        target.clickKeyword();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'clickCancel'");

@@ -5,6 +5,9 @@ package com.m1248.android.vendor.model.shop;
  */
 public class Shop {
     private long id;
+    private String name;
+    private String logo;
+    private String introduce;
 
     public Shop() {
     }
@@ -15,5 +18,29 @@ public class Shop {
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public String getIntroduce() {
+        return introduce;
+    }
+
+    public void setIntroduce(String introduce) {
+        this.introduce = introduce;
     }
 }
