@@ -124,6 +124,14 @@ public class ApiServer {
                 resolveAt(event, "end");
             }
         }
+        for (String table : new String[]{"groupBuys", "groupBuyTeams"}) {
+            if (db.has(table)) {
+                for (JsonElement e : db.getAsJsonArray(table)) {
+                    resolveAt(e.getAsJsonObject(), "start");
+                    resolveAt(e.getAsJsonObject(), "end");
+                }
+            }
+        }
         if (db.has("coupons")) {
             for (JsonElement e : db.getAsJsonArray("coupons")) {
                 JsonObject coupon = e.getAsJsonObject();
@@ -430,6 +438,23 @@ public class ApiServer {
                 return deleteAgentGroupBuy(auth(p), GROUP_BUY, longParam(p, "id"));
             case "deleteAgentGroupon":
                 return deleteAgentGroupBuy(auth(p), GROUPON, longParam(p, "id"));
+            case "getAgentGroupbuyingDetail":
+                return groupBuyDetail(auth(p), GROUP_BUY, longParam(p, "partnerProductId"));
+            case "getAgentGrouponDetail":
+                return groupBuyDetail(auth(p), GROUPON, longParam(p, "partnerProductId"));
+            case "getAgentGroupBuyingIM":
+                return imInfoByGroupBuy(auth(p), GROUP_BUY, longParam(p, "groupBuyingId"));
+            case "getAgentGrouponIM":
+                return imInfoByGroupBuy(auth(p), GROUPON, longParam(p, "groupOnId"));
+            case "getADSecKillPickerList":
+                return page(secKillPicker(auth(p)), p);
+            case "getADSecKillGoodsPickerList":
+                return page(secKillGoodsPicker(auth(p)), p);
+            case "getWholesaleCenterInfo":
+                auth(p);
+                return new JsonObject();
+            case "getRepaymentInfo":
+                return repaymentInfo(auth(p));
             case "getMaterialTagList":
                 auth(p);
                 return listOf(table("materialTags"));
@@ -1918,6 +1943,16 @@ public class ApiServer {
             out.add(key, groupBuy.get(key));
         }
         out.addProperty("productStatus", deleted(product) ? GOODS_DELETED : product.get("status").getAsInt());
+        out.add("productTitle", product.get("title"));
+        out.add("productThumbnail", product.get("mainThumbnail"));
+        for (String key : new String[]{"shareTitle", "shareDesc", "shareImage"}) {
+            out.addProperty(key, str(groupBuy, key));
+        }
+        if (listing != null) {
+            out.addProperty("sharedLink", sharedLink(groupBuy, listing));
+        } else {
+            out.add("sharedLink", JsonNull.INSTANCE);
+        }
         JsonObject offer = new JsonObject();
         offer.add("id", groupBuy.get("id"));
         offer.add("partnerProductId", groupBuy.get("id"));
@@ -2009,6 +2044,219 @@ public class ApiServer {
         }
         table("agentGroupBuys").remove(listing);
         return JsonNull.INSTANCE;
+    }
+
+    /** The page of my listing of a group-buy (拼团 / 同址团 pages differ). */
+    private static String sharedLink(JsonObject groupBuy, JsonObject listing) {
+        return "http://p.mall.example/pmall/" + (groupBuy.get("type").getAsInt() == GROUPON ? "presale" : "groupbuy")
+                + "/infoDetail?partnerShopProductId=" + listing.get("id").getAsLong();
+    }
+
+    /** A group-buy of this kind of another shop, by id. */
+    private JsonObject groupBuyOfKind(JsonObject user, int type, long groupBuyId) throws ApiError {
+        JsonObject groupBuy = findBy("groupBuys", "id", groupBuyId);
+        if (groupBuy == null || groupBuy.get("type").getAsInt() != type
+                || groupBuy.get("shopId").getAsLong() == shopOf(user)) {
+            throw new ApiError(CODE_REFUSED, kind(type) + "不存在");
+        }
+        return groupBuy;
+    }
+
+    private static long secondsUntil(String time) {
+        long seconds = java.time.Duration.between(LocalDateTime.now(), LocalDateTime.parse(time, TIME)).getSeconds();
+        return Math.max(0, seconds);
+    }
+
+    /**
+     * The detail of a group-buy (GetGroupBuyingInfoResult): status from its time span (10 not started,
+     * 20 going on, 30 ended; 100 once the supplier stopped offering it); the offer with my listing as
+     * agentProduct; my listing as partnerShopProduct; the teams still forming (not full, not expired).
+     */
+    private JsonElement groupBuyDetail(JsonObject user, int type, long groupBuyId) throws ApiError {
+        JsonObject groupBuy = groupBuyOfKind(user, type, groupBuyId);
+        JsonObject product = findBy("products", "id", groupBuy.get("productId").getAsLong());
+        JsonObject shop = findBy("shops", "id", groupBuy.get("shopId").getAsLong());
+        JsonObject listing = myListing(user, groupBuyId);
+        String now = LocalDateTime.now().format(TIME);
+        String start = str(groupBuy, "startTime");
+        String end = str(groupBuy, "endTime");
+        int status = groupBuy.get("status").getAsInt() != 10 ? 100
+                : now.compareTo(start) < 0 ? 10 : now.compareTo(end) < 0 ? 20 : 30;
+        int valid = groupBuy.get("status").getAsInt() == 10 ? 10 : 20;
+        JsonObject info = new JsonObject();
+        for (String key : new String[]{"id", "name", "description", "price", "skuPrice", "openType",
+                "limitMemberCount", "limitTotalBuyQuantity", "soldCount"}) {
+            info.add(key, groupBuy.get(key));
+        }
+        info.add("productTitle", product.get("title"));
+        info.add("productThumbnail", product.get("mainThumbnail"));
+        for (String key : new String[]{"shareTitle", "shareDesc", "shareImage"}) {
+            info.addProperty(key, str(groupBuy, key));
+        }
+        info.addProperty("status", status);
+        info.addProperty("productStatus", deleted(product) ? GOODS_DELETED : product.get("status").getAsInt());
+        info.addProperty("remainedSeconds", status == 10 ? secondsUntil(start) : status == 20 ? secondsUntil(end) : 0);
+        JsonObject offer = new JsonObject();
+        offer.add("id", groupBuy.get("id"));
+        offer.add("userId", shop != null ? shop.get("userId") : JsonNull.INSTANCE);
+        offer.addProperty("valid", valid);
+        offer.add("agentRewardMin", groupBuy.get("agentRewardMin"));
+        offer.add("agentRewardMax", groupBuy.get("agentRewardMax"));
+        if (listing != null) {
+            JsonObject agent = new JsonObject();
+            agent.add("id", listing.get("id"));
+            agent.add("status", listing.get("status"));
+            agent.addProperty("sharedLink", sharedLink(groupBuy, listing));
+            offer.add("agentProduct", agent);
+            JsonObject mine = new JsonObject();
+            mine.add("id", listing.get("id"));
+            mine.add("userId", user.get("id"));
+            mine.addProperty("valid", valid);
+            mine.add("agentRewardMin", groupBuy.get("agentRewardMin"));
+            mine.add("agentRewardMax", groupBuy.get("agentRewardMax"));
+            info.add("partnerShopProduct", mine);
+        } else {
+            offer.add("agentProduct", JsonNull.INSTANCE);
+            info.add("partnerShopProduct", JsonNull.INSTANCE);
+        }
+        info.add("partnerProduct", offer);
+        List<JsonObject> teams = new ArrayList<>();
+        for (JsonObject team : rows("groupBuyTeams", "groupBuyId", groupBuyId)) {
+            if (team.get("joinedCount").getAsInt() < groupBuy.get("limitMemberCount").getAsInt()
+                    && now.compareTo(str(team, "endTime")) < 0) {
+                teams.add(team);
+            }
+        }
+        teams.sort(new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(a, "endTime").compareTo(str(b, "endTime"));
+            }
+        });
+        JsonArray teamList = new JsonArray();
+        for (JsonObject team : teams) {
+            JsonObject out = new JsonObject();
+            for (String key : new String[]{"id", "leaderName", "leaderAvatar", "joinedCount"}) {
+                out.add(key, team.get(key));
+            }
+            out.addProperty("remainCount", groupBuy.get("limitMemberCount").getAsInt() - team.get("joinedCount").getAsInt());
+            out.addProperty("remainedSeconds", secondsUntil(str(team, "endTime")));
+            teamList.add(out);
+        }
+        JsonObject data = new JsonObject();
+        data.add("info", info);
+        data.add("teamList", teamList);
+        return data;
+    }
+
+    /** The chat account of the supplier (owner of the shop) of a group-buy. */
+    private JsonElement imInfoByGroupBuy(JsonObject user, int type, long groupBuyId) throws ApiError {
+        JsonObject groupBuy = groupBuyOfKind(user, type, groupBuyId);
+        JsonObject shop = findBy("shops", "id", groupBuy.get("shopId").getAsLong());
+        JsonObject owner = shop == null ? null : findBy("users", "id", shop.get("userId").getAsLong());
+        if (owner == null || isEmpty(str(owner, "netsea_from_accid"))) {
+            throw new ApiError(CODE_REFUSED, "对方暂未开通聊天");
+        }
+        JsonObject data = new JsonObject();
+        data.add("netsea_to_accid", owner.get("netsea_from_accid"));
+        return data;
+    }
+
+    // ---- seckill pickers ----
+    // Rows of these pages are groups ({"pageIndex","pageSize","total","rows"}), as the app types them.
+
+    private static JsonObject group(JsonArray rows) {
+        JsonObject group = new JsonObject();
+        group.addProperty("pageIndex", 1);
+        group.addProperty("pageSize", rows.size());
+        group.addProperty("total", rows.size());
+        group.add("rows", rows);
+        return group;
+    }
+
+    /** The events not yet ended of the shops the user holds a seller code of, earliest start first. */
+    private List<JsonObject> pickableSecKills(JsonObject user) {
+        String now = LocalDateTime.now().format(TIME);
+        List<JsonObject> events = new ArrayList<>();
+        for (JsonElement e : table("secKills")) {
+            JsonObject event = e.getAsJsonObject();
+            if (agentLevelIndex(user, event.get("shopId").getAsLong()) > 0 && now.compareTo(str(event, "endTime")) < 0) {
+                events.add(event);
+            }
+        }
+        events.sort(new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(a, "startTime").compareTo(str(b, "startTime"));
+            }
+        });
+        return events;
+    }
+
+    /** One group per shop (by shop id): its pickable events as SecKillInfo with the first goods' fields. */
+    private JsonArray secKillPicker(JsonObject user) {
+        Map<Long, JsonArray> byShop = new java.util.TreeMap<>();
+        for (JsonObject event : pickableSecKills(user)) {
+            JsonObject info = secKillInfo(event);
+            JsonArray goods = event.getAsJsonArray("goods");
+            if (goods.size() > 0) {
+                for (Map.Entry<String, JsonElement> f : secKillGoods(goods.get(0).getAsJsonObject()).entrySet()) {
+                    if (!f.getKey().equals("id")) {
+                        info.add(f.getKey(), f.getValue());
+                    }
+                }
+            }
+            long shopId = event.get("shopId").getAsLong();
+            if (!byShop.containsKey(shopId)) {
+                byShop.put(shopId, new JsonArray());
+            }
+            byShop.get(shopId).add(info);
+        }
+        JsonArray groups = new JsonArray();
+        for (JsonArray events : byShop.values()) {
+            groups.add(group(events));
+        }
+        return groups;
+    }
+
+    /** One group per pickable event: its goods as SecKillInfoV2 (the event, server time, the goods' fields). */
+    private JsonArray secKillGoodsPicker(JsonObject user) {
+        String now = LocalDateTime.now().format(TIME);
+        JsonArray groups = new JsonArray();
+        for (JsonObject event : pickableSecKills(user)) {
+            JsonArray rows = new JsonArray();
+            for (JsonElement g : event.getAsJsonArray("goods")) {
+                JsonObject row = new JsonObject();
+                row.add("info", secKillInfo(event));
+                row.addProperty("currentTime", now);
+                for (Map.Entry<String, JsonElement> f : secKillGoods(g.getAsJsonObject()).entrySet()) {
+                    if (!f.getKey().equals("id")) {
+                        row.add(f.getKey(), f.getValue());
+                    }
+                }
+                rows.add(row);
+            }
+            groups.add(group(rows));
+        }
+        return groups;
+    }
+
+    // ---- wholesale ----
+
+    /** The user's unpaid wholesale loans: how many, and the money owed. */
+    private JsonElement repaymentInfo(JsonObject user) {
+        int size = 0;
+        int money = 0;
+        for (JsonObject loan : rows("loans", "userId", user.get("id").getAsLong())) {
+            if (!loan.get("repaid").getAsBoolean()) {
+                size++;
+                money += loan.get("money").getAsInt();
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("loanSize", size);
+        data.addProperty("loanMoney", money);
+        return data;
     }
 
     // ---- materials ----

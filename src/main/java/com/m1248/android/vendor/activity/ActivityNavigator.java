@@ -311,4 +311,28 @@ public class ActivityNavigator {
     public static void openCode(Activity activity) {
         activity.startActivity(new Intent(activity, SellerCodeListActivityV2.class));
     }
+
+    public static void goRepayment(Activity activity) {
+        // TODO(later): opens the repayment screen, which arrives with the wholesale issue.
+    }
+
+    public static void goAgentGroupBuyDetail(Fragment fragment, long groupBuyingId, long partnerProductId,
+                                             long agentProductId, int requestCode) {
+        fragment.startActivityForResult(groupBuyDetail(new Intent(fragment.getActivity(), GroupBuyingDetailActivity.class),
+                groupBuyingId, partnerProductId, agentProductId), requestCode);
+    }
+
+    public static void goAgentGrouponDetail(Fragment fragment, long groupOnId, long partnerProductId,
+                                            long agentProductId, int requestCode) {
+        fragment.startActivityForResult(groupBuyDetail(new Intent(fragment.getActivity(), GrouponDetailActivity.class),
+                groupOnId, partnerProductId, agentProductId), requestCode);
+    }
+
+    /** The ids both group-buy detail screens read: the group buy, the supplier's offer, my copy. */
+    private static Intent groupBuyDetail(Intent intent, long infoId, long partnerProductId, long agentProductId) {
+        intent.putExtra("key_info_id", infoId);
+        intent.putExtra("key_id", partnerProductId);
+        intent.putExtra("key_psid", agentProductId);
+        return intent;
+    }
 }

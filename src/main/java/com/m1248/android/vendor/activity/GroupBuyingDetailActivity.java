@@ -21,7 +21,7 @@ import com.m1248.android.vendor.api.result.GetGroupBuyingInfoResult;
 import com.m1248.android.vendor.base.AppConstants;
 import com.m1248.android.vendor.base.MBaseActivity;
 import com.m1248.android.vendor.fragment.groupbuy.GroupBuyingDetailBottomFragment;
-import com.m1248.android.vendor.fragment.groupbuy.GroupBuyingDetailTopFragment;
+import com.m1248.android.vendor.fragment.GroupBuyingDetailTopFragment;
 import com.m1248.android.vendor.model.groupbuy.GroupBuyInfo;
 import com.m1248.android.vendor.model.im.WholesaleInfo;
 import com.m1248.android.vendor.util.GalleryUtils;
@@ -158,8 +158,8 @@ public class GroupBuyingDetailActivity extends MBaseActivity<AgentGroupBuyView, 
 
         // Both fragments are registered before refresh below, because executeOnLoadDetail pushes
         // data into them.
-        getSupportFragmentManager().a().a(R.id.top, mTopFragment)
-                .a(R.id.bottom, mBottomFragment).h();
+        getSupportFragmentManager().beginTransaction().add(R.id.top, mTopFragment)
+                .add(R.id.bottom, mBottomFragment).commit();
         // Dragging to the next page tells the bottom fragment index 1, and dragging back tells it
         // index 0.
         mDragLayout.setNextPageListener(new DragLayout.NextPageListener() {

@@ -2,7 +2,7 @@ package com.m1248.android.vendor.activity;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -186,15 +186,15 @@ public class GrouponDetailActivity extends MBaseActivity<GroupBuyDetailView, Gro
         presenter.setIds(getIntent().getLongExtra(KEY_INFO_ID, -1), getIntent().getLongExtra(KEY_ID, -1), getIntent().getLongExtra(KEY_PSID, -1));
         mTopFragment = new GrouponDetailTopFragment();
         mBottomFragment = new GrouponDetailBottomFragment();
-        getSupportFragmentManager().a()
-                .a(R.id.top, mTopFragment)
-                .a(R.id.bottom, mBottomFragment)
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.top, mTopFragment)
+                .add(R.id.bottom, mBottomFragment)
+                .commit();
         // The bottom fragment is told the page index: 1 after dragging to the next page, 0 after
         // going back.
         mDragLayout.setNextPageListener(new DragLayout.NextPageListener() {
             @Override
-            public void onNextPage() {
+            public void onDragNext() {
                 if (mTopFragment != null) {
 
                 }
@@ -204,7 +204,7 @@ public class GrouponDetailActivity extends MBaseActivity<GroupBuyDetailView, Gro
             }
 
             @Override
-            public void onPreviousPage() {
+            public void onDragPrevious() {
                 if (mBottomFragment != null) {
                     mBottomFragment.notifyPageSelected(0);
                 }
@@ -222,7 +222,7 @@ public class GrouponDetailActivity extends MBaseActivity<GroupBuyDetailView, Gro
         presenter.loadIM();
     }
 
-    @z
+    @NonNull
     @Override
     public GroupBuyDetailPresenter createPresenter() {
         return new GroupBuyDetailPresenterImpl();

@@ -7,16 +7,21 @@ import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.m1248.android.vendor.R;
 import com.m1248.android.vendor.base.MBaseActivity;
+import com.m1248.android.vendor.fragment.main.MainWholesaleFragment;
 
 /**
- * 批发中心: a titled page that says the function is not open yet.
- * TODO(later): the wholesale centre (MainWholesaleFragment with its presenter) arrives with its issue.
+ * 批发中心: hosts MainWholesaleFragment, whose pages list my group buys and my groupons.
  */
 public class WholesaleActivity extends MBaseActivity {
 
     @Override
+    public boolean isNeedSignIn() {
+        return true;
+    }
+
+    @Override
     protected int getLayoutRes() {
-        return R.layout.activity_main_pending;
+        return R.layout.activity_wholesale;
     }
 
     @Override
@@ -38,5 +43,10 @@ public class WholesaleActivity extends MBaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         setActionBarTitle("批发中心");
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, new MainWholesaleFragment())
+                    .commit();
+        }
     }
 }

@@ -128,14 +128,14 @@ public class AgentGrouponMgrListAdapter extends BaseListAdapter {
                 }
                 optDialog = new GroupBuyingMgrOptDialog(v.getContext(), new GroupBuyingMgrOptDialog.OptClickListener() {
                     @Override
-                    public void onDeleteClick() {
+                    public void onClickDelete() {
                         if (listener != null) {
                             listener.onOptDelete(groupBuy);
                         }
                     }
 
                     @Override
-                    public void onShareClick() {
+                    public void onClickShare() {
                         if (listener != null) {
                             listener.onOptShare(groupBuy);
                         }

@@ -29,15 +29,15 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import rx.a.b.a_2;
-import rx.c.o;
-import rx.c_2;
-import rx.f.e;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Loads the list of agent group buys and handles delete and share-poster creation per item. Each
- * callback re-checks o_() before it touches the view, since it runs only after the work is
+ * callback re-checks isViewAttached() before it touches the view, since it runs only after the work is
  * finished.
  */
 public class GroupBuyingDetailPresenterImpl extends BaseListPresenter<GetBaseListPageResultV2<AgentGroupBuy>,GetBaseListResultClientResponse<GetBaseListPageResultV2<AgentGroupBuy>>,GroupBuyingDetailView>
@@ -45,8 +45,8 @@ public class GroupBuyingDetailPresenterImpl extends BaseListPresenter<GetBaseLis
     private static final String TAG = "GroupBuyingDetail";
     @Override
     public void deleteGroupBuy(AgentGroupBuy groupBuy) {
-        if (o_()){
-            final GroupBuyingDetailView view = p_();
+        if (isViewAttached()){
+            final GroupBuyingDetailView view = getView();
             view.showWaitDialog();
             // The delete request is keyed by the item's partner shop product id, not by a
             // group-buy id.
@@ -55,7 +55,7 @@ public class GroupBuyingDetailPresenterImpl extends BaseListPresenter<GetBaseLis
                     .enqueue(new BaseCallbackClient<EmptyResultClientResponse>() {
                         @Override
                         public void onSuccess(EmptyResultClientResponse response) {
-                            if (o_()){
+                            if (isViewAttached()){
                                 view.hideWaitDialog();
                                 // The view receives the same AgentGroupBuy instance that was
                                 // passed in.
@@ -65,7 +65,7 @@ public class GroupBuyingDetailPresenterImpl extends BaseListPresenter<GetBaseLis
 
                         @Override
                         public void onError(int errorCode, String errorMsg) {
-                            if (o_()){
+                            if (isViewAttached()){
                                 view.hideWaitDialog();
                                 Application.showToastShort(errorMsg);
                             }
@@ -76,8 +76,8 @@ public class GroupBuyingDetailPresenterImpl extends BaseListPresenter<GetBaseLis
 
     @Override
     public void createPoster(AgentGroupBuy agentGroupBuy) {
-        if (o_()){
-            final GroupBuyingDetailView view = p_();
+        if (isViewAttached()){
+            final GroupBuyingDetailView view = getView();
             view.showWaitDialog();
             List<String> imageUrls = new ArrayList<String>();
             // A null or empty share image falls back to the product thumbnail. The list holds
@@ -122,9 +122,9 @@ public class GroupBuyingDetailPresenterImpl extends BaseListPresenter<GetBaseLis
             // 20 s read timeout.
             final OkHttpClient client = new OkHttpClient().newBuilder().connectTimeout(10000, TimeUnit.MILLISECONDS)
                     .readTimeout(20000, TimeUnit.MILLISECONDS).build();
-            c_2.c(imageUrls)
-                    .d(e.e())
-                    .r(new o<String, PosterImage>() {
+            Observable.from(imageUrls)
+                    .subscribeOn(Schedulers.io())
+                    .map(new Func1<String, PosterImage>() {
                         // Counts calls on this mapper; index 0 marks the image that is turned into
                         // the poster.
                         private int index;
@@ -173,8 +173,8 @@ public class GroupBuyingDetailPresenterImpl extends BaseListPresenter<GetBaseLis
                             return image;
                         }
                     })
-                    .a(e.c())
-                    .r(new o<PosterImage, PosterImage>() {
+                    .observeOn(Schedulers.newThread())
+                    .map(new Func1<PosterImage, PosterImage>() {
                         @Override
                         public PosterImage call(PosterImage image) {
                             // Only fresh downloads are saved; cache hits and failed downloads pass
@@ -246,8 +246,8 @@ public class GroupBuyingDetailPresenterImpl extends BaseListPresenter<GetBaseLis
                             return image;
                         }
                     })
-                    .a(a_2.a())
-                    .b(new i<PosterImage>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<PosterImage>() {
                         @Override
                         public void onNext(PosterImage posterImage) {
                             showPoster(posterImage);
@@ -260,10 +260,10 @@ public class GroupBuyingDetailPresenterImpl extends BaseListPresenter<GetBaseLis
                         public void onError(Throwable e) {
                             view.hideWaitDialog();
                         }
-                        // Does nothing when o_() is false; onCompleted still hides the dialog
+                        // Does nothing when isViewAttached() is false; onCompleted still hides the dialog
                         // afterwards.
                         private void showPoster(PosterImage image){
-                            if (o_()){
+                            if (isViewAttached()){
                                 view.executeOnGetPoster(image.file);
                                 view.hideWaitDialog();
                             }

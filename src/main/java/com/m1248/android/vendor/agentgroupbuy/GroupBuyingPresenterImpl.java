@@ -2,7 +2,7 @@ package com.m1248.android.vendor.agentgroupbuy;
 
 import android.text.TextUtils;
 
-import com.hannesdorfmann.mosby.mvp.c;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.m1248.android.vendor.Application;
 import com.m1248.android.vendor.api.ApiServiceClient;
 import com.m1248.android.vendor.api.BaseCallbackClient;
@@ -31,18 +31,18 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import rx.a.b.a_2;
-import rx.c.o;
-import rx.c_2;
-import rx.f.e;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Presenter for a single agent group buy: loads its detail, adds or deletes it, fetches chat info
  * and builds a share poster. A successful load overwrites both product ids with the values from
  * the response.
  */
-public class GroupBuyingPresenterImpl extends c<AgentGroupBuyView>  implements GroupBuyingPresenter{
+public class GroupBuyingPresenterImpl extends MvpBasePresenter<AgentGroupBuyView>  implements GroupBuyingPresenter{
     private static final String TAG = "GroupBuying";
     private GetGroupBuyingInfoResult groupBuyingInfo;
     private long partnerProductId;
@@ -67,14 +67,14 @@ public class GroupBuyingPresenterImpl extends c<AgentGroupBuyView>  implements G
 
     @Override
     public void loadIM() {
-        if (o_()){
-            final AgentGroupBuyView view = p_();
+        if (isViewAttached()){
+            final AgentGroupBuyView view = getView();
             view.createApiService(ApiServiceClient.class)
                     .getAgentGroupBuyingIM(groupBuyingId, Application.getAccessToken(), Application.getUID())
                     .enqueue(new BaseCallbackClient<GetIMInfoByGroupBuyingResultResponse>() {
                         @Override
                         public void onSuccess(GetIMInfoByGroupBuyingResultResponse response) {
-                            if (o_()){
+                            if (isViewAttached()){
                                 // Errors are ignored, so the view gets no callback when this
                                 // lookup fails.
                                 view.executeOnLoadIM(response.getData().getNetsea_to_accid());
@@ -111,8 +111,8 @@ public class GroupBuyingPresenterImpl extends c<AgentGroupBuyView>  implements G
 
     @Override
     public void createPoster() {
-        if (o_()){
-            final AgentGroupBuyView view = p_();
+        if (isViewAttached()){
+            final AgentGroupBuyView view = getView();
             view.showWaitDialog();
             List<String> imageUrls = new ArrayList<String>();
             // A null or empty share image falls back to the thumbnail. This single URL is the only
@@ -158,9 +158,9 @@ public class GroupBuyingPresenterImpl extends c<AgentGroupBuyView>  implements G
             // read timeout.
             final OkHttpClient client = new OkHttpClient().newBuilder().connectTimeout(10000, TimeUnit.MILLISECONDS)
                     .readTimeout(20000, TimeUnit.MILLISECONDS).build();
-            c_2.c(imageUrls)
-                    .d(e.e())
-                    .r(new o<String, PosterImage>() {
+            Observable.from(imageUrls)
+                    .subscribeOn(Schedulers.io())
+                    .map(new Func1<String, PosterImage>() {
                         // Counts calls on this mapper; index 0 marks the image that becomes the
                         // poster.
                         private int index;
@@ -209,8 +209,8 @@ public class GroupBuyingPresenterImpl extends c<AgentGroupBuyView>  implements G
                             return image;
                         }
                     })
-                    .a(e.c())
-                    .r(new o<PosterImage, PosterImage>() {
+                    .observeOn(Schedulers.newThread())
+                    .map(new Func1<PosterImage, PosterImage>() {
                         @Override
                         public PosterImage call(PosterImage image) {
                             // Only fresh downloads are saved; cache hits and failed downloads pass
@@ -282,8 +282,8 @@ public class GroupBuyingPresenterImpl extends c<AgentGroupBuyView>  implements G
                             return image;
                         }
                     })
-                    .a(a_2.a())
-                    .b(new i<PosterImage>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<PosterImage>() {
                         @Override
                         public void onNext(PosterImage posterImage) {
                             showPoster(posterImage);
@@ -299,7 +299,7 @@ public class GroupBuyingPresenterImpl extends c<AgentGroupBuyView>  implements G
                         // Does nothing when o_() is false; onCompleted still hides the dialog
                         // afterwards.
                         private void showPoster(PosterImage image){
-                            if (o_()){
+                            if (isViewAttached()){
                                 view.executeOnGetPoster(image.file);
                                 view.hideWaitDialog();
                             }
@@ -319,8 +319,8 @@ public class GroupBuyingPresenterImpl extends c<AgentGroupBuyView>  implements G
      * overwrites the stored ids.
      */
     public void loadDetail(boolean showLoading,long partnerProductId,long agentProductId){
-        if (o_()){
-            final AgentGroupBuyView view = p_();
+        if (isViewAttached()){
+            final AgentGroupBuyView view = getView();
             if (showLoading){
                 view.showLoading();
             }
@@ -329,7 +329,7 @@ public class GroupBuyingPresenterImpl extends c<AgentGroupBuyView>  implements G
                     .enqueue(new BaseCallbackClient<GetGroupBuyingInfoResultResponse>() {
                         @Override
                         public void onSuccess(GetGroupBuyingInfoResultResponse response) {
-                            if (o_()){
+                            if (isViewAttached()){
                                 groupBuyingInfo = response.getData();
                                 // Each stored id is replaced only when the response contains it,
                                 // so a missing agent or partner product keeps the earlier value.
@@ -347,7 +347,7 @@ public class GroupBuyingPresenterImpl extends c<AgentGroupBuyView>  implements G
 
                         @Override
                         public void onError(int errorCode, String errorMsg) {
-                            if (o_()){
+                            if (isViewAttached()){
                                 // Load failures go to showError with the server message and code;
                                 // no retry is made.
                                 view.showError(errorMsg,errorCode);
@@ -358,15 +358,15 @@ public class GroupBuyingPresenterImpl extends c<AgentGroupBuyView>  implements G
     }
     @Override
     public void deleteGroupBuying(long groupBuyingId) {
-        if (o_()){
-            final AgentGroupBuyView view = p_();
+        if (isViewAttached()){
+            final AgentGroupBuyView view = getView();
             view.showWaitDialog();
             view.createApiService(ApiServiceClient.class)
                     .deleteAgentGroupBuying(groupBuyingId,Application.getAccessToken(),Application.getUID())
                     .enqueue(new BaseCallbackClient<EmptyResultClientResponse>() {
                         @Override
                         public void onSuccess(EmptyResultClientResponse response) {
-                            if (o_()){
+                            if (isViewAttached()){
                                 view.hideWaitDialog();
                                 view.executeOnDeleteSuccess();
                                 // Reloads with the stored ids and a loading indicator, so the
@@ -377,7 +377,7 @@ public class GroupBuyingPresenterImpl extends c<AgentGroupBuyView>  implements G
 
                         @Override
                         public void onError(int errorCode, String errorMsg) {
-                            if (o_()){
+                            if (isViewAttached()){
                                 view.hideWaitDialog();
                                 Application.showToastShort(errorMsg);
                             }
@@ -388,8 +388,8 @@ public class GroupBuyingPresenterImpl extends c<AgentGroupBuyView>  implements G
 
     @Override
     public void addGroupBuying(long partnerProductId) {
-        if (o_()){
-            final AgentGroupBuyView view = p_();
+        if (isViewAttached()){
+            final AgentGroupBuyView view = getView();
             view.showWaitDialog();
             view.createApiService(ApiServiceClient.class)
                     .addAgentGroupBuying(partnerProductId,Application.getAccessToken(),Application.getUID())
@@ -397,7 +397,7 @@ public class GroupBuyingPresenterImpl extends c<AgentGroupBuyView>  implements G
 
                         @Override
                         public void onSuccess(AddAgentGroupBuyingResultResponse response) {
-                            if (o_()){
+                            if (isViewAttached()){
                                 view.hideWaitDialog();
                                 view.executeOnAddSuccess();
                                 // Reloads with the stored ids and a loading indicator, so the
@@ -408,7 +408,7 @@ public class GroupBuyingPresenterImpl extends c<AgentGroupBuyView>  implements G
 
                         @Override
                         public void onError(int errorCode, String errorMsg) {
-                            if (o_()){
+                            if (isViewAttached()){
                                 view.hideWaitDialog();
                                 Application.showToastShort(errorMsg);
                             }

@@ -6,9 +6,9 @@ import com.m1248.android.vendor.base.mvp.ListPresenter;
 import com.m1248.android.vendor.model.groupbuy.AgentGroupBuy;
 
 /**
- * List presenter whose view is PosterView; add and delete act on a single listed item.
+ * List presenter whose view is PosterView; delete and the poster act on a single listed item.
  */
 public interface AgentGroupBuyPresenter extends ListPresenter<GetBaseListPageResultV2<AgentGroupBuy>, GetBaseListResultClientResponse<GetBaseListPageResultV2<AgentGroupBuy>>, PosterView> {
-    void addAgentGroupBuy(AgentGroupBuy agentGroupBuy);
+    void loadPoster(AgentGroupBuy agentGroupBuy);
     void deleteAgentGroupBuy(AgentGroupBuy agentGroupBuy);
 }

@@ -177,9 +177,9 @@ public class GroupBuyDetailPresenterImpl extends MvpBasePresenter<GroupBuyDetail
             // timeout per request.
             final OkHttpClient httpClient = new OkHttpClient().newBuilder().connectTimeout(10000, TimeUnit.MILLISECONDS).readTimeout(20000,
                     TimeUnit.MILLISECONDS).build();
-            Observable.c(images)
-                    .d(Schedulers.e())
-                    .r(new Func1() {
+            Observable.from(images)
+                    .subscribeOn(Schedulers.io())
+                    .map(new Func1() {
                         /*获取网络图片*/
                         private int position = 0;
 
@@ -236,8 +236,8 @@ public class GroupBuyDetailPresenterImpl extends MvpBasePresenter<GroupBuyDetail
                             return item;
                         }
                     })
-                    .a(Schedulers.c())
-                    .r(new Func1() {
+                    .observeOn(Schedulers.newThread())
+                    .map(new Func1() {
                         /*保存网络图片*/
                         @Override
                         public Object call(Object posterItem) {
@@ -327,9 +327,9 @@ public class GroupBuyDetailPresenterImpl extends MvpBasePresenter<GroupBuyDetail
                             return item;
                         }
                     })
-                    .a(AndroidSchedulers
+                    .observeOn(AndroidSchedulers
                             .mainThread())
-                    .b(new rx.i() {
+                    .subscribe(new rx.Subscriber() {
 
                         @Override
                         public void onCompleted() {

@@ -29,8 +29,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import rx.c.o;
-import rx.c_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Presenter for the group-buy poster screen: it deletes a group-buy and builds a shareable poster
@@ -132,9 +132,9 @@ public class PosterPresenter extends BaseListPresenter<GetBaseListPageResultV2<A
                 .build();
         final String finalTmpLogo = tmpLogo;
         final String finalTitle = title;
-        c_2.c(images)
-                .d(rx.f.e.e())
-                .r(new o<String, PosterImageData>() {
+        Observable.from(images)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(new Func1<String, PosterImageData>() {
                     // Counts the items seen, so the first image gets index 0. Only index 0 is
                     // checked against the finished poster file.
                     private int index;
@@ -182,8 +182,8 @@ public class PosterPresenter extends BaseListPresenter<GetBaseListPageResultV2<A
                         return posterImageData;
                     }
                 })
-                .a(rx.f.e.c())
-                .r(new o<PosterImageData, PosterImageData>() {
+                .observeOn(rx.schedulers.Schedulers.newThread())
+                .map(new Func1<PosterImageData, PosterImageData>() {
                     @Override
                     public PosterImageData call(PosterImageData data) {
                         // Saves only freshly downloaded data. Cached hits and failed downloads
@@ -256,8 +256,8 @@ public class PosterPresenter extends BaseListPresenter<GetBaseListPageResultV2<A
                     }
                 })
 
-                .a(rx.a.b.a_2.a())
-                .b(new rx.i<PosterImageData>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<PosterImageData>() {
                     @Override
                     public void onNext(PosterImageData image) {
                         if (isViewAttached()) {

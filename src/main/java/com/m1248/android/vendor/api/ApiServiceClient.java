@@ -18,6 +18,10 @@ import com.m1248.android.vendor.api.response.GetDiscountCouponDetailResultRespon
 import com.m1248.android.vendor.api.response.GetIMAccountByUIDResultResponse;
 import com.m1248.android.vendor.api.response.GetGoodsDetailResultResponse;
 import com.m1248.android.vendor.api.response.GetIMInfoByPidResultResponse;
+import com.m1248.android.vendor.api.response.GetGroupBuyingInfoResultResponse;
+import com.m1248.android.vendor.api.response.GetIMInfoByGroupBuyingResultResponse;
+import com.m1248.android.vendor.api.response.GetRepaymentInfoResultResponse;
+import com.m1248.android.vendor.api.response.GetWholesaleCenterResultResponse;
 import com.m1248.android.vendor.api.response.GetInviteMemberResultClientResponse;
 import com.m1248.android.vendor.api.response.GetLastestMessageResultResponse;
 import com.m1248.android.vendor.api.response.GetMessageCenterInfoResultResponse;
@@ -36,6 +40,7 @@ import com.m1248.android.vendor.api.response.ShopMgrInfoResultResponse;
 import com.m1248.android.vendor.api.response.SignUpResultClientResponse;
 import com.m1248.android.vendor.api.response.VerifyChangePwdCodeResultResponse;
 import com.m1248.android.vendor.api.result.GetBaseListPageResultV2;
+import com.m1248.android.vendor.api.result.GetBaseListResultV2;
 import com.m1248.android.vendor.api.result.GetSecKillGoodsListPageResult;
 import com.m1248.android.vendor.api.result.GetShopMessageResult;
 import com.m1248.android.vendor.api.result.GetSicListResult;
@@ -44,6 +49,8 @@ import com.m1248.android.vendor.model.DiscoverProxy;
 import com.m1248.android.vendor.model.Goods;
 import com.m1248.android.vendor.model.ProxyGoods;
 import com.m1248.android.vendor.model.SecKillGoods;
+import com.m1248.android.vendor.model.SecKillInfo;
+import com.m1248.android.vendor.model.SecKillInfoV2;
 import com.m1248.android.vendor.model.groupbuy.AgentGroupBuy;
 import com.m1248.android.vendor.model.material.Material;
 import com.m1248.android.vendor.model.materialV2.FollowMaterialShop;
@@ -326,6 +333,20 @@ public interface ApiServiceClient {
     Call<GetSecKillInfoV2Response> getSecKillInfo(@Field("seckillInfoId") long seckillInfoId,
                                                   @Field("access_token") String token, @Field("uid") long uid);
 
+    /** #33 可选的秒杀活动(未结束), 每行是一个货源店铺的活动, 分页 */
+    @FormUrlEncoded
+    @POST("api/getADSecKillPickerList")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<GetBaseListResultV2<SecKillInfo>>>> getADSecKillPickerList(
+            @Field("page") int pageIndex, @Field("pageSize") int pageSize,
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** #34 可选的秒杀商品(未结束的活动), 每行是一个活动的商品, 分页 */
+    @FormUrlEncoded
+    @POST("api/getADSecKillGoodsPickerList")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<GetBaseListResultV2<SecKillInfoV2>>>> getADSecKillGoodsPickerList(
+            @Field("page") int pageIndex, @Field("pageSize") int pageSize,
+            @Field("access_token") String token, @Field("uid") long uid);
+
     /** #35 自有商品: 在售; type is always 20 */
     @FormUrlEncoded
     @POST("api/getGoodsMgrGoodsList4SelfOnOffer")
@@ -578,6 +599,48 @@ public interface ApiServiceClient {
     @POST("api/deleteAgentGroupon")
     Call<EmptyResultClientResponse> deleteAgentGroupon(@Field("id") long id, @Field("access_token") String token,
                                                        @Field("uid") long uid);
+
+    /** #57 拼团详情(按供货商的拼团 id: partnerProductId), 含正在拼的团 */
+    @FormUrlEncoded
+    @POST("api/getAgentGroupbuyingDetail")
+    Call<GetGroupBuyingInfoResultResponse> getAgentGroupbuyingDetail(@Field("partnerProductId") long partnerProductId,
+                                                                     @Field("access_token") String token,
+                                                                     @Field("uid") long uid);
+
+    /** #58 拼团供货商的云信账号 */
+    @FormUrlEncoded
+    @POST("api/getAgentGroupBuyingIM")
+    Call<GetIMInfoByGroupBuyingResultResponse> getAgentGroupBuyingIM(@Field("groupBuyingId") long groupBuyingId,
+                                                                     @Field("access_token") String token,
+                                                                     @Field("uid") long uid);
+
+    /** #61 同址团详情(按 partnerProductId) */
+    @FormUrlEncoded
+    @POST("api/getAgentGrouponDetail")
+    Call<GetGroupBuyingInfoResultResponse> getAgentGrouponDetail(@Field("partnerProductId") long partnerProductId,
+                                                                 @Field("access_token") String token,
+                                                                 @Field("uid") long uid);
+
+    /** #62 同址团供货商的云信账号 */
+    @FormUrlEncoded
+    @POST("api/getAgentGrouponIM")
+    Call<GetIMInfoByGroupBuyingResultResponse> getAgentGrouponIM(@Field("groupOnId") long groupOnId,
+                                                                 @Field("access_token") String token,
+                                                                 @Field("uid") long uid);
+
+    // ---- 批发中心 (wholesale) ----
+
+    /** 批发中心概要 */
+    @FormUrlEncoded
+    @POST("api/getWholesaleCenterInfo")
+    Call<GetWholesaleCenterResultResponse> getWholesaleCenterInfo(@Field("access_token") String token,
+                                                                  @Field("uid") long uid);
+
+    /** 批发中心的还款信息(待还款订单数, 待还金额) */
+    @FormUrlEncoded
+    @POST("api/getRepaymentInfo")
+    Call<GetRepaymentInfoResultResponse> getRepaymentInfo(@Field("access_token") String token,
+                                                          @Field("uid") long uid);
 
     // ---- 素材 (materials) ----
 

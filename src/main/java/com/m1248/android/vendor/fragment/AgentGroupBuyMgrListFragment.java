@@ -62,13 +62,13 @@ public class AgentGroupBuyMgrListFragment extends BaseListClientFragment<GetBase
     @Override
     protected void initViews(View v) {
         super.initViews(v);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -62,13 +62,13 @@ public class AgentGrouponMgrListFragment extends BaseListClientFragment<GetBaseL
     @Override
     protected void initViews(View v) {
         super.initViews(v);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class AgentGrouponMgrListFragment extends BaseListClientFragment<GetBaseL
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                presenter.deleteGroupBuy(groupBuy);
+                                presenter.deleteAgentGroupBuy(groupBuy);
                             }
                         }).show();
             } else {
@@ -127,7 +127,7 @@ public class AgentGrouponMgrListFragment extends BaseListClientFragment<GetBaseL
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        presenter.deleteGroupBuy(agentGroupBuy);
+                        presenter.deleteAgentGroupBuy(agentGroupBuy);
                     }
                 }).show();
 
@@ -148,7 +148,7 @@ public class AgentGrouponMgrListFragment extends BaseListClientFragment<GetBaseL
             @Override
             public void onCreatePoster() {
                 // The poster arrives later through executeOnGetPoster.
-                presenter.createPoster(groupBuy);
+                presenter.loadPoster(groupBuy);
             }
         }).onMore();
     }

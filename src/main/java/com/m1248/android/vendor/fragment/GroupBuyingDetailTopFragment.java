@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.hannesdorfmann.mosby.mvp.c;
-import com.hannesdorfmann.mosby.mvp.e;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.m1248.android.vendor.R;
 import com.m1248.android.vendor.activity.ActivityNavigator;
 import com.m1248.android.vendor.activity.GroupBuyingDetailActivity;
@@ -65,8 +65,8 @@ public class GroupBuyingDetailTopFragment extends MBaseFragment {
     TextView mTvOrgPrice;
 
     @Override
-    public e createPresenter() {
-        return new c();
+    public MvpPresenter createPresenter() {
+        return new MvpBasePresenter();
     }
 
     @Override

@@ -74,6 +74,16 @@ public class ImageUrls {
         return getPlainUrl(url);
     }
 
+    /** Same as {@link #getRatio(String, float)}. */
+    public static float getAspectRatio(String url, float fallback) {
+        return getRatio(url, fallback);
+    }
+
+    /** Same as {@link #getSizedUrl(String, int, int)}. */
+    public static String getThumbnailUrl(String url, int width, int height) {
+        return getSizedUrl(url, width, height);
+    }
+
     /** Same as {@link #getSizedUrl(String, int, int)}. */
     public static String getSizedImageUrl(String url, int width, int height) {
         return getSizedUrl(url, width, height);
@@ -81,6 +91,11 @@ public class ImageUrls {
 
     /** Same as {@link #getSizedUrl(String, int, int)}. */
     public static String getResizedUrl(String url, int width, int height) {
+        return getSizedUrl(url, width, height);
+    }
+
+    /** Same as {@link #getSizedUrl(String, int, int)}. */
+    public static String getResizedImageUrl(String url, int width, int height) {
         return getSizedUrl(url, width, height);
     }
 

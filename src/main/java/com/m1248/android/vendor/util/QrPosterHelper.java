@@ -65,6 +65,18 @@ public class QrPosterHelper {
         return drawPoster(name, price, marketPrice, 0, 0, bitmapPath, headerUrl, imgPath, content);
     }
 
+    // 生成同址团海报 (the piece count of the groupon before its price)
+    public static boolean createGrouponPoster(String name,
+                                              int price,
+                                              int marketPrice,
+                                              int quantity,
+                                              String bitmapPath,
+                                              String headerUrl,
+                                              String imgPath,
+                                              String content) {
+        return createPiecePoster(name, price, marketPrice, quantity, bitmapPath, headerUrl, imgPath, content);
+    }
+
     // 画海报
     private static boolean drawPoster(String name,
                                       int price,

@@ -70,6 +70,25 @@ public class ShareHelper {
 
         /** Poster dialog: keep the poster file in the gallery. */
         public void onSaveImage(File file) {
+            onSavePoster(file);
+        }
+
+        /** Same as {@link #onSaveImage(File)}, as the group-buy detail names it. */
+        public void onSavePoster(File file) {
+        }
+
+        /** {@link #onMore()} panel: make a poster of the shared thing. */
+        public void onCreatePoster() {
+            onClickPoster();
+        }
+
+        /** Same as {@link #onCreatePoster()}, as the group-buy detail names it. */
+        public void onClickPoster() {
+            onGeneratePoster();
+        }
+
+        /** Same as {@link #onCreatePoster()}, as the groupon detail names it. */
+        public void onGeneratePoster() {
         }
     }
 
@@ -169,6 +188,45 @@ public class ShareHelper {
                 })
                 .setNegativeButton(R.string.cancel, null)
                 .show();
+    }
+
+    /**
+     * The share panel with a poster: WeChat friends, moments, copy link, then the listener's poster
+     * action.
+     */
+    public void onMore() {
+        CharSequence[] items = {"微信好友", "微信朋友圈", "复制链接", "生成海报"};
+        new CustomDialog.Builder(mActivity)
+                .setTitle("分享到")
+                .setItems(items, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        switch (which) {
+                            case 0:
+                                shareToWechat(SendMessageToWX.Req.WXSceneSession);
+                                break;
+                            case 1:
+                                shareToWechat(SendMessageToWX.Req.WXSceneTimeline);
+                                break;
+                            case 2:
+                                copyLink();
+                                break;
+                            case 3:
+                                mListener.onCreatePoster();
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+
+    /** Same as {@link #showPoster(File)}. */
+    public void onSavePoster(File poster) {
+        showPoster(poster);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.hannesdorfmann.mosby.mvp.c;
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.m1248.android.vendor.R;
 import com.m1248.android.vendor.activity.GrouponDetailActivity;
 import com.m1248.android.vendor.activity.ActivityNavigator;
@@ -79,8 +79,8 @@ public class GrouponDetailTopFragment extends MBaseFragment {
 
 
     @Override
-    public com.hannesdorfmann.mosby.mvp.e createPresenter() {
-        return new c<>();
+    public com.hannesdorfmann.mosby.mvp.MvpPresenter createPresenter() {
+        return new MvpBasePresenter<>();
     }
 
     @Override

@@ -4,7 +4,8 @@ package com.m1248.android.vendor.model.groupbuy;
  * Description:拼团(type 10, limitMemberCount 人团) / 同址团(type 20, limitTotalBuyQuantity 件团) of a
  * supplier shop. partnerProduct = the supplier's offer of it (id taken by addAgentGroupBuying /
  * addAgentGroupOn) whose agentProduct is my listing of it (null or status 30 = not in my shop);
- * partnerShopProduct = my listing itself (my own group-buy list). Prices are in cents.
+ * partnerShopProduct = my listing itself (my own group-buy list). Prices are in cents. Share texts
+ * (empty = use the name / product ones) and sharedLink (my listing's page, only in my own list).
  */
 public class AgentGroupBuy {
     public static final int STATUS_REMOVED = 30;//已移除
@@ -21,6 +22,12 @@ public class AgentGroupBuy {
     private int productStatus;
     private PartnerProduct partnerProduct;
     private PartnerProduct partnerShopProduct;
+    private String productTitle;
+    private String productThumbnail;
+    private String shareTitle;
+    private String shareDesc;
+    private String shareImage;
+    private String sharedLink;
     //图片宽高比(本地缓存)
     private transient float localImageRatio;
 
@@ -118,6 +125,30 @@ public class AgentGroupBuy {
 
     public void setPartnerShopProduct(PartnerProduct partnerShopProduct) {
         this.partnerShopProduct = partnerShopProduct;
+    }
+
+    public String getProductTitle() {
+        return productTitle;
+    }
+
+    public String getProductThumbnail() {
+        return productThumbnail;
+    }
+
+    public String getShareTitle() {
+        return shareTitle;
+    }
+
+    public String getShareDesc() {
+        return shareDesc;
+    }
+
+    public String getShareImage() {
+        return shareImage;
+    }
+
+    public String getSharedLink() {
+        return sharedLink;
     }
 
     public float getLocalImageRatio() {
