@@ -111,6 +111,7 @@ public class ApiServer {
         }
         resolveTimes(db, "messages", "sendTime", TIME);
         resolveTimes(db, "orders", "createTime", TIME);
+        resolveOrderTimes(db);
         resolveTimes(db, "withdraws", "createTime", TIME);
         resolveTimes(db, "visits", "date", DAY);
         resolveTimes(db, "comments", "createTime", TIME);
@@ -468,6 +469,30 @@ public class ApiServer {
                 return setFavorite(auth(p), longParam(p, "materialId"), false);
             case "getFollowMaterialShopList":
                 return page(followedShops(auth(p)), p);
+            case "getSoldOrderList":
+                return page(soldOrders(auth(p), (int) longParam(p, "status")), p);
+            case "getPrepareDeliverGoods":
+                return prepareDeliver(auth(p), p.get("serialNumber"));
+            case "deliverGoods":
+                return deliver(auth(p), p);
+            case "cancelOrder":
+                return cancelOrder(auth(p), p);
+            case "agreeRefund":
+                return handleRefund(auth(p), p, true);
+            case "refuseRefund":
+                return handleRefund(auth(p), p, false);
+            case "getOrderLogistics":
+                return logistics(auth(p), longParam(p, "orderId"));
+            case "getOrderList":
+                return page(boughtOrders(auth(p), (int) longParam(p, "status"), longParam(p, "shopId")), p);
+            case "getRefundList":
+                return page(refundOrders(auth(p)), p);
+            case "getOrderDetail":
+                return orderDetail(auth(p), p.get("serialNumber"));
+            case "getWholesaleOrderList":
+                return page(wholesaleOrders(auth(p), (int) longParam(p, "status")), p);
+            case "getMeInfo":
+                return meInfo(auth(p), longParam(p, "shopId"));
             default:
                 throw new ApiError(CODE_NOT_FOUND, "接口不存在：" + method);
         }
@@ -2385,6 +2410,460 @@ public class ApiServer {
             list.add(out);
         }
         return list;
+    }
+
+    // ---- orders ----
+    // An "orders" row: id (= its serial number), shopId (the seller's shop), fee (the paid total in cents,
+    // goods + logisticsFee), status (10 待付款, 20 待发货, 30 已发货, 40 已完成, 50 已关闭, 60 退款中), createTime,
+    // type (10 retail, 20 wholesale: a purchase by the buyer for the buyer's shop), userId (the buyer; 0 = a guest
+    // named by userNickName), consignee (key of a "consignees" row), goods [{id, productId, title, specInfo, price,
+    // quantity, commented, refund {id, fee, status 10 待处理/20 拒绝/30 成功, reason, refuseReason, createTime}}];
+    // once shipped expressId (0 = 无需物流), expressNo, deliverTime; once closed closeReason; while refunding (60)
+    // refundFromStatus, the status the order goes back to when no refund is pending any more.
+
+    private static final int ORDER_NOT_PAID = 10;
+    private static final int ORDER_PAID = 20;
+    private static final int ORDER_SHIPPED = 30;
+    private static final int ORDER_DONE = 40;
+    private static final int ORDER_CLOSED = 50;
+    private static final int ORDER_REFUNDING = 60;
+    private static final int ORDER_RETAIL = 10;
+    private static final int ORDER_WHOLESALE = 20;
+    private static final int REFUND_WAIT = 10;
+    private static final int REFUND_REFUSED = 20;
+    private static final int REFUND_SUCCESS = 30;
+    /** Which goods an order shows: all, those still to comment on, those with a refund. */
+    private static final int GOODS_ALL = 0;
+    private static final int GOODS_TO_COMMENT = 1;
+    private static final int GOODS_REFUND = 2;
+
+    /** Seeded "deliverAfterHours" -> deliverTime (never later than now); refunds get their createTime. */
+    private static void resolveOrderTimes(JsonObject db) {
+        if (!db.has("orders")) {
+            return;
+        }
+        LocalDateTime now = LocalDateTime.now();
+        for (JsonElement e : db.getAsJsonArray("orders")) {
+            JsonObject order = e.getAsJsonObject();
+            LocalDateTime created = LocalDateTime.parse(str(order, "createTime"), TIME);
+            if (order.has("deliverAfterHours")) {
+                LocalDateTime at = created.plusHours(order.remove("deliverAfterHours").getAsLong());
+                order.addProperty("deliverTime", (at.isAfter(now) ? now : at).format(TIME));
+            }
+            for (JsonElement g : order.getAsJsonArray("goods")) {
+                JsonElement refund = g.getAsJsonObject().get("refund");
+                if (refund != null && refund.isJsonObject() && !refund.getAsJsonObject().has("createTime")) {
+                    LocalDateTime at = created.plusHours(2);
+                    refund.getAsJsonObject().addProperty("createTime", (at.isAfter(now) ? now : at).format(TIME));
+                }
+            }
+        }
+    }
+
+    /** The orders of the user's shop, newest first; status 0 = all. */
+    private JsonArray soldOrders(JsonObject user, int status) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject order : rows("orders", "shopId", shopOf(user))) {
+            if (status == 0 || order.get("status").getAsInt() == status) {
+                found.add(order);
+            }
+        }
+        return ordersOut(found, GOODS_ALL);
+    }
+
+    /** The user's own retail purchases, newest first; status 0 = all, -10 = done with goods to comment on. */
+    private JsonArray boughtOrders(JsonObject user, int status, long shopId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject order : rows("orders", "userId", user.get("id").getAsLong())) {
+            if (order.get("type").getAsInt() != ORDER_RETAIL
+                    || (shopId > 0 && order.get("shopId").getAsLong() != shopId)) {
+                continue;
+            }
+            int s = order.get("status").getAsInt();
+            if (status == 0 || s == status || (status == -10 && s == ORDER_DONE && toComment(order))) {
+                found.add(order);
+            }
+        }
+        return ordersOut(found, status == -10 ? GOODS_TO_COMMENT : GOODS_ALL);
+    }
+
+    /** The user's purchases having goods with a refund, newest first, with just those goods. */
+    private JsonArray refundOrders(JsonObject user) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject order : rows("orders", "userId", user.get("id").getAsLong())) {
+            for (JsonElement g : order.getAsJsonArray("goods")) {
+                if (refundOf(g.getAsJsonObject()) != null) {
+                    found.add(order);
+                    break;
+                }
+            }
+        }
+        return ordersOut(found, GOODS_REFUND);
+    }
+
+    /** The purchases the user made for the shop (wholesale orders), newest first; status 0 = all. */
+    private JsonArray wholesaleOrders(JsonObject user, int status) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject order : rows("orders", "userId", user.get("id").getAsLong())) {
+            if (order.get("type").getAsInt() == ORDER_WHOLESALE
+                    && (status == 0 || order.get("status").getAsInt() == status)) {
+                found.add(order);
+            }
+        }
+        return ordersOut(found, GOODS_ALL);
+    }
+
+    /** Counters of the user's retail purchases (of one shop, or all when shopId is 0). */
+    private JsonElement meInfo(JsonObject user, long shopId) {
+        int notPaid = 0;
+        int paid = 0;
+        int shipped = 0;
+        int notCommented = 0;
+        int refunding = 0;
+        for (JsonObject order : rows("orders", "userId", user.get("id").getAsLong())) {
+            if (order.get("type").getAsInt() != ORDER_RETAIL
+                    || (shopId > 0 && order.get("shopId").getAsLong() != shopId)) {
+                continue;
+            }
+            int status = order.get("status").getAsInt();
+            notPaid += status == ORDER_NOT_PAID ? 1 : 0;
+            paid += status == ORDER_PAID ? 1 : 0;
+            shipped += status == ORDER_SHIPPED ? 1 : 0;
+            notCommented += status == ORDER_DONE && toComment(order) ? 1 : 0;
+            for (JsonElement g : order.getAsJsonArray("goods")) {
+                JsonObject refund = refundOf(g.getAsJsonObject());
+                if (refund != null && refund.get("status").getAsInt() == REFUND_WAIT) {
+                    refunding++;
+                    break;
+                }
+            }
+        }
+        JsonObject orders = new JsonObject();
+        orders.addProperty("notPaidCount", notPaid);
+        orders.addProperty("paidCount", paid);
+        orders.addProperty("shippedCount", shipped);
+        orders.addProperty("notCommentedCount", notCommented);
+        orders.addProperty("refundingCount", refunding);
+        JsonObject data = new JsonObject();
+        data.add("orders", orders);
+        return data;
+    }
+
+    private JsonElement orderDetail(JsonObject user, String serialNumber) throws ApiError {
+        JsonObject data = new JsonObject();
+        data.add("order", orderOut(visibleOrder(user, serialNumber), GOODS_ALL));
+        return data;
+    }
+
+    /** Express companies, the buyer with the consignee holding the order, last used express, shop addresses. */
+    private JsonElement prepareDeliver(JsonObject user, String serialNumber) throws ApiError {
+        JsonObject order = soldOrder(user, serialNumber);
+        if (order.get("status").getAsInt() != ORDER_PAID) {
+            throw new ApiError(CODE_REFUSED, "该订单当前不能发货");
+        }
+        JsonObject out = orderOut(order, GOODS_ALL);
+        JsonObject consignee = out.get("consigneeInfo").getAsJsonObject().deepCopy();
+        JsonArray orderList = new JsonArray();
+        orderList.add(out);
+        consignee.add("orderList", orderList);
+        JsonObject buyer = new JsonObject();
+        buyer.add("userId", out.get("userId"));
+        buyer.add("nickName", out.get("userNickName"));
+        buyer.add("consignee", consignee);
+        JsonArray buyers = new JsonArray();
+        buyers.add(buyer);
+        long lastExpress = 0;
+        String lastTime = "";
+        for (JsonObject o : rows("orders", "shopId", shopOf(user))) {
+            if (o.has("expressId") && o.get("expressId").getAsLong() > 0 && str(o, "deliverTime").compareTo(lastTime) > 0) {
+                lastTime = str(o, "deliverTime");
+                lastExpress = o.get("expressId").getAsLong();
+            }
+        }
+        JsonArray addresses = new JsonArray();
+        for (JsonObject a : rows("shippingAddresses", "shopId", shopOf(user))) {
+            addresses.add(a.deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.add("expressList", table("expresses").deepCopy());
+        data.add("buyerList", buyers);
+        data.addProperty("expressId", lastExpress);
+        data.add("shippingAddressList", addresses);
+        return data;
+    }
+
+    /** type 0: by an express company with a tracking number; type 1: no logistics needed. */
+    private JsonElement deliver(JsonObject user, Map<String, String> p) throws ApiError {
+        JsonObject order = soldOrder(user, String.valueOf(longParam(p, "orderId")));
+        if (order.get("status").getAsInt() != ORDER_PAID) {
+            throw new ApiError(CODE_REFUSED, "该订单当前不能发货");
+        }
+        JsonObject address = findBy("shippingAddresses", "id", longParam(p, "addressId"));
+        if (address == null || address.get("shopId").getAsLong() != shopOf(user)) {
+            throw new ApiError(CODE_REFUSED, "请先完善发货地址");
+        }
+        long type = longParam(p, "type");
+        if (type == 0) {
+            JsonObject express = findBy("expresses", "id", longParam(p, "expressId"));
+            if (express == null) {
+                throw new ApiError(CODE_BAD_REQUEST, "请选择快递公司");
+            }
+            String no = p.get("expressNo") == null ? "" : p.get("expressNo").trim();
+            if (no.isEmpty()) {
+                throw new ApiError(CODE_BAD_REQUEST, "请输入快递单号");
+            }
+            order.add("expressId", express.get("id"));
+            order.addProperty("expressNo", no);
+        } else if (type == 1) {
+            order.addProperty("expressId", 0);
+            order.addProperty("expressNo", "");
+        } else {
+            throw new ApiError(CODE_BAD_REQUEST, "参数错误：type");
+        }
+        order.addProperty("shippingAddressId", address.get("id").getAsLong());
+        order.addProperty("deliverTime", LocalDateTime.now().format(TIME));
+        order.addProperty("status", ORDER_SHIPPED);
+        return JsonNull.INSTANCE;
+    }
+
+    /** The seller or the buyer closes an unpaid order, giving a reason. */
+    private JsonElement cancelOrder(JsonObject user, Map<String, String> p) throws ApiError {
+        JsonObject order = visibleOrder(user, String.valueOf(longParam(p, "orderId")));
+        if (order.get("status").getAsInt() != ORDER_NOT_PAID) {
+            throw new ApiError(CODE_REFUSED, "只有待付款的订单可以取消");
+        }
+        String reason = p.get("reason") == null ? "" : p.get("reason").trim();
+        if (reason.isEmpty()) {
+            throw new ApiError(CODE_BAD_REQUEST, "请选择取消原因");
+        }
+        order.addProperty("status", ORDER_CLOSED);
+        order.addProperty("closeReason", reason);
+        return JsonNull.INSTANCE;
+    }
+
+    /**
+     * The seller handles a pending refund. When none is pending any more the order is closed if all its
+     * goods were refunded, else it goes back to the status it had before the refund.
+     */
+    private JsonElement handleRefund(JsonObject user, Map<String, String> p, boolean agree) throws ApiError {
+        long refundId = longParam(p, "refundId");
+        for (JsonObject order : rows("orders", "shopId", shopOf(user))) {
+            for (JsonElement g : order.getAsJsonArray("goods")) {
+                JsonObject refund = refundOf(g.getAsJsonObject());
+                if (refund == null || refund.get("id").getAsLong() != refundId) {
+                    continue;
+                }
+                if (refund.get("status").getAsInt() != REFUND_WAIT) {
+                    throw new ApiError(CODE_REFUSED, "该退款已处理");
+                }
+                refund.addProperty("status", agree ? REFUND_SUCCESS : REFUND_REFUSED);
+                if (!agree) {
+                    refund.addProperty("refuseReason", p.get("reason") == null ? "" : p.get("reason").trim());
+                }
+                settleRefunds(order);
+                return JsonNull.INSTANCE;
+            }
+        }
+        throw new ApiError(CODE_REFUSED, "退款不存在");
+    }
+
+    private static void settleRefunds(JsonObject order) {
+        boolean allRefunded = true;
+        for (JsonElement g : order.getAsJsonArray("goods")) {
+            JsonObject refund = refundOf(g.getAsJsonObject());
+            if (refund != null && refund.get("status").getAsInt() == REFUND_WAIT) {
+                return;
+            }
+            allRefunded &= refund != null && refund.get("status").getAsInt() == REFUND_SUCCESS;
+        }
+        if (order.get("status").getAsInt() != ORDER_REFUNDING) {
+            return;
+        }
+        if (allRefunded) {
+            order.addProperty("status", ORDER_CLOSED);
+            order.addProperty("closeReason", "退款成功");
+        } else {
+            order.add("status", order.get("refundFromStatus"));
+        }
+        order.remove("refundFromStatus");
+    }
+
+    /** The tracking steps of a shipped order, newest first, following its delivery time up to now. */
+    private JsonElement logistics(JsonObject user, long orderId) throws ApiError {
+        JsonObject order = visibleOrder(user, String.valueOf(orderId));
+        if (isEmpty(str(order, "deliverTime"))) {
+            throw new ApiError(CODE_REFUSED, "订单尚未发货");
+        }
+        JsonObject out = orderOut(order, GOODS_ALL);
+        JsonArray traces = new JsonArray();
+        if (order.get("expressId").getAsLong() > 0) {
+            String express = str(out, "expressName");
+            LocalDateTime delivered = LocalDateTime.parse(str(order, "deliverTime"), TIME);
+            LocalDateTime now = LocalDateTime.now();
+            boolean done = order.get("status").getAsInt() == ORDER_DONE;
+            LocalDateTime end = done && delivered.plusHours(36).isBefore(now) ? delivered.plusHours(36) : now;
+            String city = str(out.getAsJsonObject("consigneeInfo"), "cityName");
+            String[] steps = {"卖家已发货，" + express + "已揽收", "快件已到达转运中心",
+                    "快件已从转运中心发出，正在发往" + city, "快件正在派送中，请保持电话畅通"};
+            int[] hours = {0, 6, 18, 30};
+            for (int i = 0; i < steps.length; i++) {
+                LocalDateTime at = delivered.plusHours(hours[i]);
+                if (i == 0 || (done ? at.isBefore(end) : !at.isAfter(end))) {
+                    traces.add(trace(at, steps[i]));
+                }
+            }
+            if (done) {
+                traces.add(trace(end, "已签收，感谢使用" + express));
+            }
+            JsonArray newestFirst = new JsonArray();
+            for (int i = traces.size() - 1; i >= 0; i--) {
+                newestFirst.add(traces.get(i));
+            }
+            traces = newestFirst;
+        }
+        JsonObject data = new JsonObject();
+        data.add("expressName", out.get("expressName"));
+        data.add("expressNo", out.get("expressNo"));
+        data.add("traces", traces);
+        return data;
+    }
+
+    private static JsonObject trace(LocalDateTime at, String content) {
+        JsonObject trace = new JsonObject();
+        trace.addProperty("time", at.format(TIME));
+        trace.addProperty("content", content);
+        return trace;
+    }
+
+    /** An order of the user's shop, by serial number. */
+    private JsonObject soldOrder(JsonObject user, String serialNumber) throws ApiError {
+        JsonObject order = orderBySerial(serialNumber);
+        if (order == null || order.get("shopId").getAsLong() != shopOf(user)) {
+            throw new ApiError(CODE_REFUSED, "订单不存在");
+        }
+        return order;
+    }
+
+    /** An order the user sold (its shop's) or bought, by serial number. */
+    private JsonObject visibleOrder(JsonObject user, String serialNumber) throws ApiError {
+        JsonObject order = orderBySerial(serialNumber);
+        if (order == null || (order.get("shopId").getAsLong() != shopOf(user)
+                && order.get("userId").getAsLong() != user.get("id").getAsLong())) {
+            throw new ApiError(CODE_REFUSED, "订单不存在");
+        }
+        return order;
+    }
+
+    private JsonObject orderBySerial(String serialNumber) {
+        return isEmpty(serialNumber) ? null : findBy("orders", "id", serialNumber.trim());
+    }
+
+    private static boolean toComment(JsonObject order) {
+        for (JsonElement g : order.getAsJsonArray("goods")) {
+            if (!commented(g.getAsJsonObject())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean commented(JsonObject goods) {
+        return goods.has("commented") && goods.get("commented").getAsBoolean();
+    }
+
+    private static JsonObject refundOf(JsonObject goods) {
+        JsonElement refund = goods.get("refund");
+        return refund != null && refund.isJsonObject() ? refund.getAsJsonObject() : null;
+    }
+
+    private JsonArray ordersOut(List<JsonObject> orders, final int goodsOf) {
+        Collections.sort(orders, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "createTime").compareTo(str(a, "createTime"));
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject order : orders) {
+            list.add(orderOut(order, goodsOf));
+        }
+        return list;
+    }
+
+    /** An order as the app reads it (model.order.Order), with the goods asked for. */
+    private JsonObject orderOut(JsonObject order, int goodsOf) {
+        JsonObject shop = findBy("shops", "id", order.get("shopId").getAsLong());
+        long buyerId = order.get("userId").getAsLong();
+        JsonObject buyer = buyerId > 0 ? findBy("users", "id", buyerId) : null;
+        JsonObject out = new JsonObject();
+        out.add("id", order.get("id"));
+        out.addProperty("serialNumber", str(order, "id"));
+        out.add("type", order.get("type"));
+        out.add("shopId", order.get("shopId"));
+        out.addProperty("shopName", shop != null ? str(shop, "name") : "");
+        out.addProperty("sellerId", shop != null ? shop.get("userId").getAsLong() : 0);
+        out.addProperty("userId", buyerId);
+        out.addProperty("userNickName", buyer != null ? str(buyer, "nickname") : str(order, "userNickName"));
+        out.addProperty("userAvatar", buyer != null ? str(buyer, "avatar") : "");
+        out.add("status", order.get("status"));
+        int count = 0;
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            count += g.get("quantity").getAsInt();
+            if ((goodsOf == GOODS_TO_COMMENT && commented(g)) || (goodsOf == GOODS_REFUND && refundOf(g) == null)) {
+                continue;
+            }
+            goods.add(goodsOut(g));
+        }
+        JsonObject first = order.getAsJsonArray("goods").get(0).getAsJsonObject();
+        out.addProperty("goodsCount", count);
+        out.addProperty("logisticsFee", order.has("logisticsFee") ? order.get("logisticsFee").getAsInt() : 0);
+        out.add("amount", order.get("fee"));
+        out.addProperty("partnerReward", order.get("fee").getAsLong() * 5 / 100);
+        out.add("title", first.get("title"));
+        out.addProperty("productThumbnail", thumbnailOf(first));
+        out.add("createTime", order.get("createTime"));
+        out.add("deliverTime", order.has("deliverTime") ? order.get("deliverTime") : JsonNull.INSTANCE);
+        out.add("closeReason", order.has("closeReason") ? order.get("closeReason") : JsonNull.INSTANCE);
+        long expressId = order.has("expressId") ? order.get("expressId").getAsLong() : 0;
+        JsonObject express = expressId > 0 ? findBy("expresses", "id", expressId) : null;
+        out.addProperty("expressId", expressId);
+        if (express != null) {
+            out.add("expressName", express.get("name"));
+        } else if (order.has("deliverTime")) {
+            out.addProperty("expressName", "无需物流");
+        } else {
+            out.add("expressName", JsonNull.INSTANCE);
+        }
+        out.add("expressNo", order.has("expressNo") ? order.get("expressNo") : JsonNull.INSTANCE);
+        JsonObject consignee = findBy("consignees", "key", str(order, "consignee"));
+        JsonObject consigneeOut = consignee != null ? consignee.deepCopy() : new JsonObject();
+        consigneeOut.remove("key");
+        out.add("consigneeInfo", consigneeOut);
+        out.add("productList", goods);
+        return out;
+    }
+
+    private JsonObject goodsOut(JsonObject goods) {
+        JsonObject out = new JsonObject();
+        out.add("id", goods.get("id"));
+        out.add("productId", goods.get("productId"));
+        out.add("title", goods.get("title"));
+        out.addProperty("thumbnail", thumbnailOf(goods));
+        out.add("price", goods.get("price"));
+        out.add("quantity", goods.get("quantity"));
+        out.addProperty("specInfo", str(goods, "specInfo"));
+        JsonObject refund = refundOf(goods);
+        out.addProperty("refundStatus", refund != null ? refund.get("status").getAsInt() : 0);
+        out.add("refund", refund != null ? refund.deepCopy() : JsonNull.INSTANCE);
+        out.addProperty("commented", commented(goods));
+        return out;
+    }
+
+    private String thumbnailOf(JsonObject goods) {
+        JsonObject product = findBy("products", "id", goods.get("productId").getAsLong());
+        return product != null ? str(product, "mainThumbnail") : "";
     }
 
     /** {"page":{"pageIndex","pageSize","total","rows"}} of page "page" (1-based) of "pageSize" rows. */

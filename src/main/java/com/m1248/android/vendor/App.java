@@ -290,7 +290,7 @@ public class App extends BaseApplication {
 
     public static Map<String, String> getCloseOrderReasons(int type) {
         String key = KEY_ORDER_REASONS + type;
-        String reasonsStr = Hawk.get(key, "[]");
+        String reasonsStr = Hawk.get(key, "{}");
         if (!TextUtils.isEmpty(reasonsStr)) {
             return new Gson().fromJson(reasonsStr, new TypeToken<Map<String, String>>() {
             }.getType());

@@ -5,8 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
+import java.util.ArrayList;
+
 import com.m1248.android.vendor.activity.view.ChooseGoodsTypeDialog;
 import com.m1248.android.vendor.broadcast.PushIntentParser;
+import com.m1248.android.vendor.model.Express;
 import com.m1248.android.vendor.model.GoodsDetailArgs;
 import com.m1248.android.vendor.model.ShopMessage;
 import com.m1248.android.vendor.model.address.Consignee;
@@ -126,7 +129,7 @@ public class ActivityNavigator {
     }
 
     public static void navigateToSaleOrder(Activity activity) {
-        // TODO(later): opens the sold orders list (SoldOrderListAdapter), which arrives with its issue.
+        activity.startActivity(new Intent(activity, SoldOrderListActivity.class));
     }
 
     public static void openSaleOrder(Activity activity) {
@@ -273,7 +276,9 @@ public class ActivityNavigator {
     }
 
     public static void goOrderDetail(Activity activity, String serialNumber) {
-        // TODO(later): opens the order detail screen, which arrives with its issue.
+        Intent intent = new Intent(activity, OrderDetailActivity.class);
+        intent.putExtra(OrderDetailActivity.KEY_SERIAL, serialNumber);
+        activity.startActivity(intent);
     }
 
     public static void goShopInfo(Activity activity, PartnerShop shop) {
@@ -289,15 +294,44 @@ public class ActivityNavigator {
     }
 
     public static void openWholesaleOrder(Activity activity) {
-        // TODO(later): opens the wholesale order list, which arrives with its issue.
+        activity.startActivity(new Intent(activity, WholesaleOrderListActivity.class));
+    }
+
+    public static void goAddressList(Activity activity, Consignee consignee, int requestCode) {
+        openAddress(activity, consignee, requestCode);
     }
 
     public static void openAddress(Activity activity, Consignee consignee, int requestCode) {
         // TODO(later): opens the address list, which arrives with its issue.
     }
 
+    /**
+     * The orders I bought, on the status: 0 all, 10 unpaid, 20 to deliver, 30 delivered, -10 to
+     * comment.
+     */
     public static void openOrderList(Activity activity, int status, int flag, long id) {
-        // TODO(later): opens the order list on the status (0 all, 10 unpaid, 20 to deliver, 30 delivered), which arrives with its issue.
+        Intent intent = new Intent(activity, OrderListActivity.class);
+        intent.putExtra(OrderListActivity.KEY_STATUS, status);
+        activity.startActivity(intent);
+    }
+
+    public static void goOrderList(Activity activity, int status, int flag, long id) {
+        openOrderList(activity, status, flag, id);
+    }
+
+    public static void goRefundList(Activity activity) {
+        activity.startActivity(new Intent(activity, RefundListActivity.class));
+    }
+
+    /** Returns the picked company as "key_id" (long) and "key_name". */
+    public static void goSelectExpressCompany(Activity activity, ArrayList<Express> expressList, int requestCode) {
+        Intent intent = new Intent(activity, SelectExpressActivity.class);
+        intent.putParcelableArrayListExtra(SelectExpressActivity.KEY_LIST, expressList);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void goEditPartnerShop(Activity activity, PartnerShop shop, int requestCode) {
+        // TODO(later): opens the shop's settings to complete its shipping address, which arrive with the shop issue.
     }
 
     public static void openSettings(Activity activity) {

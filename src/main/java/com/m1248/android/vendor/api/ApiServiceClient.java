@@ -25,6 +25,10 @@ import com.m1248.android.vendor.api.response.GetWholesaleCenterResultResponse;
 import com.m1248.android.vendor.api.response.GetInviteMemberResultClientResponse;
 import com.m1248.android.vendor.api.response.GetLastestMessageResultResponse;
 import com.m1248.android.vendor.api.response.GetMessageCenterInfoResultResponse;
+import com.m1248.android.vendor.api.response.GetMeInfoResultResponse;
+import com.m1248.android.vendor.api.response.GetOrderDetailResultResponse;
+import com.m1248.android.vendor.api.response.GetOrderLogisticsResultResponse;
+import com.m1248.android.vendor.api.response.GetPrepareDeliverGoodsResultResponse;
 import com.m1248.android.vendor.api.response.GetMessageProductInfoResultResponse;
 import com.m1248.android.vendor.api.response.GetReadMessageResultResponse;
 import com.m1248.android.vendor.api.response.GetRegCodeResultClientResponse;
@@ -41,6 +45,7 @@ import com.m1248.android.vendor.api.response.SignUpResultClientResponse;
 import com.m1248.android.vendor.api.response.VerifyChangePwdCodeResultResponse;
 import com.m1248.android.vendor.api.result.GetBaseListPageResultV2;
 import com.m1248.android.vendor.api.result.GetBaseListResultV2;
+import com.m1248.android.vendor.api.result.GetOrderListResult;
 import com.m1248.android.vendor.api.result.GetSecKillGoodsListPageResult;
 import com.m1248.android.vendor.api.result.GetShopMessageResult;
 import com.m1248.android.vendor.api.result.GetSicListResult;
@@ -682,4 +687,88 @@ public interface ApiServiceClient {
     Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<FollowMaterialShop>>> getFollowMaterialShopList(
             @Field("page") int page, @Field("pageSize") int pageSize,
             @Field("access_token") String token, @Field("uid") long uid);
+
+    // ---- 订单 (orders) ----
+
+    /** 卖出的订单(我店铺的), 新的在前, 分页; status 0 = 全部, 否则 10 待付款/20 待发货/30 已发货/40 已完成/50 已关闭/60 退款中 */
+    @FormUrlEncoded
+    @POST("api/getSoldOrderList")
+    Observable<GetBaseListResultClientResponse<GetOrderListResult>> getSoldOrderList(
+            @Field("status") int status, @Field("page") int page, @Field("pageSize") int pageSize,
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 发货前的数据(快递公司, 买家收货人与订单, 上次用的快递, 发货地址), 按订单号 */
+    @FormUrlEncoded
+    @POST("api/getPrepareDeliverGoods")
+    Call<GetPrepareDeliverGoodsResultResponse> getPrepareDeliverGoods(@Field("serialNumber") String serialNumber,
+                                                                      @Field("access_token") String token,
+                                                                      @Field("uid") long uid);
+
+    /** 发货: type 0 快递(expressId + expressNo), 1 无需物流; addressId 为店铺发货地址 */
+    @FormUrlEncoded
+    @POST("api/deliverGoods")
+    Call<EmptyResultClientResponse> deliverGoods(@Field("orderId") long orderId, @Field("type") int type,
+                                                 @Field("addressId") long addressId,
+                                                 @Field("expressId") long expressId,
+                                                 @Field("expressName") String expressName,
+                                                 @Field("expressNo") String expressNo,
+                                                 @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 取消(关闭)待付款的订单, reason 为取消原因 */
+    @FormUrlEncoded
+    @POST("api/cancelOrder")
+    Call<EmptyResultClientResponse> cancelOrder(@Field("orderId") long orderId, @Field("reason") String reason,
+                                                @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 同意退款(OrderGoods.getRefund().getId()) */
+    @FormUrlEncoded
+    @POST("api/agreeRefund")
+    Call<EmptyResultClientResponse> agreeRefund(@Field("refundId") long refundId,
+                                                @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 拒绝退款, reason 为拒绝原因 */
+    @FormUrlEncoded
+    @POST("api/refuseRefund")
+    Call<EmptyResultClientResponse> refuseRefund(@Field("refundId") long refundId, @Field("reason") String reason,
+                                                 @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 订单的物流(快递与跟踪信息) */
+    @FormUrlEncoded
+    @POST("api/getOrderLogistics")
+    Call<GetOrderLogisticsResultResponse> getOrderLogistics(@Field("orderId") long orderId,
+                                                            @Field("access_token") String token,
+                                                            @Field("uid") long uid);
+
+    /** 我买的订单, 新的在前, 分页; status 0 = 全部, 10/20/30/40/50/60, -10 = 待评价(只含未评价的商品); shopId 0 = 所有店铺 */
+    @FormUrlEncoded
+    @POST("api/getOrderList")
+    Observable<GetBaseListResultClientResponse<GetOrderListResult>> getOrderList(
+            @Field("status") int status, @Field("shopId") long shopId, @Field("page") int page,
+            @Field("pageSize") int pageSize, @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 我的退款/售后(我买的订单里有退款的商品), 分页 */
+    @FormUrlEncoded
+    @POST("api/getRefundList")
+    Observable<GetBaseListResultClientResponse<GetOrderListResult>> getRefundList(
+            @Field("page") int page, @Field("pageSize") int pageSize,
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 订单详情(按订单号; 卖家或买家可看) */
+    @FormUrlEncoded
+    @POST("api/getOrderDetail")
+    Call<GetOrderDetailResultResponse> getOrderDetail(@Field("serialNumber") String serialNumber,
+                                                      @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 批发(进货)订单: 我的店铺向货源店铺进的货, 新的在前, 分页; status 0 = 全部 */
+    @FormUrlEncoded
+    @POST("api/getWholesaleOrderList")
+    Observable<GetBaseListResultClientResponse<GetOrderListResult>> getWholesaleOrderList(
+            @Field("status") int status, @Field("page") int page, @Field("pageSize") int pageSize,
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** "我的"页信息: 我买的订单各状态的数目; shopId 0 = 所有店铺 */
+    @FormUrlEncoded
+    @POST("api/getMeInfo")
+    Call<GetMeInfoResultResponse> getMeInfo(@Field("shopId") long shopId, @Field("access_token") String token,
+                                            @Field("uid") long uid);
 }

@@ -61,6 +61,11 @@ public class ImageUrls {
         return getThumbnailUrl(url);
     }
 
+    /** Same as {@link #getThumbnailUrl(String)}. */
+    public static String buildThumbnailUrl(String url) {
+        return getThumbnailUrl(url);
+    }
+
     /** Same as {@link #getRatio(String, float)}. */
     public static float getImageRatio(String url, float fallback) {
         return getRatio(url, fallback);
@@ -106,6 +111,11 @@ public class ImageUrls {
 
     /** A goods image URL; null for none, so the loader shows its placeholder. */
     public static String getProductImageUrl(String url) {
+        return TextUtils.isEmpty(url) ? null : url.trim();
+    }
+
+    /** An order's goods thumbnail URL; null for none, so the loader shows its placeholder. */
+    public static String getProductThumbUrl(String url) {
         return TextUtils.isEmpty(url) ? null : url.trim();
     }
 }
