@@ -67,6 +67,8 @@ public class ApiServer {
     private final String dataPath;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Random random = new Random();
+    /** Images uploaded by commonUploadImage, by file name (kept in memory, served under /files/). */
+    private final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
 
     private ApiServer(HttpServer server, JsonObject db, String dataPath) {
         this.server = server;
@@ -199,7 +201,8 @@ public class ApiServer {
     private void serveFile(HttpExchange exchange) throws IOException {
         String name = Paths.get(exchange.getRequestURI().getPath()).getFileName().toString();
         java.nio.file.Path file = Paths.get(dataPath).toAbsolutePath().getParent().resolve("files").resolve(name);
-        byte[] body = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
+        byte[] body = uploads.containsKey(name) ? uploads.get(name)
+                : Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
         exchange.getResponseHeaders().set("Content-Type", "image/png");
         exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
         OutputStream out = exchange.getResponseBody();
@@ -493,6 +496,62 @@ public class ApiServer {
                 return page(wholesaleOrders(auth(p), (int) longParam(p, "status")), p);
             case "getMeInfo":
                 return meInfo(auth(p), longParam(p, "shopId"));
+            case "getInviteMemberInfo":
+                return inviteInfo(auth(p));
+            case "getPartnerShopInfo":
+                auth(p);
+                return partnerShopInfo(longParam(p, "shopId"));
+            case "getPartnerShopGoodsList":
+                return page(partnerShopGoods(auth(p), longParam(p, "shopId")), p).get("page");
+            case "getShopSettingsInfo": {
+                JsonObject data = new JsonObject();
+                data.add("partnerShop", ownShop(auth(p)));
+                return data;
+            }
+            case "saveShopSettings":
+                return saveShopSettings(auth(p), p);
+            case "saveShopOfflineAddress":
+            case "saveShopAddress":
+                return saveShopAddress(auth(p), p);
+            case "commonUploadImage":
+                return uploadImage(auth(p), p);
+            case "getCurrentTemplate": {
+                JsonObject data = new JsonObject();
+                data.add("currentTemplate", ownShop(auth(p)).get("template"));
+                return data;
+            }
+            case "saveShopTemplateV2":
+                return saveTemplate(auth(p), p);
+            case "getShopTemplateListV2": {
+                auth(p);
+                JsonObject data = new JsonObject();
+                data.add("list", table("templateCategories"));
+                return data;
+            }
+            case "getTemplateTopBgList": {
+                auth(p);
+                JsonObject data = new JsonObject();
+                data.add("list", table("templateTopBgs"));
+                return data;
+            }
+            case "getShopGoodsListStyles":
+                auth(p);
+                return wholeList(table("goodsListStyles"));
+            case "getAddressList":
+                return wholeList(addressList(auth(p)));
+            case "addAddress":
+                return saveAddress(auth(p), p, null);
+            case "editAddress": {
+                JsonObject user = auth(p);
+                return saveAddress(user, p, ownAddress(user, longParam(p, "id")));
+            }
+            case "deleteAddress":
+                return deleteAddress(auth(p), longParam(p, "id"));
+            case "setDefaultAddress": {
+                JsonObject user = auth(p);
+                makeDefault(user, ownAddress(user, longParam(p, "id")));
+                return JsonNull.INSTANCE;
+            }
             default:
                 throw new ApiError(CODE_NOT_FOUND, "接口不存在：" + method);
         }
@@ -2903,6 +2962,249 @@ public class ApiServer {
         return mobile;
     }
 
+    // ---- shop settings, templates, addresses, invite ----
+
+    /** The invite data of the user's current seller code (as changeToSic answers it). */
+    private JsonElement inviteInfo(JsonObject user) throws ApiError {
+        long uid = user.get("id").getAsLong();
+        JsonObject chosen = null;
+        for (JsonObject row : rows("sellerCodes", "userId", uid)) {
+            if (chosen == null || row.get("isDefaultSelect").getAsBoolean()) {
+                chosen = row;
+            }
+        }
+        if (chosen == null) {
+            throw new ApiError(CODE_REFUSED, "您还没有大优码");
+        }
+        JsonObject shop = findBy("shops", "id", chosen.get("shopId").getAsLong());
+        JsonObject data = new JsonObject();
+        data.add("sic", chosen.get("sic"));
+        data.add("shareUrl", shop.get("shopIndexUrl"));
+        data.add("shopName", shop.get("name"));
+        JsonObject partner = findBy("partners", "userId", uid);
+        data.add("partner", partner != null ? partner : JsonNull.INSTANCE);
+        data.add("partnerShop", shop);
+        return data;
+    }
+
+    private JsonObject ownShop(JsonObject user) throws ApiError {
+        JsonObject shop = findBy("shops", "userId", user.get("id").getAsLong());
+        if (shop == null) {
+            throw new ApiError(CODE_REFUSED, "您还没有开通店铺");
+        }
+        return shop;
+    }
+
+    private JsonElement partnerShopInfo(long shopId) throws ApiError {
+        JsonObject shop = findBy("shops", "id", shopId);
+        if (shop == null) {
+            throw new ApiError(CODE_REFUSED, "店铺不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.add("partnerShop", shop);
+        return data;
+    }
+
+    /** The goods a shop sells: its own goods on sale, then its shop products on the shelf. */
+    private JsonArray partnerShopGoods(JsonObject user, long shopId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject product : rows("products", "shopId", shopId)) {
+            if (!deleted(product) && product.get("status").getAsInt() == GOODS_ON_SALE) {
+                list.add(ownGoods(user, product));
+            }
+        }
+        for (JsonObject row : rows("shopProducts", "shopId", shopId)) {
+            JsonObject product = findBy("products", "id", row.get("productId").getAsLong());
+            if (row.get("status").getAsInt() == 10 && product != null && !deleted(product)
+                    && product.get("status").getAsInt() == GOODS_ON_SALE) {
+                list.add(proxyGoods(user, row));
+            }
+        }
+        return list;
+    }
+
+    /** Name (required), logo, introduce, top background and WeChat card of the user's shop. */
+    private JsonElement saveShopSettings(JsonObject user, Map<String, String> p) throws ApiError {
+        JsonObject shop = ownShop(user);
+        String name = p.get("name");
+        if (name == null || name.trim().isEmpty()) {
+            throw new ApiError(CODE_BAD_REQUEST, "店铺名称不能为空");
+        }
+        shop.addProperty("name", name.trim());
+        for (String key : new String[]{"logo", "introduce", "topBackgroundPic", "wechatCard"}) {
+            if (p.containsKey(key)) {
+                shop.addProperty(key, p.get(key));
+            }
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** "address": the PartnerShop.Address JSON; it replaces the shop's address. */
+    private JsonElement saveShopAddress(JsonObject user, Map<String, String> p) throws ApiError {
+        JsonObject shop = ownShop(user);
+        JsonObject address;
+        try {
+            address = new JsonParser().parse(p.get("address")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new ApiError(CODE_BAD_REQUEST, "参数错误：address");
+        }
+        if (isEmpty(str(address, "address"))) {
+            throw new ApiError(CODE_BAD_REQUEST, "请填写详细地址");
+        }
+        shop.add("address", address);
+        // the shop's address is also where its goods ship from
+        long shopId = shop.get("id").getAsLong();
+        JsonObject shipping = findBy("shippingAddresses", "shopId", shopId);
+        if (shipping == null) {
+            shipping = new JsonObject();
+            shipping.addProperty("id", 900 + table("shippingAddresses").size() + 1);
+            shipping.addProperty("shopId", shopId);
+            table("shippingAddresses").add(shipping);
+        }
+        shipping.add("name", user.get("nickname"));
+        shipping.add("mobile", user.get("mobile"));
+        shipping.addProperty("address", str(address, "provinceName") + str(address, "cityName")
+                + str(address, "areaName") + str(address, "address"));
+        return JsonNull.INSTANCE;
+    }
+
+    /** The uploaded "image" part is kept in memory and served at {server}/files/<name>. */
+    private JsonElement uploadImage(JsonObject user, Map<String, String> p) throws ApiError {
+        String name = p.get("image");
+        if (isEmpty(name) || !uploads.containsKey(name)) {
+            throw new ApiError(CODE_BAD_REQUEST, "请选择图片");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("url", url() + "files/" + name);
+        return data;
+    }
+
+    /** Applies a template (one of the listed ones) with its top background and goods-list style. */
+    private JsonElement saveTemplate(JsonObject user, Map<String, String> p) throws ApiError {
+        JsonObject shop = ownShop(user);
+        JsonObject listed = null;
+        for (JsonElement c : table("templateCategories")) {
+            for (JsonElement t : c.getAsJsonObject().getAsJsonArray("list")) {
+                if (str(t.getAsJsonObject(), "templateCode").equals(p.get("templateCode"))) {
+                    listed = t.getAsJsonObject();
+                }
+            }
+        }
+        if (listed == null) {
+            throw new ApiError(CODE_REFUSED, "模板不存在");
+        }
+        JsonObject template = listed.deepCopy();
+        if (p.containsKey("bgTop")) {
+            template.addProperty("bgTop", p.get("bgTop"));
+        }
+        template.addProperty("productListStyle", longParam(p, "productListStyle"));
+        try {
+            template.add("components", new JsonParser().parse(p.get("components")).getAsJsonArray());
+        } catch (RuntimeException e) {
+            template.add("components", new JsonArray());
+        }
+        shop.add("template", template);
+        JsonObject data = new JsonObject();
+        data.add("currentTemplate", template);
+        return data;
+    }
+
+    /** Every row in one page: {"pageIndex":1,"pageSize":n,"total":n,"rows":[..]}. */
+    private static JsonObject wholeList(JsonArray all) {
+        JsonObject page = new JsonObject();
+        page.addProperty("pageIndex", 1);
+        page.addProperty("pageSize", all.size());
+        page.addProperty("total", all.size());
+        page.add("rows", all);
+        return page;
+    }
+
+    /** The user's addresses, the default first. */
+    private JsonArray addressList(JsonObject user) {
+        JsonArray list = new JsonArray();
+        List<JsonObject> rows = rows("addresses", "userId", user.get("id").getAsLong());
+        for (JsonObject row : rows) {
+            if (row.get("isDefault").getAsBoolean()) {
+                list.add(addressOut(row));
+            }
+        }
+        for (JsonObject row : rows) {
+            if (!row.get("isDefault").getAsBoolean()) {
+                list.add(addressOut(row));
+            }
+        }
+        return list;
+    }
+
+    private static JsonObject addressOut(JsonObject row) {
+        JsonObject out = row.deepCopy();
+        out.remove("userId");
+        return out;
+    }
+
+    private JsonObject ownAddress(JsonObject user, long id) throws ApiError {
+        JsonObject row = findBy("addresses", "id", id);
+        if (row == null || row.get("userId").getAsLong() != user.get("id").getAsLong()) {
+            throw new ApiError(CODE_REFUSED, "收货地址不存在");
+        }
+        return row;
+    }
+
+    /** Adds (row null) or changes an address; the user's first address is the default. */
+    private JsonElement saveAddress(JsonObject user, Map<String, String> p, JsonObject row) throws ApiError {
+        if (isEmpty(p.get("name")) || p.get("name").trim().isEmpty()) {
+            throw new ApiError(CODE_BAD_REQUEST, "请填写收货人");
+        }
+        if (p.get("mobile") == null || !p.get("mobile").matches("1\\d{10}")) {
+            throw new ApiError(CODE_BAD_REQUEST, "请填写正确的手机号");
+        }
+        if (isEmpty(p.get("address")) || p.get("address").trim().isEmpty()) {
+            throw new ApiError(CODE_BAD_REQUEST, "请填写详细地址");
+        }
+        long uid = user.get("id").getAsLong();
+        if (row == null) {
+            long id = 1100;
+            for (JsonElement e : table("addresses")) {
+                id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
+            }
+            row = new JsonObject();
+            row.addProperty("id", id + 1);
+            row.addProperty("userId", uid);
+            row.addProperty("isDefault", false);
+            table("addresses").add(row);
+        }
+        row.addProperty("name", p.get("name").trim());
+        row.addProperty("mobile", p.get("mobile"));
+        for (String key : new String[]{"provinceId", "cityId", "areaId"}) {
+            row.addProperty(key, p.containsKey(key) ? longParam(p, key) : 0);
+        }
+        for (String key : new String[]{"provinceName", "cityName", "areaName"}) {
+            row.addProperty(key, p.containsKey(key) ? p.get(key) : "");
+        }
+        row.addProperty("address", p.get("address").trim());
+        if ("true".equals(p.get("isDefault")) || rows("addresses", "userId", uid).size() == 1) {
+            makeDefault(user, row);
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    private void makeDefault(JsonObject user, JsonObject chosen) {
+        for (JsonObject row : rows("addresses", "userId", user.get("id").getAsLong())) {
+            row.addProperty("isDefault", row == chosen);
+        }
+    }
+
+    /** Removes an address; when it was the default, the next one becomes the default. */
+    private JsonElement deleteAddress(JsonObject user, long id) throws ApiError {
+        JsonObject row = ownAddress(user, id);
+        table("addresses").remove(row);
+        List<JsonObject> left = rows("addresses", "userId", user.get("id").getAsLong());
+        if (row.get("isDefault").getAsBoolean() && !left.isEmpty()) {
+            makeDefault(user, left.get(0));
+        }
+        return JsonNull.INSTANCE;
+    }
+
     // ---- state helpers ----
 
     /** The user whose id is "uid" and whose token is "access_token". */
@@ -3005,8 +3307,11 @@ public class ApiServer {
         }
     }
 
-    /** Query string and form-urlencoded body, decoded as UTF-8. */
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+    /**
+     * Query string and form-urlencoded body, decoded as UTF-8. A multipart body gives its text
+     * parts as params; a file part is stored in the uploads and the param holds its file name.
+     */
+    private Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> p = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), p);
         InputStream in = exchange.getRequestBody();
@@ -3016,8 +3321,41 @@ public class ApiServer {
         while ((n = in.read(chunk)) > 0) {
             buf.write(chunk, 0, n);
         }
-        parseForm(new String(buf.toByteArray(), StandardCharsets.UTF_8), p);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/") && type.contains("boundary=")) {
+            parseMultipart(buf.toByteArray(), type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), p);
+        } else {
+            parseForm(new String(buf.toByteArray(), StandardCharsets.UTF_8), p);
+        }
         return p;
+    }
+
+    private void parseMultipart(byte[] body, String boundary, Map<String, String> p) {
+        // ISO-8859-1 keeps one char per byte, so part contents are cut out byte for byte
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (headers.contains("filename=")) {
+                String fileName = "upload-" + UUID.randomUUID().toString().replace("-", "").substring(0, 12) + ".png";
+                uploads.put(fileName, bytes);
+                p.put(name.group(1), fileName);
+            } else {
+                p.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static void parseForm(String form, Map<String, String> p) throws UnsupportedEncodingException {

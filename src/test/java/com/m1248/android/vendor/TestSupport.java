@@ -13,6 +13,8 @@ import com.m1248.android.vendor.model.User;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,6 +43,8 @@ public final class TestSupport {
             // screens of earlier tests stay registered with the process-wide instances
             ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
             ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+            // a test that ended before the main looper ran would leave ButterKnife's clicks off
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         }
         sApplication = RuntimeEnvironment.getApplication();
         System.setProperty(HttpUtils.KEY_API_URL, sServer.url());

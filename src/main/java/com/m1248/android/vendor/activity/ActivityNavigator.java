@@ -141,7 +141,7 @@ public class ActivityNavigator {
     }
 
     public static void navigateToShopSettings(Activity activity) {
-        // TODO(later): opens the shop settings screen (ShopSettingsPresenter), which arrives with its issue.
+        activity.startActivity(new Intent(activity, ShopSettingsActivity.class));
     }
 
     public static void openShopSettings(Activity activity) {
@@ -173,7 +173,9 @@ public class ActivityNavigator {
     }
 
     public static void navigateToShopPreview(Activity activity, PartnerShop shop) {
-        // TODO(later): opens the native shop preview (PartnerShopPresenter), which arrives with its issue.
+        Intent intent = new Intent(activity, ShopPreviewActivity.class);
+        intent.putExtra(ShopPreviewActivity.KEY_SHOP, shop);
+        activity.startActivity(intent);
     }
 
     public static void navigateToH5Page(Activity activity, String title, String url) {
@@ -217,7 +219,11 @@ public class ActivityNavigator {
     }
 
     public static void navigateToInvite(Activity activity) {
-        // TODO(later): opens InviteShareActivity, which arrives with its issue.
+        activity.startActivity(new Intent(activity, InviteShareActivity.class));
+    }
+
+    public static void goSelectContactForResult(Activity activity, int requestCode) {
+        // TODO(later): opens the client picker that returns phone numbers under "key_data", which arrives with its issue.
     }
 
     public static void navigateToSelectContacts(Fragment fragment, int requestCode) {
@@ -282,7 +288,7 @@ public class ActivityNavigator {
     }
 
     public static void goShopInfo(Activity activity, PartnerShop shop) {
-        // TODO(later): opens the shop's own page (the shop preview), which arrives with its issue.
+        navigateToShopPreview(activity, shop);
     }
 
     public static void goShopDetail(Activity activity, Shop shop) {
@@ -302,7 +308,9 @@ public class ActivityNavigator {
     }
 
     public static void openAddress(Activity activity, Consignee consignee, int requestCode) {
-        // TODO(later): opens the address list, which arrives with its issue.
+        Intent intent = new Intent(activity, AddressListActivity.class);
+        intent.putExtra(AddressListActivity.KEY_DATA, consignee);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -330,8 +338,11 @@ public class ActivityNavigator {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /** The shop's address part of its settings; RESULT_OK once saved. */
     public static void goEditPartnerShop(Activity activity, PartnerShop shop, int requestCode) {
-        // TODO(later): opens the shop's settings to complete its shipping address, which arrive with the shop issue.
+        Intent intent = new Intent(activity, ShopAddressActivity.class);
+        intent.putExtra(ShopAddressActivity.KEY_SHOP, shop);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     public static void openSettings(Activity activity) {

@@ -61,7 +61,20 @@ import com.m1248.android.vendor.model.material.Material;
 import com.m1248.android.vendor.model.materialV2.FollowMaterialShop;
 import com.m1248.android.vendor.model.message.Message;
 
+import com.m1248.android.vendor.api.response.GetShopSettingsResultResponse;
+import com.m1248.android.vendor.api.response.GetPartnerShopInfoResultResponse;
+import com.m1248.android.vendor.api.response.UploadImageResultClientResponse;
+import com.m1248.android.vendor.api.response.GetCurrentShopTemplateResultResponse;
+import com.m1248.android.vendor.api.response.SaveTemplateResultResponse;
+import com.m1248.android.vendor.api.response.GetTemplateTopBgListResultResponse;
+import com.m1248.android.vendor.api.response.GetShopTemplateListResultResponseV2;
+import com.m1248.android.vendor.model.ShopGoodsListStyle;
+import com.m1248.android.vendor.model.address.Consignee;
+
+import okhttp3.RequestBody;
 import retrofit2.Call;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -771,4 +784,132 @@ public interface ApiServiceClient {
     @POST("api/getMeInfo")
     Call<GetMeInfoResultResponse> getMeInfo(@Field("shopId") long shopId, @Field("access_token") String token,
                                             @Field("uid") long uid);
+
+    /** #20 邀请信息: 店铺名, 大优码, 分享链接 */
+    @FormUrlEncoded
+    @POST("api/getInviteMemberInfo")
+    Call<GetInviteMemberResultClientResponse> getInviteMemberInfo(@Field("access_token") String token,
+                                                                  @Field("uid") long uid);
+
+    /** #63 店铺信息(预览), 含模板 */
+    @FormUrlEncoded
+    @POST("api/getPartnerShopInfo")
+    Call<GetPartnerShopInfoResultResponse> getPartnerShopInfo(@Field("shopId") long shopId,
+                                                             @Field("access_token") String token,
+                                                             @Field("uid") long uid);
+
+    /** 店铺(预览)的在售商品, 分页 */
+    @FormUrlEncoded
+    @POST("api/getPartnerShopGoodsList")
+    Observable<GetBaseListResultClientResponse<GetBaseListResultV2<Goods>>> getPartnerShopGoodsList(
+            @Field("shopId") long shopId, @Field("page") int page, @Field("pageSize") int pageSize,
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** #64 店铺设置 */
+    @FormUrlEncoded
+    @POST("api/getShopSettingsInfo")
+    Call<GetShopSettingsResultResponse> getShopSettingsInfo(@Field("access_token") String token,
+                                                            @Field("uid") long uid, @Field("shopTypeId") int shopTypeId);
+
+    /** #65 保存店铺资料; 店铺名不能为空 */
+    @FormUrlEncoded
+    @POST("api/saveShopSettings")
+    Call<EmptyResultClientResponse> saveShopSettings(@Field("access_token") String token, @Field("uid") long uid,
+                                                     @Field("shopTypeId") int shopTypeId,
+                                                     @Field("logo") String logo, @Field("name") String name,
+                                                     @Field("introduce") String introduce,
+                                                     @Field("topBackgroundPic") String topBackgroundPic,
+                                                     @Field("wechatCard") String wechatCard);
+
+    /** #66 保存线下门店地址(PartnerShop.Address 的 JSON) */
+    @FormUrlEncoded
+    @POST("api/saveShopOfflineAddress")
+    Call<EmptyResultClientResponse> saveShopOfflineAddress(@Field("access_token") String token, @Field("uid") long uid,
+                                                           @Field("type") int type, @Field("address") String address);
+
+    /** #67 保存店铺地址(PartnerShop.Address 的 JSON) */
+    @FormUrlEncoded
+    @POST("api/saveShopAddress")
+    Call<EmptyResultClientResponse> saveShopAddress(@Field("address") String address, @Field("type") int type,
+                                                    @Field("access_token") String token, @Field("uid") long uid);
+
+    /** #68 上传图片(multipart), 返回图片地址 */
+    @Multipart
+    @POST("api/commonUploadImage")
+    Call<UploadImageResultClientResponse> commonUploadImage(@Part("image\"; filename=\"image.jpg") RequestBody image,
+                                                            @Part("type") RequestBody type,
+                                                            @Part("access_token") RequestBody token,
+                                                            @Part("uid") RequestBody uid);
+
+    /** #69 当前店铺模板 */
+    @FormUrlEncoded
+    @POST("api/getCurrentTemplate")
+    Call<GetCurrentShopTemplateResultResponse> getCurrentTemplate(@Field("access_token") String token,
+                                                                  @Field("uid") long uid);
+
+    /** #70 应用/保存店铺模板 */
+    @FormUrlEncoded
+    @POST("api/saveShopTemplateV2")
+    Call<SaveTemplateResultResponse> saveShopTemplateV2(@Field("templateCode") String templateCode,
+                                                        @Field("bgTop") String bgTop,
+                                                        @Field("productListStyle") int productListStyle,
+                                                        @Field("components") String components,
+                                                        @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 店铺模板列表(按分类) */
+    @FormUrlEncoded
+    @POST("api/getShopTemplateListV2")
+    Observable<GetShopTemplateListResultResponseV2> getShopTemplateListV2(@Field("access_token") String token,
+                                                                         @Field("uid") long uid);
+
+    /** 模板顶部背景图 */
+    @FormUrlEncoded
+    @POST("api/getTemplateTopBgList")
+    Call<GetTemplateTopBgListResultResponse> getTemplateTopBgList(@Field("access_token") String token,
+                                                                  @Field("uid") long uid);
+
+    /** 店铺商品列表样式 */
+    @FormUrlEncoded
+    @POST("api/getShopGoodsListStyles")
+    Observable<GetBaseListResultClientResponse<GetBaseListResultV2<ShopGoodsListStyle>>> getShopGoodsListStyles(
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 我的收货地址(默认的在前) */
+    @FormUrlEncoded
+    @POST("api/getAddressList")
+    Observable<GetBaseListResultClientResponse<GetBaseListResultV2<Consignee>>> getAddressList(
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 新增收货地址(第一条自动为默认) */
+    @FormUrlEncoded
+    @POST("api/addAddress")
+    Call<EmptyResultClientResponse> addAddress(@Field("name") String name, @Field("mobile") String mobile,
+                                               @Field("provinceId") int provinceId, @Field("cityId") int cityId,
+                                               @Field("areaId") int areaId, @Field("provinceName") String provinceName,
+                                               @Field("cityName") String cityName, @Field("areaName") String areaName,
+                                               @Field("address") String address, @Field("isDefault") boolean isDefault,
+                                               @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 修改收货地址 */
+    @FormUrlEncoded
+    @POST("api/editAddress")
+    Call<EmptyResultClientResponse> editAddress(@Field("id") long id, @Field("name") String name,
+                                                @Field("mobile") String mobile,
+                                                @Field("provinceId") int provinceId, @Field("cityId") int cityId,
+                                                @Field("areaId") int areaId, @Field("provinceName") String provinceName,
+                                                @Field("cityName") String cityName, @Field("areaName") String areaName,
+                                                @Field("address") String address, @Field("isDefault") boolean isDefault,
+                                                @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 删除收货地址 */
+    @FormUrlEncoded
+    @POST("api/deleteAddress")
+    Call<EmptyResultClientResponse> deleteAddress(@Field("id") long id, @Field("access_token") String token,
+                                                  @Field("uid") long uid);
+
+    /** 设为默认收货地址 */
+    @FormUrlEncoded
+    @POST("api/setDefaultAddress")
+    Call<EmptyResultClientResponse> setDefaultAddress(@Field("id") long id, @Field("access_token") String token,
+                                                      @Field("uid") long uid);
 }

@@ -28,8 +28,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import rx.c.o;
-import rx.c_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Loads invite info and builds or saves invite posters for InviteView.
@@ -71,9 +71,9 @@ public class InvitePresenterImpl extends MvpBasePresenter<InviteView> implements
                 .readTimeout(20000L, TimeUnit.MILLISECONDS)
                 .build();
 
-        c_2.a(logoImgUrl)
-                .d(rx.f.e.e())
-                .r(new o<String, PosterImage>() {
+        Observable.just(logoImgUrl)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(new Func1<String, PosterImage>() {
                     @Override
                     public PosterImage call(String imgUrl) {
                         return downloadImage(imgUrl);
@@ -114,8 +114,8 @@ public class InvitePresenterImpl extends MvpBasePresenter<InviteView> implements
                         return posterImage;
                     }
                 })
-                .a(rx.f.e.c())
-                .r(new o<PosterImage, PosterImage>() {
+                .observeOn(rx.schedulers.Schedulers.newThread())
+                .map(new Func1<PosterImage, PosterImage>() {
                     @Override
                     public PosterImage call(PosterImage posterImage) {
                         return saveImage(posterImage);
@@ -132,8 +132,8 @@ public class InvitePresenterImpl extends MvpBasePresenter<InviteView> implements
                         return posterImage;
                     }
                 })
-                .a(rx.a.b.a_2.a())//指定下面的事件执行在ui线程
-                .b(new rx.i<PosterImage>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())//指定下面的事件执行在ui线程
+                .subscribe(new rx.Subscriber<PosterImage>() {
                     @Override
                     public void onNext(PosterImage posterImage) {
                         showResult(posterImage);
@@ -167,9 +167,9 @@ public class InvitePresenterImpl extends MvpBasePresenter<InviteView> implements
         final InviteView view = getView();
         view.showWaitDialog("正在生成海报...");
         // The emitted value only starts the chain; buildPoster does not read it.
-        c_2.a("")
-                .d(rx.f.e.c())
-                .r(new o<String, File>() {
+        Observable.just("")
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .map(new Func1<String, File>() {
                     @Override
                     public File call(String s) {
                         return buildPoster(s);
@@ -198,8 +198,8 @@ public class InvitePresenterImpl extends MvpBasePresenter<InviteView> implements
                         return InvitePoster.createPoster(shareImg,cardTitle,inviteMember.getShareUrl());
                     }
                 })
-                .a(rx.a.b.a_2.a())//指定下面的事件执行在ui线程
-                .b(new rx.i<File>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())//指定下面的事件执行在ui线程
+                .subscribe(new rx.Subscriber<File>() {
                     @Override
                     public void onNext(File file) {
                         showPoster(file);

@@ -118,4 +118,19 @@ public class ImageUrls {
     public static String getProductThumbUrl(String url) {
         return TextUtils.isEmpty(url) ? null : url.trim();
     }
+
+    /** A shop template's full background URL; null for none. */
+    public static String templateBackgroundUrl(String url) {
+        return TextUtils.isEmpty(url) ? null : url.trim();
+    }
+
+    /** A template top background URL; null for none. */
+    public static String buildUrl(String url) {
+        return TextUtils.isEmpty(url) ? null : url.trim();
+    }
+
+    /** A large goods image URL; null for none. */
+    public static String getLargeUrl(String url) {
+        return TextUtils.isEmpty(url) ? null : url.trim();
+    }
 }

@@ -75,6 +75,11 @@ public class ShareHelper {
 
         /** Same as {@link #onSaveImage(File)}, as the group-buy detail names it. */
         public void onSavePoster(File file) {
+            savePoster(file);
+        }
+
+        /** Same as {@link #onSaveImage(File)}, as the invite screen names it. */
+        public void savePoster(File file) {
         }
 
         /** {@link #onMore()} panel: make a poster of the shared thing. */
@@ -89,6 +94,19 @@ public class ShareHelper {
 
         /** Same as {@link #onCreatePoster()}, as the groupon detail names it. */
         public void onGeneratePoster() {
+            onPosterClick();
+        }
+
+        /** Same as {@link #onCreatePoster()}, as the invite screen names it. */
+        public void onPosterClick() {
+        }
+
+        /** Invite screen: pick contacts to send the link to. */
+        public void onContactClick() {
+        }
+
+        /** Invite screen: send the link in an SMS. */
+        public void onSmsClick() {
         }
     }
 

@@ -102,7 +102,9 @@ public class SettingsActivityTest {
         TestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "4.0K".equals(text(activity, R.id.tv_cache_size));
+                // at least the 4K written here (the app may have cached more of its own)
+                String size = text(activity, R.id.tv_cache_size);
+                return size.endsWith("K") && Float.parseFloat(size.substring(0, size.length() - 1)) >= 4.0f;
             }
         });
 

@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import rx.c_2;
+import rx.Observable;
 
 public class QrCodePresenterImpl extends MvpBasePresenter<QrCodeView> implements QrCodePresenter {
     @Override
@@ -32,7 +32,7 @@ public class QrCodePresenterImpl extends MvpBasePresenter<QrCodeView> implements
                     readTimeout(20000, TimeUnit.MILLISECONDS)
                     .build();
             // download the image (unless cached), write it to disk, then report on the main thread
-            c_2.a(qrCodeUrl).d(rx.f.e.e()).r(new rx.c.o<String, ImageHolder>() {
+            Observable.just(qrCodeUrl).subscribeOn(rx.schedulers.Schedulers.io()).map(new rx.functions.Func1<String, ImageHolder>() {
                 @Override
                 public ImageHolder call(String url) {
                     ImageHolder holder = new ImageHolder();
@@ -62,7 +62,7 @@ public class QrCodePresenterImpl extends MvpBasePresenter<QrCodeView> implements
                     }
                     return holder;
                 }
-            }).a(rx.f.e.c()).r(new rx.c.o<ImageHolder, ImageHolder>() {
+            }).observeOn(rx.schedulers.Schedulers.newThread()).map(new rx.functions.Func1<ImageHolder, ImageHolder>() {
                 @Override
                 public ImageHolder call(ImageHolder imageHolder) {
                     LogUtils.log("保存图片");
@@ -76,7 +76,7 @@ public class QrCodePresenterImpl extends MvpBasePresenter<QrCodeView> implements
                     }
                     return imageHolder;
                 }
-            }).a(rx.a.b.a_2.a()).b(new rx.i<ImageHolder>() {
+            }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Subscriber<ImageHolder>() {
                 @Override
                 public void onCompleted() {
 
