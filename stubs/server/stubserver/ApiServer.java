@@ -1697,11 +1697,20 @@ public class ApiServer {
 
     /** The chat account of the owner of the product's shop. */
     private JsonElement imInfoByProduct(JsonObject user, JsonObject product) throws ApiError {
-        JsonObject shop = findBy("shops", "id", product.get("shopId").getAsLong());
-        JsonObject owner = shop == null ? null : findBy("users", "id", shop.get("userId").getAsLong());
+        JsonObject owner = shopOwner(product.get("shopId").getAsLong());
         if (owner == user) {
             throw new ApiError(CODE_REFUSED, "这是您自己的商品");
         }
+        return chatAccount(owner);
+    }
+
+    private JsonObject shopOwner(long shopId) {
+        JsonObject shop = findBy("shops", "id", shopId);
+        return shop == null ? null : findBy("users", "id", shop.get("userId").getAsLong());
+    }
+
+    /** {"netsea_to_accid"}: the user's chat account, refused when it has none. */
+    private static JsonElement chatAccount(JsonObject owner) throws ApiError {
         if (owner == null || isEmpty(str(owner, "netsea_from_accid"))) {
             throw new ApiError(CODE_REFUSED, "对方暂未开通聊天");
         }
@@ -2236,27 +2245,11 @@ public class ApiServer {
     /** The chat account of the supplier (owner of the shop) of a group-buy. */
     private JsonElement imInfoByGroupBuy(JsonObject user, int type, long groupBuyId) throws ApiError {
         JsonObject groupBuy = groupBuyOfKind(user, type, groupBuyId);
-        JsonObject shop = findBy("shops", "id", groupBuy.get("shopId").getAsLong());
-        JsonObject owner = shop == null ? null : findBy("users", "id", shop.get("userId").getAsLong());
-        if (owner == null || isEmpty(str(owner, "netsea_from_accid"))) {
-            throw new ApiError(CODE_REFUSED, "对方暂未开通聊天");
-        }
-        JsonObject data = new JsonObject();
-        data.add("netsea_to_accid", owner.get("netsea_from_accid"));
-        return data;
+        return chatAccount(shopOwner(groupBuy.get("shopId").getAsLong()));
     }
 
     // ---- seckill pickers ----
-    // Rows of these pages are groups ({"pageIndex","pageSize","total","rows"}), as the app types them.
-
-    private static JsonObject group(JsonArray rows) {
-        JsonObject group = new JsonObject();
-        group.addProperty("pageIndex", 1);
-        group.addProperty("pageSize", rows.size());
-        group.addProperty("total", rows.size());
-        group.add("rows", rows);
-        return group;
-    }
+    // Rows of these pages are groups (each a wholeList), as the app types them.
 
     /** The events not yet ended of the shops the user holds a seller code of, earliest start first. */
     private List<JsonObject> pickableSecKills(JsonObject user) {
@@ -2298,7 +2291,7 @@ public class ApiServer {
         }
         JsonArray groups = new JsonArray();
         for (JsonArray events : byShop.values()) {
-            groups.add(group(events));
+            groups.add(wholeList(events));
         }
         return groups;
     }
@@ -2320,7 +2313,7 @@ public class ApiServer {
                 }
                 rows.add(row);
             }
-            groups.add(group(rows));
+            groups.add(wholeList(rows));
         }
         return groups;
     }
@@ -2384,16 +2377,6 @@ public class ApiServer {
         return out;
     }
 
-    private static List<JsonObject> newestCreatedFirst(List<JsonObject> rows) {
-        Collections.sort(rows, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return str(b, "createTime").compareTo(str(a, "createTime"));
-            }
-        });
-        return rows;
-    }
-
     /** The materials with a tag (0 = all), newest first. */
     private JsonArray discoverMaterials(JsonObject user, long tagId) {
         List<JsonObject> found = new ArrayList<>();
@@ -2408,7 +2391,7 @@ public class ApiServer {
             }
         }
         JsonArray list = new JsonArray();
-        for (JsonObject material : newestCreatedFirst(found)) {
+        for (JsonObject material : newestFirst(found, "createTime")) {
             list.add(materialOut(user, material));
         }
         return list;
@@ -2417,7 +2400,7 @@ public class ApiServer {
     /** The user's favourites, the latest made first; createTime = when it was made a favourite. */
     private JsonArray favoriteMaterials(JsonObject user) {
         JsonArray list = new JsonArray();
-        for (JsonObject row : newestCreatedFirst(rows("materialFavorites", "userId", user.get("id").getAsLong()))) {
+        for (JsonObject row : newestFirst(rows("materialFavorites", "userId", user.get("id").getAsLong()), "createTime")) {
             JsonObject material = findBy("materials", "id", row.get("materialId").getAsLong());
             if (material != null) {
                 JsonObject out = materialOut(user, material);
@@ -2454,7 +2437,7 @@ public class ApiServer {
     /** The shops the user follows, the latest followed first, with their newest material's time. */
     private JsonArray followedShops(JsonObject user) {
         JsonArray list = new JsonArray();
-        for (JsonObject row : newestCreatedFirst(rows("materialFollows", "userId", user.get("id").getAsLong()))) {
+        for (JsonObject row : newestFirst(rows("materialFollows", "userId", user.get("id").getAsLong()), "createTime")) {
             JsonObject shop = findBy("shops", "id", row.get("shopId").getAsLong());
             String newest = "";
             for (JsonObject material : rows("materials", "shopId", row.get("shopId").getAsLong())) {
@@ -2944,13 +2927,17 @@ public class ApiServer {
     }
 
     private static List<JsonObject> newestFirst(List<JsonObject> messages) {
-        Collections.sort(messages, new Comparator<JsonObject>() {
+        return newestFirst(messages, "sendTime");
+    }
+
+    private static List<JsonObject> newestFirst(List<JsonObject> rows, final String timeField) {
+        Collections.sort(rows, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return str(b, "sendTime").compareTo(str(a, "sendTime"));
+                return str(b, timeField).compareTo(str(a, timeField));
             }
         });
-        return messages;
+        return rows;
     }
 
     /** "mobile": 11 digits starting with 1. */

@@ -6,15 +6,16 @@ import android.text.TextUtils;
  * Image URLs as the screens load them from the URLs the server stores.
  */
 public class ImageUrls {
+    private static final java.util.regex.Pattern SIZE_MARK = java.util.regex.Pattern.compile("_(\\d+)x(\\d+)");
 
     /** The avatar URL; null for none, so the loader shows its default head. */
     public static String getAvatarUrl(String avatar) {
-        return TextUtils.isEmpty(avatar) ? null : avatar.trim();
+        return getPlainUrl(avatar);
     }
 
     /** A shop logo URL; null for none, so the loader shows its placeholder. */
     public static String logoUrl(String logo) {
-        return TextUtils.isEmpty(logo) ? null : logo.trim();
+        return getPlainUrl(logo);
     }
 
     /**
@@ -23,7 +24,7 @@ public class ImageUrls {
      */
     public static float getRatio(String url, float fallback) {
         if (!TextUtils.isEmpty(url)) {
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("_(\\d+)x(\\d+)").matcher(url);
+            java.util.regex.Matcher m = SIZE_MARK.matcher(url);
             if (m.find() && Integer.parseInt(m.group(1)) > 0) {
                 return Integer.parseInt(m.group(2)) / (float) Integer.parseInt(m.group(1));
             }
@@ -33,7 +34,7 @@ public class ImageUrls {
 
     /** A goods thumbnail URL; null for none, so the loader shows its placeholder. */
     public static String getThumbnailUrl(String url) {
-        return TextUtils.isEmpty(url) ? null : url.trim();
+        return getPlainUrl(url);
     }
 
     /** Same as {@link #getThumbnailUrl(String)}. */
@@ -106,31 +107,31 @@ public class ImageUrls {
 
     /** A head (logo or avatar) URL; null for none, so the loader shows its default head. */
     public static String getHeadUrl(String url) {
-        return TextUtils.isEmpty(url) ? null : url.trim();
+        return getPlainUrl(url);
     }
 
     /** A goods image URL; null for none, so the loader shows its placeholder. */
     public static String getProductImageUrl(String url) {
-        return TextUtils.isEmpty(url) ? null : url.trim();
+        return getPlainUrl(url);
     }
 
     /** An order's goods thumbnail URL; null for none, so the loader shows its placeholder. */
     public static String getProductThumbUrl(String url) {
-        return TextUtils.isEmpty(url) ? null : url.trim();
+        return getPlainUrl(url);
     }
 
     /** A shop template's full background URL; null for none. */
     public static String templateBackgroundUrl(String url) {
-        return TextUtils.isEmpty(url) ? null : url.trim();
+        return getPlainUrl(url);
     }
 
     /** A template top background URL; null for none. */
     public static String buildUrl(String url) {
-        return TextUtils.isEmpty(url) ? null : url.trim();
+        return getPlainUrl(url);
     }
 
     /** A large goods image URL; null for none. */
     public static String getLargeUrl(String url) {
-        return TextUtils.isEmpty(url) ? null : url.trim();
+        return getPlainUrl(url);
     }
 }
