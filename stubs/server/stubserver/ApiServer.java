@@ -116,6 +116,7 @@ public class ApiServer {
         resolveOrderTimes(db);
         resolveTimes(db, "withdraws", "createTime", TIME);
         resolveTimes(db, "visits", "date", DAY);
+        resolveTimes(db, "productVisits", "date", DAY);
         resolveTimes(db, "comments", "createTime", TIME);
         resolveTimes(db, "materials", "createTime", TIME);
         resolveTimes(db, "materialFavorites", "createTime", TIME);
@@ -552,6 +553,34 @@ public class ApiServer {
                 makeDefault(user, ownAddress(user, longParam(p, "id")));
                 return JsonNull.INSTANCE;
             }
+            case "getMemberList":
+                return memberList(auth(p), p);
+            case "changeMemberAgentLevel":
+                return changeMemberLevel(auth(p), longParam(p, "memberId"), longParam(p, "levelId"));
+            case "getMemberInfoV2":
+                return memberInfo(auth(p), longParam(p, "userId"));
+            case "getClientList":
+                return page(clients(ownShop(auth(p))), p);
+            case "setClientMarkName":
+                return setClientMarkName(ownShop(auth(p)), longParam(p, "userId"), p.get("markName"));
+            case "getShopVisitDaysData": {
+                long shopId = ownShop(auth(p)).get("id").getAsLong();
+                return daysData(sumByDay(rows("visits", "shopId", shopId), "date", "count"), longParam(p, "days"));
+            }
+            case "getShopOrderDaysData": {
+                long shopId = ownShop(auth(p)).get("id").getAsLong();
+                return daysData(sumByDay(paidOrders(shopId), "createTime", null), longParam(p, "days"));
+            }
+            case "getShopIncomeDaysData": {
+                long shopId = ownShop(auth(p)).get("id").getAsLong();
+                return daysData(sumByDay(paidOrders(shopId), "createTime", "fee"), longParam(p, "days"));
+            }
+            case "getShopVisitGoodsRankTop":
+                return visitRank(ownShop(auth(p)), longParam(p, "days"));
+            case "getShopSoldGoodsRankTop":
+                return soldRank(ownShop(auth(p)), longParam(p, "days"));
+            case "getAccountBalanceList":
+                return accountBalances(auth(p), p);
             default:
                 throw new ApiError(CODE_NOT_FOUND, "接口不存在：" + method);
         }
@@ -3190,6 +3219,330 @@ public class ApiServer {
             makeDefault(user, left.get(0));
         }
         return JsonNull.INSTANCE;
+    }
+
+    // ---- team, clients, statistics, finance ----
+    // A "teamMembers" row: id (the member record), leaderId (the user whose team it is), userId (the member),
+    // levelId (its agent level, 0 = none), shopId (the shop the member sells for, 0 = none); a user's own level is
+    // the level of the user's own row in its leader's team. "clientMarks": the mark name a shop gives a buyer.
+    // "productVisits": visits of a shop's goods per day, like "visits".
+
+    /** Page of the user's team members, with all agent levels and the user's own level. */
+    private JsonElement memberList(JsonObject user, Map<String, String> p) throws ApiError {
+        long uid = user.get("id").getAsLong();
+        JsonArray all = new JsonArray();
+        for (JsonObject row : rows("teamMembers", "leaderId", uid)) {
+            all.add(memberOut(row));
+        }
+        JsonObject data = page(all, p);
+        data.add("levels", table("agentLevels"));
+        JsonObject level = ownLevel(uid);
+        data.add("currentLevel", level != null ? level : JsonNull.INSTANCE);
+        return data;
+    }
+
+    /** A team row as model.Member, with the member's name, avatar and mobile. */
+    private JsonObject memberOut(JsonObject row) {
+        JsonObject member = findBy("users", "id", row.get("userId").getAsLong());
+        JsonObject out = new JsonObject();
+        out.add("id", row.get("id"));
+        out.add("userId", row.get("userId"));
+        out.addProperty("userNickName", member != null ? str(member, "nickname") : "");
+        out.addProperty("avtar", member != null ? str(member, "avatar") : "");
+        out.addProperty("mobile", member != null ? str(member, "mobile") : "");
+        out.add("levelId", row.get("levelId"));
+        return out;
+    }
+
+    /** The level of the user's own row in its leader's team, null if none. */
+    private JsonObject ownLevel(long uid) {
+        JsonObject own = findBy("teamMembers", "userId", uid);
+        return own == null ? null : findBy("agentLevels", "id", own.get("levelId").getAsLong());
+    }
+
+    /** The row of the user's team whose key ("id" = member record, "userId" = the member) has the value. */
+    private JsonObject teamMember(JsonObject user, String key, long value) throws ApiError {
+        for (JsonObject row : rows("teamMembers", key, value)) {
+            if (row.get("leaderId").getAsLong() == user.get("id").getAsLong()) {
+                return row;
+            }
+        }
+        throw new ApiError(CODE_REFUSED, "该成员不在您的团队中");
+    }
+
+    /** A member's new level must rank strictly between the user's own level and the member's current one. */
+    private JsonElement changeMemberLevel(JsonObject user, long memberId, long levelId) throws ApiError {
+        JsonObject member = teamMember(user, "id", memberId);
+        JsonObject mine = ownLevel(user.get("id").getAsLong());
+        JsonObject current = findBy("agentLevels", "id", member.get("levelId").getAsLong());
+        JsonObject target = findBy("agentLevels", "id", levelId);
+        if (mine == null || current == null || target == null
+                || target.get("levelIndex").getAsInt() <= mine.get("levelIndex").getAsInt()
+                || target.get("levelIndex").getAsInt() >= current.get("levelIndex").getAsInt()) {
+            throw new ApiError(CODE_REFUSED, "只能调整为您与该成员之间的等级");
+        }
+        member.addProperty("levelId", levelId);
+        return JsonNull.INSTANCE;
+    }
+
+    /** A member of the user's team, its level and its own team by the shops they sell for (未分组: no shop). */
+    private JsonElement memberInfo(JsonObject user, long userId) throws ApiError {
+        JsonObject member = teamMember(user, "userId", userId);
+        Map<Long, Integer> counts = new LinkedHashMap<>();
+        int ungrouped = 0;
+        for (JsonObject row : rows("teamMembers", "leaderId", userId)) {
+            long shopId = row.get("shopId").getAsLong();
+            if (shopId == 0) {
+                ungrouped++;
+            } else {
+                counts.put(shopId, (counts.containsKey(shopId) ? counts.get(shopId) : 0) + 1);
+            }
+        }
+        JsonArray shops = new JsonArray();
+        for (Map.Entry<Long, Integer> e : counts.entrySet()) {
+            JsonObject shop = findBy("shops", "id", e.getKey());
+            JsonObject out = new JsonObject();
+            out.addProperty("id", e.getKey());
+            out.addProperty("name", shop != null ? str(shop, "name") : "");
+            out.addProperty("logo", shop != null ? str(shop, "logo") : "");
+            out.addProperty("agentCounts", e.getValue());
+            shops.add(out);
+        }
+        if (ungrouped > 0) {
+            JsonObject out = new JsonObject();
+            out.addProperty("id", 0);
+            out.addProperty("name", "未分组");
+            out.addProperty("partnerCounts", ungrouped);
+            shops.add(out);
+        }
+        JsonObject level = findBy("agentLevels", "id", member.get("levelId").getAsLong());
+        JsonObject data = new JsonObject();
+        data.add("member", memberOut(member));
+        data.add("level", level != null ? level : JsonNull.INSTANCE);
+        data.add("shops", shops);
+        return data;
+    }
+
+    /** The buyers of the shop as model.ClientInfo, with the shop's mark name and what each paid, most first. */
+    private JsonArray clients(JsonObject shop) {
+        long shopId = shop.get("id").getAsLong();
+        final Map<Long, Long> spent = new LinkedHashMap<>();
+        for (JsonObject order : rows("orders", "shopId", shopId)) {
+            long buyer = order.get("userId").getAsLong();
+            if (buyer > 0) {
+                long fee = paid(order) ? order.get("fee").getAsLong() : 0;
+                spent.put(buyer, (spent.containsKey(buyer) ? spent.get(buyer) : 0) + fee);
+            }
+        }
+        List<Long> buyers = new ArrayList<>(spent.keySet());
+        Collections.sort(buyers, new Comparator<Long>() {
+            @Override
+            public int compare(Long a, Long b) {
+                return Long.compare(spent.get(b), spent.get(a));
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (long buyer : buyers) {
+            JsonObject client = findBy("users", "id", buyer);
+            if (client == null) {
+                continue;
+            }
+            JsonObject mark = clientMark(shopId, buyer);
+            JsonObject out = new JsonObject();
+            out.addProperty("id", buyer);
+            out.addProperty("nickname", str(client, "nickname"));
+            out.addProperty("avatar", str(client, "avatar"));
+            out.addProperty("userName", str(client, "userName"));
+            out.addProperty("mobile", str(client, "mobile"));
+            out.addProperty("markName", mark != null ? str(mark, "markName") : "");
+            out.addProperty("consumptionAmount", spent.get(buyer));
+            list.add(out);
+        }
+        return list;
+    }
+
+    private JsonObject clientMark(long shopId, long userId) {
+        for (JsonObject row : rows("clientMarks", "shopId", shopId)) {
+            if (row.get("userId").getAsLong() == userId) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Stores the shop's mark name of one of its buyers; an empty one clears it. */
+    private JsonElement setClientMarkName(JsonObject shop, long userId, String markName) throws ApiError {
+        long shopId = shop.get("id").getAsLong();
+        boolean client = false;
+        for (JsonObject order : rows("orders", "shopId", shopId)) {
+            client |= userId > 0 && order.get("userId").getAsLong() == userId;
+        }
+        if (!client) {
+            throw new ApiError(CODE_REFUSED, "该用户不是您的客户");
+        }
+        JsonObject mark = clientMark(shopId, userId);
+        if (isEmpty(markName)) {
+            if (mark != null) {
+                table("clientMarks").remove(mark);
+            }
+        } else {
+            if (mark == null) {
+                mark = new JsonObject();
+                mark.addProperty("shopId", shopId);
+                mark.addProperty("userId", userId);
+                table("clientMarks").add(mark);
+            }
+            mark.addProperty("markName", markName);
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /** Paid orders: 待发货, 已发货, 已完成 (20..40). */
+    private static boolean paid(JsonObject order) {
+        int status = order.get("status").getAsInt();
+        return status >= ORDER_PAID && status <= ORDER_DONE;
+    }
+
+    private List<JsonObject> paidOrders(long shopId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject order : rows("orders", "shopId", shopId)) {
+            if (paid(order)) {
+                found.add(order);
+            }
+        }
+        return found;
+    }
+
+    /** Per day ("yyyy-MM-dd" of the time field) the sum of the count field, or the number of rows when null. */
+    private static Map<String, Long> sumByDay(List<JsonObject> rows, String timeField, String countField) {
+        Map<String, Long> byDay = new HashMap<>();
+        for (JsonObject row : rows) {
+            String day = str(row, timeField).substring(0, 10);
+            long count = countField == null ? 1 : row.get(countField).getAsLong();
+            byDay.put(day, (byDay.containsKey(day) ? byDay.get(day) : 0) + count);
+        }
+        return byDay;
+    }
+
+    /** The first day of the last "days" days, today included. */
+    private static String firstDay(long days) {
+        return LocalDate.now().minusDays(days - 1).format(DAY);
+    }
+
+    /** {total, datas: [{date, count}]}: one row per day of the last "days" days, oldest first. */
+    private static JsonElement daysData(Map<String, Long> byDay, long days) {
+        JsonArray datas = new JsonArray();
+        long total = 0;
+        for (long ago = days - 1; ago >= 0; ago--) {
+            String date = LocalDate.now().minusDays(ago).format(DAY);
+            long count = byDay.containsKey(date) ? byDay.get(date) : 0;
+            JsonObject row = new JsonObject();
+            row.addProperty("date", date);
+            row.addProperty("count", count);
+            datas.add(row);
+            total += count;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", total);
+        data.add("datas", datas);
+        return data;
+    }
+
+    /** The shop's goods by their visits over the last "days" days. */
+    private JsonElement visitRank(JsonObject shop, long days) {
+        String from = firstDay(days);
+        Map<Long, Long> visits = new HashMap<>();
+        for (JsonObject row : rows("productVisits", "shopId", shop.get("id").getAsLong())) {
+            if (str(row, "date").compareTo(from) >= 0) {
+                long productId = row.get("productId").getAsLong();
+                visits.put(productId, (visits.containsKey(productId) ? visits.get(productId) : 0)
+                        + row.get("count").getAsLong());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("visitDatas", goodsRank(visits, "visitNumber"));
+        return data;
+    }
+
+    /** The shop's goods by the quantities sold in its paid orders of the last "days" days. */
+    private JsonElement soldRank(JsonObject shop, long days) {
+        String from = firstDay(days);
+        Map<Long, Long> sold = new HashMap<>();
+        for (JsonObject order : paidOrders(shop.get("id").getAsLong())) {
+            if (str(order, "createTime").compareTo(from) < 0) {
+                continue;
+            }
+            for (JsonElement e : order.getAsJsonArray("goods")) {
+                JsonObject goods = e.getAsJsonObject();
+                long productId = goods.get("productId").getAsLong();
+                sold.put(productId, (sold.containsKey(productId) ? sold.get(productId) : 0)
+                        + goods.get("quantity").getAsLong());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("soldDatas", goodsRank(sold, "soldNumber"));
+        return data;
+    }
+
+    /** At most 10 model.shop.ShopDataInfo, the highest figure first (ties: lower product id first). */
+    private JsonArray goodsRank(final Map<Long, Long> figures, String numberField) {
+        List<Long> productIds = new ArrayList<>(figures.keySet());
+        Collections.sort(productIds, new Comparator<Long>() {
+            @Override
+            public int compare(Long a, Long b) {
+                int byFigure = Long.compare(figures.get(b), figures.get(a));
+                return byFigure != 0 ? byFigure : Long.compare(a, b);
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (long productId : productIds.subList(0, Math.min(10, productIds.size()))) {
+            JsonObject product = findBy("products", "id", productId);
+            JsonObject out = new JsonObject();
+            out.addProperty("productId", productId);
+            out.addProperty("imageURL", product != null ? str(product, "mainThumbnail") : "");
+            out.addProperty("title", product != null ? str(product, "title") : "");
+            out.addProperty(numberField, figures.get(productId));
+            list.add(out);
+        }
+        return list;
+    }
+
+    /**
+     * Page of the daily income of the user's shop (paid orders), newest day first, split into own goods and
+     * affiliate goods (the order's first goods is another shop's product), plus the balance: all that income
+     * less the user's withdraws.
+     */
+    private JsonElement accountBalances(JsonObject user, Map<String, String> p) throws ApiError {
+        long shopId = ownShop(user).get("id").getAsLong();
+        Map<String, JsonObject> byDay = new HashMap<>();
+        JsonArray records = new JsonArray();
+        long income = 0;
+        for (JsonObject order : newestFirst(paidOrders(shopId), "createTime")) {
+            String day = str(order, "createTime").substring(0, 10);
+            JsonObject record = byDay.get(day);
+            if (record == null) {
+                record = new JsonObject();
+                record.addProperty("createTime", day + " 00:00:00");
+                record.add("updateTime", order.get("createTime"));
+                record.addProperty("daySelfFee", 0);
+                record.addProperty("dayAffiliateFee", 0);
+                byDay.put(day, record);
+                records.add(record);
+            }
+            JsonObject product = findBy("products", "id",
+                    order.getAsJsonArray("goods").get(0).getAsJsonObject().get("productId").getAsLong());
+            String side = product != null && product.get("shopId").getAsLong() != shopId ? "dayAffiliateFee" : "daySelfFee";
+            long fee = order.get("fee").getAsLong();
+            record.addProperty(side, record.get(side).getAsLong() + fee);
+            income += fee;
+        }
+        long withdrawn = 0;
+        for (JsonObject w : rows("withdraws", "userId", user.get("id").getAsLong())) {
+            withdrawn += w.get("fee").getAsLong();
+        }
+        JsonObject data = page(records, p);
+        data.addProperty("balance", Math.max(0, income - withdrawn));
+        return data;
     }
 
     // ---- state helpers ----

@@ -137,7 +137,7 @@ public class ActivityNavigator {
     }
 
     public static void navigateToTeamMember(Activity activity) {
-        // TODO(later): opens the team members screen (MemberListAdapter), which arrives with its issue.
+        activity.startActivity(new Intent(activity, MemberListActivity.class));
     }
 
     public static void navigateToShopSettings(Activity activity) {
@@ -149,7 +149,7 @@ public class ActivityNavigator {
     }
 
     public static void navigateToClientList(Activity activity) {
-        // TODO(later): opens the client list (ClientListAdapter), which arrives with its issue.
+        activity.startActivity(new Intent(activity, ClientListActivity.class));
     }
 
     public static void openClientList(Activity activity) {
@@ -161,15 +161,17 @@ public class ActivityNavigator {
     }
 
     public static void navigateToShopStats(Activity activity, int type) {
-        // TODO(later): opens the shop statistics screen on visits (1) or orders (2) (ShopStatsPresenter), which arrives with its issue.
+        Intent intent = new Intent(activity, ShopStatsActivity.class);
+        intent.putExtra(ShopStatsActivity.KEY_TYPE, type);
+        activity.startActivity(intent);
     }
 
     public static void navigateToFinance(Activity activity) {
-        // TODO(later): opens the wallet screen (AccountBalanceAdapter), which arrives with its issue.
+        activity.startActivity(new Intent(activity, FinanceActivity.class));
     }
 
     public static void navigateToWalletDetail(Activity activity, int type) {
-        // TODO(later): opens the income details of the wallet, which arrive with the wallet's issue.
+        navigateToFinance(activity);
     }
 
     public static void navigateToShopPreview(Activity activity, PartnerShop shop) {
@@ -223,11 +225,11 @@ public class ActivityNavigator {
     }
 
     public static void goSelectContactForResult(Activity activity, int requestCode) {
-        // TODO(later): opens the client picker that returns phone numbers under "key_data", which arrives with its issue.
+        activity.startActivityForResult(new Intent(activity, SelectClientActivity.class), requestCode);
     }
 
     public static void navigateToSelectContacts(Fragment fragment, int requestCode) {
-        // TODO(later): opens the client picker that returns phone numbers under "key_data", which arrives with its issue.
+        fragment.startActivityForResult(new Intent(fragment.getActivity(), SelectClientActivity.class), requestCode);
     }
 
     public static void navigateToMaterial(Activity activity) {
@@ -358,7 +360,7 @@ public class ActivityNavigator {
     }
 
     public static void goRepayment(Activity activity) {
-        // TODO(later): opens the repayment screen, which arrives with the wholesale issue.
+        activity.startActivity(new Intent(activity, RepaymentActivity.class));
     }
 
     public static void goAgentGroupBuyDetail(Fragment fragment, long groupBuyingId, long partnerProductId,

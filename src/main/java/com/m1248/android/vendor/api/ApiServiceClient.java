@@ -21,6 +21,12 @@ import com.m1248.android.vendor.api.response.GetIMInfoByPidResultResponse;
 import com.m1248.android.vendor.api.response.GetGroupBuyingInfoResultResponse;
 import com.m1248.android.vendor.api.response.GetIMInfoByGroupBuyingResultResponse;
 import com.m1248.android.vendor.api.response.GetRepaymentInfoResultResponse;
+import com.m1248.android.vendor.api.response.GetMemberResultClientResponse;
+import com.m1248.android.vendor.api.response.GetShopDataResultResponse;
+import com.m1248.android.vendor.api.response.GetShopDaysDataResultResponse;
+import com.m1248.android.vendor.api.result.GetAccountBalanceListResult;
+import com.m1248.android.vendor.api.result.GetMemberListResult;
+import com.m1248.android.vendor.model.ClientInfo;
 import com.m1248.android.vendor.api.response.GetWholesaleCenterResultResponse;
 import com.m1248.android.vendor.api.response.GetInviteMemberResultClientResponse;
 import com.m1248.android.vendor.api.response.GetLastestMessageResultResponse;
@@ -912,4 +918,77 @@ public interface ApiServiceClient {
     @POST("api/setDefaultAddress")
     Call<EmptyResultClientResponse> setDefaultAddress(@Field("id") long id, @Field("access_token") String token,
                                                       @Field("uid") long uid);
+
+    // ---- 团队, 客户, 数据, 财务 ----
+
+    /** 团队成员, 分页; 附代理等级和自己的等级 */
+    @FormUrlEncoded
+    @POST("api/getMemberList")
+    Observable<GetBaseListResultClientResponse<GetMemberListResult>> getMemberList(@Field("page") int page,
+                                                                                 @Field("pageSize") int pageSize,
+                                                                                 @Field("access_token") String token,
+                                                                                 @Field("uid") long uid);
+
+    /** #14 修改成员的代理等级 */
+    @FormUrlEncoded
+    @POST("api/changeMemberAgentLevel")
+    Call<EmptyResultClientResponse> changeMemberAgentLevel(@Field("memberId") long memberId,
+                                                           @Field("levelId") long levelId,
+                                                           @Field("access_token") String token, @Field("uid") long uid);
+
+    /** #15 成员详情 */
+    @FormUrlEncoded
+    @POST("api/getMemberInfoV2")
+    Call<GetMemberResultClientResponse> getMemberInfoV2(@Field("userId") long userId,
+                                                        @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 客户(在本店下过单的买家), 分页 */
+    @FormUrlEncoded
+    @POST("api/getClientList")
+    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<ClientInfo>>> getClientList(
+            @Field("page") int page, @Field("pageSize") int pageSize,
+            @Field("access_token") String token, @Field("uid") long uid);
+
+    /** 设置客户备注名 */
+    @FormUrlEncoded
+    @POST("api/setClientMarkName")
+    Call<EmptyResultClientResponse> setClientMarkName(@Field("userId") long userId, @Field("markName") String markName,
+                                                      @Field("access_token") String token, @Field("uid") long uid);
+
+    /** #71 每日访客 */
+    @FormUrlEncoded
+    @POST("api/getShopVisitDaysData")
+    Call<GetShopDaysDataResultResponse> getShopVisitDaysData(@Field("access_token") String token,
+                                                             @Field("uid") long uid, @Field("days") int days);
+
+    /** #72 每日订单数 */
+    @FormUrlEncoded
+    @POST("api/getShopOrderDaysData")
+    Call<GetShopDaysDataResultResponse> getShopOrderDaysData(@Field("access_token") String token,
+                                                             @Field("uid") long uid, @Field("days") int days);
+
+    /** #73 每日收入 */
+    @FormUrlEncoded
+    @POST("api/getShopIncomeDaysData")
+    Call<GetShopDaysDataResultResponse> getShopIncomeDaysData(@Field("access_token") String token,
+                                                              @Field("uid") long uid, @Field("days") int days);
+
+    /** #74 访客最多的商品 */
+    @FormUrlEncoded
+    @POST("api/getShopVisitGoodsRankTop")
+    Observable<GetShopDataResultResponse> getShopVisitGoodsRankTop(@Field("access_token") String token,
+                                                                   @Field("uid") long uid, @Field("days") int days);
+
+    /** #75 销量最多的商品 */
+    @FormUrlEncoded
+    @POST("api/getShopSoldGoodsRankTop")
+    Observable<GetShopDataResultResponse> getShopSoldGoodsRankTop(@Field("access_token") String token,
+                                                                  @Field("uid") long uid, @Field("days") int days);
+
+    /** 账户余额和每日收入, 分页 */
+    @FormUrlEncoded
+    @POST("api/getAccountBalanceList")
+    Observable<GetBaseListResultClientResponse<GetAccountBalanceListResult>> getAccountBalanceList(
+            @Field("page") int page, @Field("pageSize") int pageSize,
+            @Field("access_token") String token, @Field("uid") long uid);
 }

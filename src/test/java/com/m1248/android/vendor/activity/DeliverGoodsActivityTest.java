@@ -45,7 +45,7 @@ public class DeliverGoodsActivityTest {
      * for its data (the header row and the order's one goods).
      */
     private static DeliverGoodsActivity openDelivery(SoldOrderListActivity orders, ShadowActivity.IntentForResult[] started) throws Exception {
-        tab(orders, 0, 9);
+        tab(orders, 0, 12);
         ListView list = tab(orders, 2, 1);
         TextView deliver = rowView(list, 0, R.id.btn_red);
         assertEquals("立即发货", deliver.getText().toString());

@@ -94,7 +94,7 @@ public class MainActivityTest {
                         && activity.findViewById(R.id.tv_withdraw).getVisibility() == View.VISIBLE;
             }
         });
-        assertEquals("474.90", text(activity, R.id.tv_total_income));
+        assertEquals("1,461.40", text(activity, R.id.tv_total_income));
         assertEquals("187.90", text(activity, R.id.tv_today_income));
         assertEquals("36", text(activity, R.id.tv_today_visitor));
         assertTrue(text(activity, R.id.tv_first_msg).length() > 0);

@@ -167,7 +167,7 @@ public class ShopSettingsActivityTest {
     public void completesTheShippingAddressAskedForByTheDelivery() throws Exception {
         TestSupport.server().state().getAsJsonArray("shippingAddresses").remove(0);
         SoldOrderListActivity orders = Robolectric.setupActivity(SoldOrderListActivity.class);
-        tab(orders, 0, 9);
+        tab(orders, 0, 12);
         TestSupport.click(rowView(tab(orders, 2, 1), 0, R.id.btn_red));
         ShadowActivity.IntentForResult started = shadowOf(orders).getNextStartedActivityForResult();
         final DeliverGoodsActivity delivery = Robolectric.buildActivity(DeliverGoodsActivity.class, started.intent)

@@ -102,8 +102,8 @@ public class SoldOrderListActivityTest {
     @Test
     public void listsSoldOrdersByStatus() throws Exception {
         SoldOrderListActivity activity = Robolectric.setupActivity(SoldOrderListActivity.class);
-        // all 7 orders of the shop, 20190004 with its 3 goods
-        ListView list = tab(activity, 0, 9);
+        // all 10 orders of the shop, 20190004 with its 3 goods
+        ListView list = tab(activity, 0, 12);
         int row = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if ("20190004".equals(goods(list, i).getOrder().getSerialNumber())) {
@@ -126,7 +126,7 @@ public class SoldOrderListActivityTest {
         App.setCloseOrderReasons(HttpUtils.createApi(HttpUtils.API_URL, ApiServiceClient.class)
                 .getCloseOrderReasons(10, App.getAccessToken(), App.getUID()).execute().body().getData(), 10);
         SoldOrderListActivity activity = Robolectric.setupActivity(SoldOrderListActivity.class);
-        tab(activity, 0, 9);
+        tab(activity, 0, 12);
         ListView list = tab(activity, 1, 1);
         TestSupport.click(rowView(list, 0, R.id.btn_gray));
 
@@ -142,7 +142,7 @@ public class SoldOrderListActivityTest {
     @Test
     public void agreesToARefund() throws Exception {
         SoldOrderListActivity activity = Robolectric.setupActivity(SoldOrderListActivity.class);
-        tab(activity, 0, 9);
+        tab(activity, 0, 12);
         ListView list = tab(activity, 5, 1);
         TextView refund = rowView(list, 0, R.id.btn_refund);
         assertEquals(View.VISIBLE, refund.getVisibility());
@@ -163,7 +163,7 @@ public class SoldOrderListActivityTest {
     @Test
     public void showsTheLogisticsOfAShippedOrder() throws Exception {
         SoldOrderListActivity activity = Robolectric.setupActivity(SoldOrderListActivity.class);
-        tab(activity, 0, 9);
+        tab(activity, 0, 12);
         ListView list = tab(activity, 3, 1);
         TextView check = rowView(list, 0, R.id.btn_gray);
         assertEquals("查看物流", check.getText().toString());

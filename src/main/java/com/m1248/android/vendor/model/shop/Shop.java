@@ -8,6 +8,8 @@ public class Shop {
     private String name;
     private String logo;
     private String introduce;
+    private int partnerCounts;
+    private int agentCounts;
 
     public Shop() {
     }
@@ -42,5 +44,13 @@ public class Shop {
 
     public void setIntroduce(String introduce) {
         this.introduce = introduce;
+    }
+
+    public int getPartnerCounts() {
+        return partnerCounts;
+    }
+
+    public int getAgentCounts() {
+        return agentCounts;
     }
 }
