@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -210,13 +211,17 @@ public class ShareHelper {
 
     /**
      * The share panel with a poster: WeChat friends, moments, copy link, then the listener's poster
-     * action.
+     * action, and its contacts and SMS actions when the listener takes them over (the invite screen).
      */
     public void onMore() {
-        CharSequence[] items = {"微信好友", "微信朋友圈", "复制链接", "生成海报"};
+        List<CharSequence> items = new ArrayList<>();
+        Collections.addAll(items, "微信好友", "微信朋友圈", "复制链接", "生成海报");
+        if (takesOver("onContactClick")) {
+            Collections.addAll(items, "发送给联系人", "发送短信");
+        }
         new CustomDialog.Builder(mActivity)
                 .setTitle("分享到")
-                .setItems(items, new DialogInterface.OnClickListener() {
+                .setItems(items.toArray(new CharSequence[items.size()]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -233,6 +238,12 @@ public class ShareHelper {
                             case 3:
                                 mListener.onCreatePoster();
                                 break;
+                            case 4:
+                                mListener.onContactClick();
+                                break;
+                            case 5:
+                                mListener.onSmsClick();
+                                break;
                             default:
                                 break;
                         }
@@ -240,6 +251,15 @@ public class ShareHelper {
                 })
                 .setNegativeButton(R.string.cancel, null)
                 .show();
+    }
+
+    /** Whether the listener overrides the EmptyListener action of that name. */
+    private boolean takesOver(String action) {
+        try {
+            return mListener.getClass().getMethod(action).getDeclaringClass() != EmptyListener.class;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     /** Same as {@link #showPoster(File)}. */

@@ -1,8 +1,10 @@
 package com.m1248.android.vendor.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +30,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteShareActivityTest {
@@ -97,5 +101,21 @@ public class InviteShareActivityTest {
             }
         }
         assertTrue(found);
+    }
+
+    @Test
+    public void sendsTheInviteToPickedContacts() throws Exception {
+        InviteShareActivity activity = open();
+        TestSupport.click(activity.findViewById(R.id.tv_invite));
+        // "发送给联系人"
+        findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 4, 4);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SelectClientActivity.class.getName(), picker.intent.getComponent().getClassName());
+
+        Intent picked = new Intent().putExtra("key_data", "13900000021;13900000022");
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13900000021;13900000022", sms.getDataString());
     }
 }
