@@ -734,20 +734,13 @@ public class ApiServer {
 
     /** The user's shop and its figures, summed from the stored orders (paid: 20..40) and visits. */
     private JsonElement shopMgrInfo(JsonObject user) throws ApiError {
-        JsonObject shop = findBy("shops", "userId", user.get("id").getAsLong());
-        if (shop == null) {
-            throw new ApiError(CODE_REFUSED, "您还没有开通店铺");
-        }
+        JsonObject shop = ownShop(user);
         long shopId = shop.get("id").getAsLong();
         String today = LocalDate.now().format(DAY);
         long totalFee = 0;
         long todayFee = 0;
         int todayOrders = 0;
-        for (JsonObject o : rows("orders", "shopId", shopId)) {
-            int status = o.get("status").getAsInt();
-            if (status < 20 || status > 40) {
-                continue;
-            }
+        for (JsonObject o : paidOrders(shopId)) {
             long fee = o.get("fee").getAsLong();
             totalFee += fee;
             if (str(o, "createTime").startsWith(today)) {
@@ -3288,18 +3281,18 @@ public class ApiServer {
     /** A member of the user's team, its level and its own team by the shops they sell for (未分组: no shop). */
     private JsonElement memberInfo(JsonObject user, long userId) throws ApiError {
         JsonObject member = teamMember(user, "userId", userId);
-        Map<Long, Integer> counts = new LinkedHashMap<>();
+        Map<Long, Long> counts = new LinkedHashMap<>();
         int ungrouped = 0;
         for (JsonObject row : rows("teamMembers", "leaderId", userId)) {
             long shopId = row.get("shopId").getAsLong();
             if (shopId == 0) {
                 ungrouped++;
             } else {
-                counts.put(shopId, (counts.containsKey(shopId) ? counts.get(shopId) : 0) + 1);
+                addTo(counts, shopId, 1);
             }
         }
         JsonArray shops = new JsonArray();
-        for (Map.Entry<Long, Integer> e : counts.entrySet()) {
+        for (Map.Entry<Long, Long> e : counts.entrySet()) {
             JsonObject shop = findBy("shops", "id", e.getKey());
             JsonObject out = new JsonObject();
             out.addProperty("id", e.getKey());
@@ -3331,7 +3324,7 @@ public class ApiServer {
             long buyer = order.get("userId").getAsLong();
             if (buyer > 0) {
                 long fee = paid(order) ? order.get("fee").getAsLong() : 0;
-                spent.put(buyer, (spent.containsKey(buyer) ? spent.get(buyer) : 0) + fee);
+                addTo(spent, buyer, fee);
             }
         }
         List<Long> buyers = new ArrayList<>(spent.keySet());
@@ -3413,13 +3406,19 @@ public class ApiServer {
         return found;
     }
 
+    /** Adds n to the key's sum, which starts at 0. */
+    private static <K> void addTo(Map<K, Long> sums, K key, long n) {
+        Long sum = sums.get(key);
+        sums.put(key, (sum != null ? sum : 0) + n);
+    }
+
     /** Per day ("yyyy-MM-dd" of the time field) the sum of the count field, or the number of rows when null. */
     private static Map<String, Long> sumByDay(List<JsonObject> rows, String timeField, String countField) {
         Map<String, Long> byDay = new HashMap<>();
         for (JsonObject row : rows) {
             String day = str(row, timeField).substring(0, 10);
             long count = countField == null ? 1 : row.get(countField).getAsLong();
-            byDay.put(day, (byDay.containsKey(day) ? byDay.get(day) : 0) + count);
+            addTo(byDay, day, count);
         }
         return byDay;
     }
@@ -3454,9 +3453,7 @@ public class ApiServer {
         Map<Long, Long> visits = new HashMap<>();
         for (JsonObject row : rows("productVisits", "shopId", shop.get("id").getAsLong())) {
             if (str(row, "date").compareTo(from) >= 0) {
-                long productId = row.get("productId").getAsLong();
-                visits.put(productId, (visits.containsKey(productId) ? visits.get(productId) : 0)
-                        + row.get("count").getAsLong());
+                addTo(visits, row.get("productId").getAsLong(), row.get("count").getAsLong());
             }
         }
         JsonObject data = new JsonObject();
@@ -3474,9 +3471,7 @@ public class ApiServer {
             }
             for (JsonElement e : order.getAsJsonArray("goods")) {
                 JsonObject goods = e.getAsJsonObject();
-                long productId = goods.get("productId").getAsLong();
-                sold.put(productId, (sold.containsKey(productId) ? sold.get(productId) : 0)
-                        + goods.get("quantity").getAsLong());
+                addTo(sold, goods.get("productId").getAsLong(), goods.get("quantity").getAsLong());
             }
         }
         JsonObject data = new JsonObject();
