@@ -34,11 +34,8 @@ public class FinanceActivity extends BaseListClientActivity<GetAccountBalanceLis
                 ListView2<GetAccountBalanceListResult, GetBaseListResultClientResponse<GetAccountBalanceListResult>>>> {
 
     private TextView mTvBalance;
-    /**
-     * The adapter the list shows: the loaded one until a tab is switched, then one made for that
-     * tab's fee type over the loaded rows.
-     */
-    private AccountBalanceAdapter mAdapter;
+    /** The tab's fee type, which the list's adapter shows. */
+    private int mFeeType;
 
     @Override
     public boolean isNeedSignIn() {
@@ -76,25 +73,18 @@ public class FinanceActivity extends BaseListClientActivity<GetAccountBalanceLis
 
     @Override
     protected BaseListAdapter generateAdapter() {
-        mAdapter = new AccountBalanceAdapter(0);
-        return mAdapter;
+        return new AccountBalanceAdapter(mFeeType);
     }
 
-    @SuppressWarnings("unchecked")
     private void showFeeType(int feeType) {
-        mAdapter = new AccountBalanceAdapter(feeType);
-        mAdapter.setData(getAdapter().getData());
-        getListView().setAdapter(mAdapter);
+        mFeeType = feeType;
+        resetAdapter();
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public void executeOnLoadData(int page, IPagerResult t, boolean isLoadFromCache) {
         super.executeOnLoadData(page, t, isLoadFromCache);
         mTvBalance.setText(PriceFormatter.formatWithYuan(((GetAccountBalanceListResult) t).getBalance()));
-        if (mAdapter != getAdapter()) {
-            mAdapter.setData(getAdapter().getData());
-        }
     }
 
     @Override

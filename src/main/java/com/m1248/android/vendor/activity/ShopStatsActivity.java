@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.m1248.android.vendor.R;
 import com.m1248.android.vendor.adapter.ShopDataRankAdapter;
 import com.m1248.android.vendor.api.ApiService;
-import com.m1248.android.vendor.api.IPagerResult;
 import com.m1248.android.vendor.api.response.GetBaseListResultClientResponse;
 import com.m1248.android.vendor.api.result.GetBaseListPageResultV2;
 import com.m1248.android.vendor.api.result.GetShopDaysDataResult;
@@ -42,7 +41,6 @@ public class ShopStatsActivity extends BaseListClientActivity<GetBaseListPageRes
 
     private int mType = TYPE_VISIT;
     private int mDays = 7;
-    private ShopDataRankAdapter mRankAdapter;
     private TextView mTvTypeVisit;
     private TextView mTvTypeOrder;
     private TextView mTvTypeIncome;
@@ -118,7 +116,7 @@ public class ShopStatsActivity extends BaseListClientActivity<GetBaseListPageRes
 
     /**
      * Takes the new type and days, marks them and reloads the figures and the rank, the rank into
-     * a new adapter made for them.
+     * a new, empty adapter made for them.
      */
     private void change(int type, int days) {
         if (type == mType && days == mDays) {
@@ -129,8 +127,8 @@ public class ShopStatsActivity extends BaseListClientActivity<GetBaseListPageRes
         updateSwitches();
         mTvTotal.setText("");
         mLyDays.removeAllViews();
-        mRankAdapter = new ShopDataRankAdapter(getRankType(), mDays);
-        getListView().setAdapter(mRankAdapter);
+        getAdapter().clear();
+        resetAdapter();
         presenter.loadDaysData(mType, mDays);
         refresh(true);
     }
@@ -157,8 +155,7 @@ public class ShopStatsActivity extends BaseListClientActivity<GetBaseListPageRes
 
     @Override
     protected BaseListAdapter generateAdapter() {
-        mRankAdapter = new ShopDataRankAdapter(getRankType(), mDays);
-        return mRankAdapter;
+        return new ShopDataRankAdapter(getRankType(), mDays);
     }
 
     /**
@@ -172,18 +169,6 @@ public class ShopStatsActivity extends BaseListClientActivity<GetBaseListPageRes
     @Override
     public Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<ShopDataInfo>>> getRequestObservable(ApiService service, int page, int pageSize) {
         return presenter.requestPage(getRankType(), mDays, service, page, pageSize);
-    }
-
-    /**
-     * The base fills the adapter it made first; after a switch the list shows a newer one, which
-     * takes the same rows.
-     */
-    @Override
-    public void executeOnLoadData(int page, IPagerResult t, boolean isLoadFromCache) {
-        super.executeOnLoadData(page, t, isLoadFromCache);
-        if (mRankAdapter != getAdapter()) {
-            mRankAdapter.setData(t.getLoadItems());
-        }
     }
 
     @Override

@@ -96,6 +96,18 @@ public abstract class BaseListClientActivity<RESULT extends IPagerResult, RESP e
         return mAdapter;
     }
 
+    /**
+     * Shows a new adapter from generateAdapter(), holding the rows and paging state already loaded.
+     */
+    @SuppressWarnings("unchecked")
+    protected void resetAdapter() {
+        BaseListAdapter old = getAdapter();
+        mAdapter = null;
+        getAdapter().setData(old.getData());
+        mAdapter.setState(old.getState());
+        mListView.setAdapter(mAdapter);
+    }
+
     @Override
     public void refresh() {
         refresh(false);
