@@ -10,10 +10,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import javax.imageio.ImageIO;
 
 /**
  * Every call is a form POST (or GET with a query) to "/api/&lt;methodName&gt;"; every answer is the
@@ -203,12 +209,41 @@ public class ApiServer {
         String name = Paths.get(exchange.getRequestURI().getPath()).getFileName().toString();
         java.nio.file.Path file = Paths.get(dataPath).toAbsolutePath().getParent().resolve("files").resolve(name);
         byte[] body = uploads.containsKey(name) ? uploads.get(name)
+                : name.matches("qr-\\d+\\.png") ? partnerQrCode(Long.parseLong(name.replaceAll("\\D", "")))
                 : Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
         exchange.getResponseHeaders().set("Content-Type", "image/png");
         exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
         out.close();
+    }
+
+    /** A partner's qrCodeUrl: a QR image of its shop page, drawn when asked (empty without a shop). */
+    private byte[] partnerQrCode(long partnerId) throws IOException {
+        String shopUrl;
+        synchronized (db) {
+            JsonObject partner = findBy("partners", "id", partnerId);
+            JsonObject shop = partner == null ? null : findBy("shops", "userId", partner.get("userId").getAsLong());
+            shopUrl = shop == null ? "" : str(shop, "shopIndexUrl");
+        }
+        if (shopUrl.isEmpty()) {
+            return new byte[0];
+        }
+        BitMatrix matrix;
+        try {
+            matrix = new QRCodeWriter().encode(shopUrl, BarcodeFormat.QR_CODE, 300, 300);
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -427,10 +462,6 @@ public class ApiServer {
                 JsonObject user = auth(p);
                 return page(groupBuys(user, GROUPON, supplierShop(user, longParam(p, "shopId")).get("id").getAsLong()), p);
             }
-            case "getProxyMarketGroupBuyList":
-                return page(groupBuys(auth(p), GROUP_BUY, 0), p);
-            case "getProxyMarketGrouponList":
-                return page(groupBuys(auth(p), GROUPON, 0), p);
             case "getMgrAgentGroupBuyList":
                 return page(myGroupBuys(auth(p), GROUP_BUY), p);
             case "getMgrAgentGrouponList":
@@ -455,14 +486,8 @@ public class ApiServer {
                 return page(secKillPicker(auth(p)), p);
             case "getADSecKillGoodsPickerList":
                 return page(secKillGoodsPicker(auth(p)), p);
-            case "getWholesaleCenterInfo":
-                auth(p);
-                return new JsonObject();
             case "getRepaymentInfo":
                 return repaymentInfo(auth(p));
-            case "getMaterialTagList":
-                auth(p);
-                return listOf(table("materialTags"));
             case "getDiscoverMaterialList":
                 return page(discoverMaterials(auth(p), longParam(p, "tagId")), p);
             case "getFavoriteMaterialList":
@@ -512,8 +537,9 @@ public class ApiServer {
             case "saveShopSettings":
                 return saveShopSettings(auth(p), p);
             case "saveShopOfflineAddress":
+                return saveShopAddress(auth(p), p, "offlineAddress");
             case "saveShopAddress":
-                return saveShopAddress(auth(p), p);
+                return saveShopAddress(auth(p), p, "address");
             case "commonUploadImage":
                 return uploadImage(auth(p), p);
             case "getCurrentTemplate": {
@@ -797,11 +823,7 @@ public class ApiServer {
         if (isEmpty(p.get("password"))) {
             throw new ApiError(CODE_BAD_REQUEST, "请输入密码");
         }
-        long id = 0;
-        for (JsonElement e : table("users")) {
-            id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
-        }
-        id++;
+        long id = nextId("users", 0);
         JsonObject user = new JsonObject();
         user.addProperty("id", id);
         user.addProperty("mobile", mobile);
@@ -863,10 +885,40 @@ public class ApiServer {
             row.addProperty("levelId", 1);
             row.addProperty("isDefaultSelect", rows("sellerCodes", "userId", uid).isEmpty());
             table("sellerCodes").add(row);
+            if (findBy("shops", "userId", uid) == null) {
+                openShop(user);
+            }
         }
         JsonObject data = new JsonObject();
         data.addProperty("valid", shop != null);
         return data;
+    }
+
+    /** One more than the greatest id in the table (and than floor). */
+    private long nextId(String table, long floor) {
+        long id = floor;
+        for (JsonElement e : table(table)) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
+        }
+        return id + 1;
+    }
+
+    /** The user's own shop, named from the nickname, with a shop page and the first template. */
+    private void openShop(JsonObject user) {
+        long id = nextId("shops", 0);
+        JsonObject shop = new JsonObject();
+        shop.addProperty("id", id);
+        shop.add("userId", user.get("id"));
+        shop.addProperty("name", str(user, "nickname") + "的小店");
+        shop.addProperty("logo", "");
+        shop.addProperty("introduce", "");
+        shop.addProperty("shopIndexUrl", "https://m.vendor.example/shop/" + id);
+        shop.addProperty("topBackgroundPic", "");
+        shop.addProperty("wechatCard", "");
+        shop.add("template", table("templateCategories").get(0).getAsJsonObject()
+                .getAsJsonArray("list").get(0).deepCopy());
+        table("shops").add(shop);
+        user.addProperty("shopId", id);
     }
 
     /** Makes one of the user's codes the current one and answers its invite data. */
@@ -900,11 +952,7 @@ public class ApiServer {
         }
         String mobile = mobile(p);
         useCode(mobile, "partner", p.get("vcode"));
-        long id = 500;
-        for (JsonElement e : table("partners")) {
-            id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
-        }
-        id++;
+        long id = nextId("partners", 500);
         JsonObject partner = new JsonObject();
         partner.addProperty("id", id);
         partner.addProperty("userId", uid);
@@ -912,7 +960,7 @@ public class ApiServer {
         partner.addProperty("realName", p.get("realName"));
         partner.addProperty("mobile", mobile);
         partner.addProperty("address", p.get("address"));
-        partner.addProperty("qrCodeUrl", "");
+        partner.addProperty("qrCodeUrl", "{server}/files/qr-" + id + ".png");
         table("partners").add(partner);
         JsonObject data = new JsonObject();
         data.add("partner", partner);
@@ -1573,12 +1621,9 @@ public class ApiServer {
         for (JsonObject offer : offers) {
             JsonObject row = myShopProductOfOffer(user, offer.get("id").getAsLong());
             if (row == null) {
-                long id = 7000;
-                for (JsonElement e : table("shopProducts")) {
-                    id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
-                }
+                long id = nextId("shopProducts", 7000);
                 row = new JsonObject();
-                row.addProperty("id", id + 1);
+                row.addProperty("id", id);
                 row.addProperty("shopId", shopOf(user));
                 row.add("productId", offer.get("productId"));
                 row.add("partnerProductId", offer.get("id"));
@@ -1646,12 +1691,9 @@ public class ApiServer {
             e.getKey().addProperty("proxyPrice", e.getValue());
         }
         if (activeOffer(productId) == null) {
-            long id = 6100;
-            for (JsonElement e : table("partnerProducts")) {
-                id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
-            }
+            long id = nextId("partnerProducts", 6100);
             JsonObject offer = new JsonObject();
-            offer.addProperty("id", id + 1);
+            offer.addProperty("id", id);
             offer.addProperty("shopId", shopOf(user));
             offer.addProperty("productId", productId);
             offer.addProperty("status", 10);
@@ -1764,12 +1806,9 @@ public class ApiServer {
         if (sku.get("stock").getAsInt() <= 0) {
             throw new ApiError(CODE_REFUSED, "库存不足");
         }
-        long id = 0;
-        for (JsonElement e : table("carts")) {
-            id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
-        }
+        long id = nextId("carts", 0);
         JsonObject row = new JsonObject();
-        row.addProperty("id", id + 1);
+        row.addProperty("id", id);
         row.add("userId", user.get("id"));
         row.add("productId", product.get("id"));
         row.add("skuId", sku.get("id"));
@@ -2090,14 +2129,14 @@ public class ApiServer {
         return out;
     }
 
-    /** The running group-buys of a kind of other shops (of one shop, 0 = all), by id. */
+    /** The running group-buys of a kind of another shop, by id. */
     private JsonArray groupBuys(JsonObject user, int type, long shopId) {
         JsonArray list = new JsonArray();
         for (JsonElement e : table("groupBuys")) {
             JsonObject groupBuy = e.getAsJsonObject();
             if (groupBuy.get("type").getAsInt() == type && groupBuy.get("status").getAsInt() == 10
                     && groupBuy.get("shopId").getAsLong() != shopOf(user)
-                    && (shopId == 0 || groupBuy.get("shopId").getAsLong() == shopId)) {
+                    && groupBuy.get("shopId").getAsLong() == shopId) {
                 list.add(groupBuyOut(user, groupBuy, false));
             }
         }
@@ -2133,12 +2172,9 @@ public class ApiServer {
         if (myListing(user, groupBuyId) != null) {
             throw new ApiError(CODE_REFUSED, "该" + kind(type) + "已添加到店铺");
         }
-        long id = 8500;
-        for (JsonElement e : table("agentGroupBuys")) {
-            id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
-        }
+        long id = nextId("agentGroupBuys", 8500);
         JsonObject listing = new JsonObject();
-        listing.addProperty("id", id + 1);
+        listing.addProperty("id", id);
         listing.addProperty("shopId", shopOf(user));
         listing.addProperty("groupBuyId", groupBuyId);
         listing.addProperty("status", 10);
@@ -3048,8 +3084,8 @@ public class ApiServer {
         return JsonNull.INSTANCE;
     }
 
-    /** "address": the PartnerShop.Address JSON; it replaces the shop's address. */
-    private JsonElement saveShopAddress(JsonObject user, Map<String, String> p) throws ApiError {
+    /** "address": the PartnerShop.Address JSON; it replaces the shop's address or its offline store's (key). */
+    private JsonElement saveShopAddress(JsonObject user, Map<String, String> p, String key) throws ApiError {
         JsonObject shop = ownShop(user);
         JsonObject address;
         try {
@@ -3060,7 +3096,10 @@ public class ApiServer {
         if (isEmpty(str(address, "address"))) {
             throw new ApiError(CODE_BAD_REQUEST, "请填写详细地址");
         }
-        shop.add("address", address);
+        shop.add(key, address);
+        if (key.equals("offlineAddress")) {
+            return JsonNull.INSTANCE;
+        }
         // the shop's address is also where its goods ship from
         long shopId = shop.get("id").getAsLong();
         JsonObject shipping = findBy("shippingAddresses", "shopId", shopId);
@@ -3105,6 +3144,10 @@ public class ApiServer {
         JsonObject template = listed.deepCopy();
         if (p.containsKey("bgTop")) {
             template.addProperty("bgTop", p.get("bgTop"));
+        }
+        // a template's top background becomes the shop's
+        if (!isEmpty(p.get("bgTop"))) {
+            shop.addProperty("topBackgroundPic", p.get("bgTop"));
         }
         template.addProperty("productListStyle", longParam(p, "productListStyle"));
         try {
@@ -3172,12 +3215,9 @@ public class ApiServer {
         }
         long uid = user.get("id").getAsLong();
         if (row == null) {
-            long id = 1100;
-            for (JsonElement e : table("addresses")) {
-                id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
-            }
+            long id = nextId("addresses", 1100);
             row = new JsonObject();
-            row.addProperty("id", id + 1);
+            row.addProperty("id", id);
             row.addProperty("userId", uid);
             row.addProperty("isDefault", false);
             table("addresses").add(row);

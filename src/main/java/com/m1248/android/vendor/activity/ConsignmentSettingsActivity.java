@@ -144,9 +144,9 @@ public class ConsignmentSettingsActivity extends MBaseActivity<ConsignmentSettin
                 // amount in cents; unparsable input counts as invalid
                 long amount;
                 try {
-                    // The price is converted to cents, e.g. "12.5" becomes 1250. The cast
-                    // truncates toward zero, so any fraction of a cent is dropped.
-                    amount = (long)(Double.parseDouble(value) * 100);
+                    // The price is converted to cents, e.g. "12.5" becomes 1250, rounded to the
+                    // nearest cent.
+                    amount = Math.round(Double.parseDouble(value) * 100);
                 } catch (NumberFormatException e) {
                     amount = 0;
                 }
@@ -181,7 +181,7 @@ public class ConsignmentSettingsActivity extends MBaseActivity<ConsignmentSettin
             // amount in cents; unparsable input counts as invalid
             long amount;
             try {
-                amount = (long)(Double.parseDouble(value) * 100);
+                amount = Math.round(Double.parseDouble(value) * 100);
             } catch (NumberFormatException e) {
                 amount = 0;
             }

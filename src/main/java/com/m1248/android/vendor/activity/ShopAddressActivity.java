@@ -68,8 +68,13 @@ public class ShopAddressActivity extends MBaseActivity<ShopSettingsView, ShopSet
         if (mShop == null) {
             getPresenter().loadSettings();
         } else {
-            showAddress(mShop.getAddress());
+            showAddress(shownAddress());
         }
+    }
+
+    /** The address this screen edits: the offline store's or the shop's. */
+    private PartnerShop.Address shownAddress() {
+        return mOffline ? mShop.getOfflineAddress() : mShop.getAddress();
     }
 
     private void showAddress(PartnerShop.Address address) {
@@ -83,15 +88,16 @@ public class ShopAddressActivity extends MBaseActivity<ShopSettingsView, ShopSet
 
     @OnClick(R.id.btn_save)
     void clickSave() {
-        PartnerShop.Address address = mShop != null && mShop.getAddress() != null
-                ? mShop.getAddress() : new PartnerShop.Address();
+        PartnerShop.Address address = mShop != null && shownAddress() != null
+                ? shownAddress() : new PartnerShop.Address();
         address.setProvinceName(mEtProvince.getText().toString().trim());
         address.setCityName(mEtCity.getText().toString().trim());
         address.setAreaName(mEtArea.getText().toString().trim());
         address.setAddress(mEtAddress.getText().toString().trim());
         if (mOffline && mShop != null) {
-            mShop.setAddress(address);
-            getPresenter().saveOfflineAddress(mShop);
+            PartnerShop store = new PartnerShop();
+            store.setAddress(address);
+            getPresenter().saveOfflineAddress(store);
         } else {
             getPresenter().saveAddress(address);
         }
@@ -100,7 +106,7 @@ public class ShopAddressActivity extends MBaseActivity<ShopSettingsView, ShopSet
     @Override
     public void executeOnLoadShopSettings(ShopSettingsResult result) {
         mShop = result.getPartnerShop();
-        showAddress(mShop.getAddress());
+        showAddress(shownAddress());
     }
 
     @Override

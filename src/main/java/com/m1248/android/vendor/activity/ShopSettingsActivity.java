@@ -136,7 +136,7 @@ public class ShopSettingsActivity extends MBaseActivity<ShopSettingsView, ShopSe
         ImageLoader.load(mIvTopBg, shop.getTopBackgroundPic());
         ImageLoader.load(mIvWechatCard, shop.getWechatCard());
         mTvAddress.setText(addressText(shop.getAddress()));
-        mTvOfflineAddress.setText(addressText(shop.getAddress()));
+        mTvOfflineAddress.setText(addressText(shop.getOfflineAddress()));
     }
 
     @Override

@@ -4,7 +4,6 @@ import com.m1248.android.vendor.api.response.AddToCartResultResponse;
 import com.m1248.android.vendor.api.response.AddAgentGroupBuyingResultResponse;
 import com.m1248.android.vendor.api.response.GetDiscoverBannerListResultResponse;
 import com.m1248.android.vendor.api.response.GetDiscoverProxyShopResultResponse;
-import com.m1248.android.vendor.api.response.GetMaterialTagListResultResponse;
 import com.m1248.android.vendor.api.response.GetProxyCategoryListResultResponse;
 import com.m1248.android.vendor.api.response.ApplyShopResultResponse;
 import com.m1248.android.vendor.api.response.CheckSellerCodeResultResponse;
@@ -27,7 +26,6 @@ import com.m1248.android.vendor.api.response.GetShopDaysDataResultResponse;
 import com.m1248.android.vendor.api.result.GetAccountBalanceListResult;
 import com.m1248.android.vendor.api.result.GetMemberListResult;
 import com.m1248.android.vendor.model.ClientInfo;
-import com.m1248.android.vendor.api.response.GetWholesaleCenterResultResponse;
 import com.m1248.android.vendor.api.response.GetInviteMemberResultClientResponse;
 import com.m1248.android.vendor.api.response.GetLastestMessageResultResponse;
 import com.m1248.android.vendor.api.response.GetMessageCenterInfoResultResponse;
@@ -570,20 +568,6 @@ public interface ApiServiceClient {
             @Field("shopId") long shopId, @Field("page") int page, @Field("pageSize") int pageSize,
             @Field("access_token") String token, @Field("uid") long uid);
 
-    /** 货源市场: 所有货源店铺的拼团, 分页 */
-    @FormUrlEncoded
-    @POST("api/getProxyMarketGroupBuyList")
-    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<AgentGroupBuy>>> getProxyMarketGroupBuyList(
-            @Field("page") int page, @Field("pageSize") int pageSize,
-            @Field("access_token") String token, @Field("uid") long uid);
-
-    /** 货源市场: 所有货源店铺的同址团, 分页 */
-    @FormUrlEncoded
-    @POST("api/getProxyMarketGrouponList")
-    Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<AgentGroupBuy>>> getProxyMarketGrouponList(
-            @Field("page") int page, @Field("pageSize") int pageSize,
-            @Field("access_token") String token, @Field("uid") long uid);
-
     /** #53 我店铺的拼团(partnerShopProduct = 我的代理), 分页 */
     @FormUrlEncoded
     @POST("api/getMgrAgentGroupBuyList")
@@ -654,12 +638,6 @@ public interface ApiServiceClient {
 
     // ---- 批发中心 (wholesale) ----
 
-    /** 批发中心概要 */
-    @FormUrlEncoded
-    @POST("api/getWholesaleCenterInfo")
-    Call<GetWholesaleCenterResultResponse> getWholesaleCenterInfo(@Field("access_token") String token,
-                                                                  @Field("uid") long uid);
-
     /** 批发中心的还款信息(待还款订单数, 待还金额) */
     @FormUrlEncoded
     @POST("api/getRepaymentInfo")
@@ -667,12 +645,6 @@ public interface ApiServiceClient {
                                                           @Field("uid") long uid);
 
     // ---- 素材 (materials) ----
-
-    /** 素材标签 */
-    @FormUrlEncoded
-    @POST("api/getMaterialTagList")
-    Call<GetMaterialTagListResultResponse> getMaterialTagList(@Field("access_token") String token,
-                                                             @Field("uid") long uid);
 
     /** 发现素材: 某标签(0 = 全部)的素材, 新的在前, 分页 */
     @FormUrlEncoded

@@ -100,7 +100,8 @@ public class ConsignmentActivityTest {
         waitForToast("代销金额必须小于零售价");
         assertFalse(settings.isFinishing());
 
-        price.setText("25");
+        // 19.9 yuan is 1990 cents, not 1989
+        price.setText("19.9");
         TestSupport.click(settings.findViewById(R.id.tv_submit));
         TestSupport.waitUntil(new Callable<Boolean>() {
             @Override
@@ -116,7 +117,7 @@ public class ConsignmentActivityTest {
             public Boolean call() {
                 TextView consignmentPrice = rowView(list, 1, R.id.tv_consignment_price);
                 return ((View) consignmentPrice.getParent()).getVisibility() == View.VISIBLE
-                        && PriceFormatter.formatWithYuan(2500).equals(consignmentPrice.getText().toString());
+                        && PriceFormatter.formatWithYuan(1990).equals(consignmentPrice.getText().toString());
             }
         });
     }

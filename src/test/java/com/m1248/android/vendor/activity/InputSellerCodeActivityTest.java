@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.m1248.android.vendor.App;
 import com.m1248.android.vendor.R;
 import com.m1248.android.vendor.TestSupport;
+import com.m1248.android.vendor.model.shop.PartnerShop;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -64,6 +66,18 @@ public class InputSellerCodeActivityTest {
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(App.hasSellerCode());
         assertEquals("DY2002A1", App.getSellerCode());
+
+        // the new account now has its own shop, which the dashboard loads
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ReflectionHelpers.getField(main.getSupportFragmentManager().findFragmentById(R.id.container),
+                        "mShop") != null;
+            }
+        });
+        PartnerShop shop = ReflectionHelpers.getField(main.getSupportFragmentManager().findFragmentById(R.id.container), "mShop");
+        assertEquals("李丽的小店", shop.getName());
     }
 
     @Test

@@ -210,6 +210,29 @@ public class MainActivityTest {
                 Robolectric.buildActivity(MainActivity.class).setup();
         TestSupport.server().state().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("token", "renewed");
         main.pause().resume();
+        opensSignInOnceSignedOut(main);
+    }
+
+    @Test
+    public void invalidTokenOnAListLoadSignsOutToo() throws Exception {
+        TestSupport.signIn("13800000001", "123456");
+        final org.robolectric.android.controller.ActivityController<MainActivity> main =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "2".equals(text(main.get(), R.id.tv_today_order))
+                        && main.get().findViewById(R.id.ly_msg).getVisibility() == View.VISIBLE
+                        && main.get().findViewById(R.id.tv_withdraw).getVisibility() == View.VISIBLE;
+            }
+        });
+        TestSupport.server().state().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("token", "renewed");
+        Robolectric.setupActivity(ClientListActivity.class);
+        opensSignInOnceSignedOut(main);
+    }
+
+    private static void opensSignInOnceSignedOut(
+            org.robolectric.android.controller.ActivityController<MainActivity> main) throws Exception {
         TestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -14,12 +14,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.concurrent.Callable;
 
+import javax.imageio.ImageIO;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,9 +36,6 @@ public class QrCodeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // the partner's QR code image is one the stand-in serves
-        TestSupport.server().state().getAsJsonArray("partners").get(0).getAsJsonObject()
-                .addProperty("qrCodeUrl", "{server}/files/goods-3101.png");
         TestSupport.signIn("13800000001", "123456");
     }
 
@@ -59,7 +63,11 @@ public class QrCodeActivityTest {
             }
         });
         File saved = new File(ShadowToast.getTextOfLatestToast().substring(SAVED.length()));
-        assertTrue(saved.exists());
-        assertTrue(saved.length() > 0);
+        // the saved image is the QR code of the shop's page
+        BufferedImage image = ImageIO.read(saved);
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)));
+        assertEquals("https://m.vendor.example/shop/2001", new QRCodeReader().decode(bitmap).getText());
     }
 }

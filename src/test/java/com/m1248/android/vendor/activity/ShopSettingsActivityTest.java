@@ -164,6 +164,29 @@ public class ShopSettingsActivityTest {
     }
 
     @Test
+    public void savesTheOfflineStoreAddressApartFromTheShopAddress() throws Exception {
+        ShopSettingsActivity settings = Robolectric.setupActivity(ShopSettingsActivity.class);
+        waitForText(settings, R.id.tv_offline_address, "未设置");
+        TestSupport.click(settings.findViewById(R.id.ly_offline_address));
+        Intent intent = shadowOf(settings).getNextStartedActivityForResult().intent;
+        ShopAddressActivity address = Robolectric.buildActivity(ShopAddressActivity.class, intent).setup().get();
+        assertEquals("", ((EditText) address.findViewById(R.id.et_address)).getText().toString());
+
+        ((EditText) address.findViewById(R.id.et_province)).setText("浙江省");
+        ((EditText) address.findViewById(R.id.et_city)).setText("杭州市");
+        ((EditText) address.findViewById(R.id.et_area)).setText("上城区");
+        ((EditText) address.findViewById(R.id.et_address)).setText("验证门店街 246 号");
+        TestSupport.click(address.findViewById(R.id.btn_save));
+        waitFinishing(address);
+        assertEquals("验证门店街 246 号", serverShop().getAsJsonObject("offlineAddress").get("address").getAsString());
+        assertEquals("文三路 100 号 2 楼", serverShop().getAsJsonObject("address").get("address").getAsString());
+
+        shadowOf(settings).receiveResult(intent, Activity.RESULT_OK, null);
+        waitForText(settings, R.id.tv_offline_address, "浙江省杭州市上城区验证门店街 246 号");
+        assertEquals("浙江省杭州市西湖区文三路 100 号 2 楼", ((TextView) settings.findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    @Test
     public void completesTheShippingAddressAskedForByTheDelivery() throws Exception {
         TestSupport.server().state().getAsJsonArray("shippingAddresses").remove(0);
         SoldOrderListActivity orders = Robolectric.setupActivity(SoldOrderListActivity.class);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.m1248.android.vendor.R;
 import com.m1248.android.vendor.TestSupport;
+import com.m1248.android.vendor.api.result.ShopSettingsResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -87,5 +89,26 @@ public class ShopTemplateActivityTest {
         TestSupport.click(style.findViewById(R.id.btn_use));
         waitUntilServer("productListStyle", "2");
         assertEquals("T002", serverTemplate().get("templateCode").getAsString());
+    }
+
+    @Test
+    public void aPickedTopBackgroundBecomesTheShopBackgroundInSettings() throws Exception {
+        ShopTemplateActivity activity = Robolectric.setupActivity(ShopTemplateActivity.class);
+        RecyclerView templates = loaded(activity, R.id.rv_template, 3);
+        TestSupport.click(((ViewGroup) row(templates, 0).findViewById(R.id.ly_container)).getChildAt(0));
+        TestSupport.click(row(loaded(activity, R.id.rv_top_bg, 3), 2));
+        TestSupport.click(activity.findViewById(R.id.tv_apply));
+        String picked = TestSupport.server().url() + "files/template-bg-3.png";
+        waitUntilServer("bgTop", picked);
+
+        final ShopSettingsActivity settings = Robolectric.setupActivity(ShopSettingsActivity.class);
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ReflectionHelpers.getField(settings, "mSettings") != null;
+            }
+        });
+        ShopSettingsResult shown = ReflectionHelpers.getField(settings, "mSettings");
+        assertEquals(picked, shown.getPartnerShop().getTopBackgroundPic());
     }
 }

@@ -2,7 +2,9 @@ package com.m1248.android.vendor.base.mvp;
 
 import com.google.gson.Gson;
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
+import com.m1248.android.vendor.App;
 import com.m1248.android.vendor.api.ApiService;
+import com.m1248.android.vendor.api.BaseCallbackClient;
 import com.m1248.android.vendor.api.IPagerResult;
 import com.m1248.android.vendor.api.response.GetBaseListResultClientResponse;
 import com.tonlin.common.cache.CacheManager;
@@ -61,6 +63,9 @@ public class BaseListPresenter<RESULT extends IPagerResult, RESP extends GetBase
                             return;
                         }
                         if (resp == null || !resp.isOk()) {
+                            if (resp != null && resp.getCode() == BaseCallbackClient.CODE_TOKEN_INVALID) {
+                                App.instance().signOut(true);
+                            }
                             getView().executeOnLoadError(resp != null ? resp.getMessage() : null,
                                     resp != null ? resp.getCode() : -1, page, false);
                             return;

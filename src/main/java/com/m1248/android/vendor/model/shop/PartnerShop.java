@@ -18,6 +18,7 @@ public class PartnerShop implements Parcelable {
     private String wechatCard;
     private ShopTemplate template;
     private Address address;
+    private Address offlineAddress;
 
     public long getId() {
         return id;
@@ -89,6 +90,10 @@ public class PartnerShop implements Parcelable {
 
     public void setAddress(Address address) {
         this.address = address;
+    }
+
+    public Address getOfflineAddress() {
+        return offlineAddress;
     }
 
     /**
@@ -168,7 +173,7 @@ public class PartnerShop implements Parcelable {
     }
 
     /**
-     * The template and the address are not Parcelable: they travel as their Gson JSON.
+     * The template and the addresses are not Parcelable: they travel as their Gson JSON.
      */
     protected PartnerShop(Parcel in) {
         Gson gson = new Gson();
@@ -181,6 +186,7 @@ public class PartnerShop implements Parcelable {
         this.wechatCard = in.readString();
         this.template = gson.fromJson(in.readString(), ShopTemplate.class);
         this.address = gson.fromJson(in.readString(), Address.class);
+        this.offlineAddress = gson.fromJson(in.readString(), Address.class);
     }
 
     @Override
@@ -195,6 +201,7 @@ public class PartnerShop implements Parcelable {
         dest.writeString(this.wechatCard);
         dest.writeString(this.template != null ? gson.toJson(this.template) : null);
         dest.writeString(this.address != null ? gson.toJson(this.address) : null);
+        dest.writeString(this.offlineAddress != null ? gson.toJson(this.offlineAddress) : null);
     }
 
     @Override
