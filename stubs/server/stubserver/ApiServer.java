@@ -931,9 +931,14 @@ public class ApiServer {
         for (JsonObject row : rows("sellerCodes", "userId", uid)) {
             row.addProperty("isDefaultSelect", row == chosen);
         }
-        JsonObject shop = findBy("shops", "id", chosen.get("shopId").getAsLong());
+        return inviteData(uid, chosen);
+    }
+
+    /** The invite data of one of the user's codes: the code, its shop's page and name, the partner. */
+    private JsonElement inviteData(long uid, JsonObject code) {
+        JsonObject shop = findBy("shops", "id", code.get("shopId").getAsLong());
         JsonObject data = new JsonObject();
-        data.add("sic", chosen.get("sic"));
+        data.add("sic", code.get("sic"));
         data.add("shareUrl", shop.get("shopIndexUrl"));
         data.add("shopName", shop.get("name"));
         JsonObject partner = findBy("partners", "userId", uid);
@@ -3021,15 +3026,7 @@ public class ApiServer {
         if (chosen == null) {
             throw new ApiError(CODE_REFUSED, "您还没有大优码");
         }
-        JsonObject shop = findBy("shops", "id", chosen.get("shopId").getAsLong());
-        JsonObject data = new JsonObject();
-        data.add("sic", chosen.get("sic"));
-        data.add("shareUrl", shop.get("shopIndexUrl"));
-        data.add("shopName", shop.get("name"));
-        JsonObject partner = findBy("partners", "userId", uid);
-        data.add("partner", partner != null ? partner : JsonNull.INSTANCE);
-        data.add("partnerShop", shop);
-        return data;
+        return inviteData(uid, chosen);
     }
 
     private JsonObject ownShop(JsonObject user) throws ApiError {
