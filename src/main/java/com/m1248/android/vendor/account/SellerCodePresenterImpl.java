@@ -81,8 +81,8 @@ public class SellerCodePresenterImpl extends MvpBasePresenter<SellerCodeView> im
                     }
 
                     public void handleSicListResponse(GetSicListResultResponse response) {
-                        if (!isViewAttached()) return;
                         loading = false;
+                        if (!isViewAttached()) return;
                         List<ShopSic> sicList = response.getData().getSicList();
                         Application.setHasSellerCode(sicList != null && sicList.size() > 0);
                         if (sicList != null && sicList.size() > 0) {
@@ -98,8 +98,8 @@ public class SellerCodePresenterImpl extends MvpBasePresenter<SellerCodeView> im
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        if (!isViewAttached()) return;
                         loading = false;
+                        if (!isViewAttached()) return;
                         // A failed load sets the list back to null, which is not the same as an
                         // empty result.
                         sicList = null;

@@ -263,8 +263,8 @@ public class InviteShareActivity extends MBaseActivity<InviteView, InvitePresent
                     GalleryUtils.addToGallery(InviteShareActivity.this, f);
                     Application.showToastShort("海报已保存在：" + f.getAbsolutePath());
                 } catch (IOException e) {
-                    // A failed copy is only logged, and no toast is shown.
                     e.printStackTrace();
+                    Application.showToastShort("海报保存失败");
                 }
 
             }

@@ -82,7 +82,8 @@ public class MainActivity extends MBaseActivity<MainView, MainPresenter> impleme
     };
 
     private void handlePushIntent(Intent intent) {
-        if (intent != null) {
+        // after handleIMNotifyIntent, which has already opened the sign-in screen when signed out
+        if (intent != null && !isFinishing()) {
             if (!Application.hasAccessToken()) {
                 ActivityNavigator.goLogin(this, 0);
                 finish();
@@ -119,7 +120,6 @@ public class MainActivity extends MBaseActivity<MainView, MainPresenter> impleme
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceivers);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mServerPushReceiver);
         HAS_CREATED = false;
-        // only created once the storage permission was granted
         if (mImMessageEventMgr != null) {
             mImMessageEventMgr.unregister();
         }
@@ -248,37 +248,37 @@ public class MainActivity extends MBaseActivity<MainView, MainPresenter> impleme
             ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMISSION_4_UPDATE);
         } else {
             UpdateManager.checkUpdate(this);
+        }
 
-            presenter.loadCloseOrderReasons();
-            IntentFilter filter = new IntentFilter("com.m1248.android.microshop.logout");
-            filter.addAction(INTENT_ACTION_PUSH);
-            LocalBroadcastManager.getInstance(this).registerReceiver(mReceivers, filter);
+        presenter.loadCloseOrderReasons();
+        IntentFilter filter = new IntentFilter("com.m1248.android.microshop.logout");
+        filter.addAction(INTENT_ACTION_PUSH);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mReceivers, filter);
 
-            handleIMNotifyIntent(getIntent());
-            handlePushIntent(getIntent());
+        handleIMNotifyIntent(getIntent());
+        handlePushIntent(getIntent());
 
-            unReadMsgCount = Application.getTotalUnReadMessageCount();
-            mImMessageEventMgr = new ImMessageEventManager(new ImMessageEventManager.Callback() {
-                @Override
-                public void onMessageChanged() {
-                    mHandler.sendEmptyMessage(MSG_REALOD_IM_COUNT);
-                }
-            });
-            mImMessageEventMgr.register();
-
-            IntentFilter serverFilter = new IntentFilter("com.m1248.android.microshop.RECEIVE_PUSH");
-            serverFilter.addAction("com.m1248.android.microshop.intent.action.IM_DELETED_CONVERSATION");
-            LocalBroadcastManager.getInstance(this).registerReceiver(mServerPushReceiver, serverFilter);
-
-            setMsgBadge();
-
-            MainPushHelper.update(this, false);
-
-            //删除外部存储上以包名命名的目录
-            File file = new File(Environment.getExternalStorageDirectory() + "/" + getPackageName());
-            if (file.exists() && file.isDirectory()) {
-                new FileDeleteTask(file).execute();
+        unReadMsgCount = Application.getTotalUnReadMessageCount();
+        mImMessageEventMgr = new ImMessageEventManager(new ImMessageEventManager.Callback() {
+            @Override
+            public void onMessageChanged() {
+                mHandler.sendEmptyMessage(MSG_REALOD_IM_COUNT);
             }
+        });
+        mImMessageEventMgr.register();
+
+        IntentFilter serverFilter = new IntentFilter("com.m1248.android.microshop.RECEIVE_PUSH");
+        serverFilter.addAction("com.m1248.android.microshop.intent.action.IM_DELETED_CONVERSATION");
+        LocalBroadcastManager.getInstance(this).registerReceiver(mServerPushReceiver, serverFilter);
+
+        setMsgBadge();
+
+        MainPushHelper.update(this, false);
+
+        //删除外部存储上以包名命名的目录
+        File file = new File(Environment.getExternalStorageDirectory() + "/" + getPackageName());
+        if (file.exists() && file.isDirectory()) {
+            new FileDeleteTask(file).execute();
         }
     }
 

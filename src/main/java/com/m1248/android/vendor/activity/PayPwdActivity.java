@@ -82,6 +82,9 @@ public class PayPwdActivity extends MBaseActivity<PayPwdView,PayPwdPresenter> im
     public void onDestroy() {
         // Removed before super.onDestroy, while mEtCode is still bound.
         mEtCode.removeTextChangedListener(mTextWatcher);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         super.onDestroy();
     }
 

@@ -69,7 +69,11 @@ public class SellerCodeListActivity extends MBaseActivity<SellerCodeView, Seller
 
     @Override
     public void executeOnLoadSicList(List<ShopSic> sicList) {
-        // Clears the old rows so that a reload does not stack duplicates under the previous list.
+        // Clears the old rows so that a reload does not stack duplicates under the previous list,
+        // and the old check, which would make check() below ignore a row with the same id.
+        mRgSicContainer.setOnCheckedChangeListener(null);
+        mRgSicContainer.clearCheck();
+        mRgSicContainer.setOnCheckedChangeListener(this);
         mRgSicContainer.removeAllViews();
 
         LayoutInflater inflater = LayoutInflater.from(this);

@@ -301,11 +301,13 @@ public class MessageListAdapter extends BaseRecyclerAdapter<Message, MessageList
             holder.content.setTextColor(holder.content.getResources().getColor(R.color.text_lightest));
             holder.goDetail.setTextColor(holder.goDetail.getResources().getColor(R.color.text_lightest));
         }
-        // An empty valid date leaves the date view as it was. Otherwise yyyy-MM-dd is re-shown as
+        // An empty valid date clears the date view. Otherwise yyyy-MM-dd is re-shown as
         // yyyy.MM.dd followed by a suffix.
         if(!TextUtils.isEmpty(param.getValidDate())){
             Date date = DateUtils.parse(param.getValidDate(),"yyyy-MM-dd");
             holder.date.setText(DateUtils.format(date,"yyyy.MM.dd") + "前有效");
+        }else{
+            holder.date.setText("");
         }
         holder.value.setText(PriceFormatter.formatAmount(param.getAmount()));
         // Channel 10 shows a no-minimum label. Channel 20 shows the minimum spend when it is above
@@ -386,7 +388,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<Message, MessageList
                 holder.timer.setShowDay(false);
                 // Status 10 counts down to the start, 20 counts down to the end, and 30 shows the
                 // ended text. Under 10, a passed start time rolls the cell on to the end countdown
-                // or the ended text, and the message's status is set to 20 or 30.
+                // or the ended text, and the event's status is set to 20 or 30.
                 switch (param.getStatus()){
                     case 10:
                         holder.timer.setPrefix("距开始");
@@ -417,7 +419,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<Message, MessageList
                             remainingTime = (nextStartTime.getTime() - current) / 1000;
                         }
                         if(remainingTime<=0){
-                            data.setStatus(20);
+                            param.setStatus(20);
                             holder.timer.setPrefix("距结束");
                             Date nextEndTime = null;
                             if (!TextUtils.isEmpty(param.getNextEndTime())) {
@@ -437,7 +439,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<Message, MessageList
                             holder.timer.setVisibility(View.VISIBLE);
                             if (remainingTime <= 0) {
                                 //现在已经结束状态
-                                data.setStatus(30);
+                                param.setStatus(30);
                                 holder.timer.setPrefix("已结束");
                                 holder.status.setText("已结束");
                                 holder.status.setVisibility(View.VISIBLE);
@@ -488,7 +490,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<Message, MessageList
                         holder.timer.startWithEndTime(param.getSeckillInfoId(),remainingTime);
                         if (remainingTime <= 0) {
                             //现在已经结束状态
-                            data.setStatus(30);
+                            param.setStatus(30);
                             holder.timer.setPrefix("已结束");
                             holder.status.setText("已结束");
                             holder.status.setVisibility(View.VISIBLE);

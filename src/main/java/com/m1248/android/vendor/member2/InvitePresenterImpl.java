@@ -106,6 +106,8 @@ public class InvitePresenterImpl extends MvpBasePresenter<InviteView> implements
                                 if (response != null && response.isSuccessful()) {
                                     LogUtils.log("拉取网络图片成功:" + logoUrl);
                                     posterImage.stream = response.body().byteStream();
+                                } else if (response != null) {
+                                    response.close();
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -128,6 +130,8 @@ public class InvitePresenterImpl extends MvpBasePresenter<InviteView> implements
                             LogUtils.log("完成图片保存");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // a partly written file is not a saved image
+                            posterImage.file.delete();
                         }
                         return posterImage;
                     }
@@ -145,6 +149,9 @@ public class InvitePresenterImpl extends MvpBasePresenter<InviteView> implements
 
                     @Override
                     public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            Application.showToastShort("图片保存失败");
+                        }
                     }
 
                     // Success means the target file exists. A file cached by an earlier save

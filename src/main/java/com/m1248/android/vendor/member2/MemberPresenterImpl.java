@@ -30,7 +30,9 @@ public class MemberPresenterImpl extends MvpBasePresenter<MemberView> implements
 
                     @Override
                     public void onError(int code, String errorMessage) {
-
+                        if (isViewAttached()) {
+                            Application.showToastShort(errorMessage);
+                        }
                     }
                 });
     }

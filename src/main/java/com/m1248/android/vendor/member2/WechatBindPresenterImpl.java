@@ -47,10 +47,10 @@ public class WechatBindPresenterImpl extends MvpBasePresenter<WechatBindView> im
                         }
 
                         public void handleWechatInfo(GetWechatInfoResultResponse evt) {
+                            // A null payload or a null WeChat user both count as not bound
+                            // (2).
+                            bindState = evt.getData() == null || evt.getData().getWechatUser() == null ? 2 : 3;
                             if (isViewAttached()) {
-                                // A null payload or a null WeChat user both count as not bound
-                                // (2).
-                                bindState = evt.getData() == null || evt.getData().getWechatUser() == null ? 2 : 3;
                                 if (evt.getData() != null) {
                                     // A null payload keeps the previously cached wechatUser.
                                     wechatUser = evt.getData().getWechatUser();
@@ -61,11 +61,9 @@ public class WechatBindPresenterImpl extends MvpBasePresenter<WechatBindView> im
 
                         @Override
                         public void onError(int code, String errorMessage) {
-                            if (isViewAttached()) {
-                                // Failure is recorded only; the view is not told, so it reads the
-                                // state through getBindState.
-                                bindState = 4;
-                            }
+                            // Failure is recorded only; the view is not told, so it reads the
+                            // state through getBindState.
+                            bindState = 4;
                         }
                     });
         }

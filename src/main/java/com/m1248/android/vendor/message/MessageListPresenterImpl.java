@@ -34,7 +34,7 @@ public class MessageListPresenterImpl extends BaseListPresenter<GetBaseListPageR
                 @Override
                 public void onError(int errorCode, String errorText) {
                     if (isViewAttached()) {
-
+                        Application.showToastShort(errorText);
                     }
                 }
             });
@@ -54,15 +54,19 @@ public class MessageListPresenterImpl extends BaseListPresenter<GetBaseListPageR
                 }
 
                 public void handleResponse(GetIMAccountByUIDResultResponse response) {
-                    view.hideWaitDialog();
-                    // Passes on only the account part of the response data.
-                    view.executeOnLoadIM(response.getData().getImAccount());
+                    if (isViewAttached()) {
+                        view.hideWaitDialog();
+                        // Passes on only the account part of the response data.
+                        view.executeOnLoadIM(response.getData() != null ? response.getData().getImAccount() : null);
+                    }
                 }
 
                 @Override
                 public void onError(int errorCode, String errorText) {
-                    view.hideWaitDialog();
-                    Application.showToastShort(errorText);
+                    if (isViewAttached()) {
+                        view.hideWaitDialog();
+                        Application.showToastShort(errorText);
+                    }
                 }
             });
         }

@@ -31,7 +31,7 @@ public class ShopMessagePresenterImpl extends BaseListPresenter<GetShopMessageRe
                 @Override
                 public void onError(int errorCode, String errorText) {
                     if (isViewAttached()) {
-
+                        Application.showToastShort(errorText);
                     }
                 }
             });

@@ -88,6 +88,8 @@ public class User implements Parcelable{
         dest.writeInt(this.consumptionAmount);
         dest.writeString(this.netsea_token);
         dest.writeString(this.netsea_from_accid);
+        dest.writeValue(this.email);
+        dest.writeSerializable(this.extendData);
         // Written last. It must stay last in the constructor too.
         dest.writeLong(localLastUpdateTime);
     }
@@ -114,6 +116,8 @@ public class User implements Parcelable{
         this.consumptionAmount = in.readInt();
         this.netsea_token = in.readString();
         this.netsea_from_accid = in.readString();
+        this.email = in.readValue(User.class.getClassLoader());
+        this.extendData = (UserExData) in.readSerializable();
         this.localLastUpdateTime = in.readLong();
     }
 

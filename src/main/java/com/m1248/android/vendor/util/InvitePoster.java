@@ -160,9 +160,14 @@ public class InvitePoster {
                         FileUtils.writeToFile(file, input);
                     }
                 }
+                if (response != null) {
+                    response.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // a partly written file is not a cached avatar
+            file.delete();
         } catch (Exception e2) {
             e2.printStackTrace();
         }

@@ -119,6 +119,8 @@ public class CouponView extends LinearLayout {
         holePaint.setFilterBitmap(true);
         // Renders this view in software, because onDraw depends on saveLayer and an xfermode.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
+        // a LinearLayout skips onDraw unless told otherwise
+        setWillNotDraw(false);
     }
 
     @Override

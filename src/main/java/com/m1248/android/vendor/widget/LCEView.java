@@ -95,6 +95,7 @@ public class LCEView extends FrameLayout implements ILCEView {
             errorInfo = getResources().getString(R.string.tip_no_internet);
         }
         mTvMessage.setText(errorInfo);
+        descView.setVisibility(View.GONE);
         setVisibility(View.VISIBLE);
         LCEViewSwitcher.showErrorView(loadingView, contentView, errorView);
         // Shown here, then hidden again below when no action listener is set.

@@ -50,6 +50,7 @@ public class RoundClipView extends View {
                         break;
                 }
             }
+            typedArray.recycle();
         }
     }
 
@@ -69,6 +70,7 @@ public class RoundClipView extends View {
                         break;
                 }
             }
+            typedArray.recycle();
         }
     }
 

@@ -89,7 +89,7 @@ public class DiscoverProxyShopV2ActivityTest {
         TestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rows.getAdapter().getCount() == 2;
+                return rows.getAdapter().getCount() == 3;
             }
         });
         int notice = 0;

@@ -3,6 +3,8 @@ package com.m1248.android.vendor.activity;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import java.util.concurrent.Callable;
 
@@ -231,6 +237,40 @@ public class MainActivityTest {
         opensSignInOnceSignedOut(main);
     }
 
+    @Test
+    public void storagePermissionGrantedInItsDialogLeavesSignOutWorking() throws Exception {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestSupport.signIn("13800000001", "123456");
+        final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main.get()).getLastRequestedPermission();
+        // the system's permission dialog, answered with a grant
+        shadowOf(main.get()).getNextStartedActivity();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        main.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+
+        TestSupport.server().state().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("token", "renewed");
+        main.pause().resume();
+        opensSignInOnceSignedOut(main);
+    }
+
+    @Test
+    public void messageStripStopsTurningOnceTheScreenIsLeft() throws Exception {
+        TestSupport.signIn("13800000001", "123456");
+        final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.get().findViewById(R.id.ly_msg).getVisibility() == View.VISIBLE;
+            }
+        });
+        // the strip's next turn would fill the second page's rows
+        TextView secondPage = main.get().findViewById(R.id.tv_first_msg_2);
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6250 * 2));
+        assertEquals("", secondPage.getText().toString());
+    }
+
     private static void opensSignInOnceSignedOut(
             org.robolectric.android.controller.ActivityController<MainActivity> main) throws Exception {
         TestSupport.waitUntil(new Callable<Boolean>() {
@@ -240,6 +280,7 @@ public class MainActivityTest {
             }
         });
         Intent restart = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         main.newIntent(restart);
         Intent signIn = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());

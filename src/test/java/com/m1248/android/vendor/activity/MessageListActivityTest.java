@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.m1248.android.vendor.App;
 import com.m1248.android.vendor.R;
 import com.m1248.android.vendor.TestSupport;
 import com.m1248.android.vendor.model.message.Message;
@@ -25,6 +26,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,7 +135,7 @@ public class MessageListActivityTest {
         final MainActivity main = dashboard();
         clickStripRow(main, "系统通知：绿源农场旗舰店春季新品已上架");
         MessageListActivity list = opened(main, MessageListActivity.class);
-        final ListView rows = loadedRows(list, 2);
+        final ListView rows = loadedRows(list, 3);
         assertEquals("系统消息", text(list, R.id.tv_title));
 
         TestSupport.click(list.findViewById(R.id.tv_right));
@@ -144,5 +146,28 @@ public class MessageListActivityTest {
                         && "2".equals(text(main, R.id.tv_message_count));
             }
         });
+    }
+
+    @Test
+    public void shopNoticeOpensTheShopPageAndNothingElse() throws Exception {
+        TestSupport.signIn("13800000001", "123456");
+        final MainActivity main = dashboard();
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return App.getCurrentShop() != null;
+            }
+        });
+        clickStripRow(main, "系统通知：绿源农场旗舰店春季新品已上架");
+        MessageListActivity list = opened(main, MessageListActivity.class);
+        ListView rows = loadedRows(list, 3);
+        View notice = rows.getAdapter().getView(2, null, rows);
+        assertEquals("店铺审核通过", ((TextView) notice.findViewById(R.id.tv_title)).getText().toString());
+
+        rows.performItemClick(notice, 2, 2);
+        Intent page = shadowOf(list).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(App.getCurrentShop().getShopIndexUrl(), page.getStringExtra(WebViewActivity.KEY_URL));
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 }

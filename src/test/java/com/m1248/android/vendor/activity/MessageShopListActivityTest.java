@@ -3,6 +3,7 @@ package com.m1248.android.vendor.activity;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.m1248.android.vendor.R;
 import com.m1248.android.vendor.TestSupport;
+import com.m1248.android.vendor.api.HttpUtils;
 import com.m1248.android.vendor.model.ShopMessage;
 import com.netease.nim.uikit.session.P2PChatActivity;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -29,6 +32,7 @@ import static com.m1248.android.vendor.activity.MessageListActivityTest.opened;
 import static com.m1248.android.vendor.activity.MessageListActivityTest.read;
 import static com.m1248.android.vendor.activity.MessageListActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +102,27 @@ public class MessageShopListActivityTest {
         assertEquals(1, sessions.getAdapter().getCount());
         View session = sessions.getAdapter().getView(0, null, sessions);
         assertEquals("supplier10004", ((TextView) session.findViewById(R.id.tv_im_session_name)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheShopsMessagesBeforeItsChatAccountArrivesOpensNoChat() throws Exception {
+        TestSupport.signIn("13800000001", "123456");
+        MessageShopListActivity shops = Robolectric.setupActivity(MessageShopListActivity.class);
+        ListView rows = loadedRows(shops, 2);
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        ActivityController<MessageListActivity> list =
+                Robolectric.buildActivity(MessageListActivity.class, shadowOf(shops).getNextStartedActivity()).setup();
+
+        // the account is asked for, and the screen is left before its answer is handled
+        list.get().findViewById(R.id.tv_chat).performClick();
+        list.pause().stop().destroy();
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return HttpUtils.getClient().dispatcher().runningCallsCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(list.get()).getNextStartedActivity());
     }
 }

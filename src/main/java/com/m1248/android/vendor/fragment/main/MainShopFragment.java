@@ -252,8 +252,9 @@ public class MainShopFragment extends MBaseFragment<ShopMgrView, MainShopPresent
     @Override
     public void onPause() {
         super.onPause();
-        // Only the reload loop is stopped here. A pending MSG_ANIM is left queued.
+        // Both loops stop here; onResume's reload starts the carousel again.
         mHandler.removeMessages(MSG_RELOAD_MSG);
+        mHandler.removeMessages(MSG_ANIM);
     }
 
     /**

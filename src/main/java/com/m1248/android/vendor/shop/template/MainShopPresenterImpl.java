@@ -125,7 +125,7 @@ public class MainShopPresenterImpl extends MvpBasePresenter<ShopMgrView> impleme
                     public void onSuccess(GetIMAccountByUIDResultResponse result) {
                         if (isViewAttached()) {
                             view.hideWaitDialog();
-                            view.executeOnLoadIM(result.getData().getImAccount());
+                            view.executeOnLoadIM(result.getData() != null ? result.getData().getImAccount() : null);
                         }
                     }
 
