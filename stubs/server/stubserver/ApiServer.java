@@ -2091,7 +2091,8 @@ public class ApiServer {
 
     /**
      * A group-buy as AgentGroupBuy: partnerProduct = its offer (id = the group-buy) with the user's
-     * listing as agentProduct; partnerShopProduct = the listing (for the user's own list).
+     * listing as agentProduct; partnerShopProduct = the listing (for the user's own list). A group-buy
+     * without agent rewards is not offered to partners: it has neither.
      */
     private JsonObject groupBuyOut(JsonObject user, JsonObject groupBuy, boolean mine) {
         JsonObject product = findBy("products", "id", groupBuy.get("productId").getAsLong());
@@ -2129,8 +2130,9 @@ public class ApiServer {
         } else {
             offer.add("agentProduct", JsonNull.INSTANCE);
         }
-        out.add("partnerProduct", offer);
-        out.add("partnerShopProduct", mine && listing != null ? listingOut(listing, groupBuy, product) : JsonNull.INSTANCE);
+        boolean offered = groupBuy.has("agentRewardMax");
+        out.add("partnerProduct", offered ? offer : JsonNull.INSTANCE);
+        out.add("partnerShopProduct", offered && mine && listing != null ? listingOut(listing, groupBuy, product) : JsonNull.INSTANCE);
         return out;
     }
 

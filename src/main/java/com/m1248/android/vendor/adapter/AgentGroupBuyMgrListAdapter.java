@@ -59,8 +59,8 @@ public class AgentGroupBuyMgrListAdapter extends BaseListAdapter<AgentGroupBuy, 
         ScreenUtils.setStrikeThrough(vh.orgPrice);
         vh.price.setText(PriceFormatter.formatWithYuan(item.getPrice()));
         vh.tag.setVisibility(item.getOpenType() == 20 ? View.VISIBLE : View.GONE);
-        int agentRewardMin = item.getPartnerShopProduct().getAgentRewardMin();
-        int agentRewardMax = item.getPartnerShopProduct().getAgentRewardMax();
+        int agentRewardMin = item.getPartnerShopProduct() == null ? 0 : item.getPartnerShopProduct().getAgentRewardMin();
+        int agentRewardMax = item.getPartnerShopProduct() == null ? 0 : item.getPartnerShopProduct().getAgentRewardMax();
         // Both branches show the maximum reward; only the label changes, to "最多能赚:" when min and
         // max differ.
         if (agentRewardMax == agentRewardMin) {

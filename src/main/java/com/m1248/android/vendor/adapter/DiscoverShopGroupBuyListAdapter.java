@@ -61,8 +61,8 @@ public class DiscoverShopGroupBuyListAdapter extends RecyclerBaseAdapter<Discove
         ScreenUtils.addStrikeThrough(holder.orgPrice);
         // The tag appears only for open type 20.
         holder.tag.setVisibility(item.getOpenType() == 20 ? View.VISIBLE : View.GONE);
-        int minEarn = item.getPartnerProduct().getAgentRewardMin();
-        int maxEarn = item.getPartnerProduct().getAgentRewardMax();
+        int minEarn = item.getPartnerProduct() == null ? 0 : item.getPartnerProduct().getAgentRewardMin();
+        int maxEarn = item.getPartnerProduct() == null ? 0 : item.getPartnerProduct().getAgentRewardMax();
         // Both branches show maxEarn; only the label changes, with "最多能赚" used when the min and
         // max rewards differ.
         if (maxEarn == minEarn) {

@@ -93,8 +93,8 @@ public class DiscoverShopGrouponListAdapter extends RecyclerBaseAdapter<Discover
         ScreenUtils.applyStrikeThrough(holder.orgPrice);
         // The tag shows only when the open type is exactly 20.
         holder.tag.setVisibility(pt.getOpenType()==20?View.VISIBLE:View.GONE);
-        int min = pt.getPartnerProduct().getAgentRewardMin();
-        int max = pt.getPartnerProduct().getAgentRewardMax();
+        int min = pt.getPartnerProduct()==null?0:pt.getPartnerProduct().getAgentRewardMin();
+        int max = pt.getPartnerProduct()==null?0:pt.getPartnerProduct().getAgentRewardMax();
         // Both branches show max. Only the label changes, depending on whether the reward is a
         // single value (min == max) or a range.
         if (max == min) {

@@ -67,8 +67,8 @@ public class ProxyMarketGroupBuyListAdapter extends BaseListAdapter {
                 View.GONE);
         // Only the maximum reward is displayed. Whether min equals max changes only the label
         // text.
-        int min = groupBuy.getPartnerProduct().getAgentRewardMin();
-        int max = groupBuy.getPartnerProduct().getAgentRewardMax();
+        int min = groupBuy.getPartnerProduct() == null ? 0 : groupBuy.getPartnerProduct().getAgentRewardMin();
+        int max = groupBuy.getPartnerProduct() == null ? 0 : groupBuy.getPartnerProduct().getAgentRewardMax();
         if (max == min) {
             viewHolder.priceLb.setText("能赚:");
             viewHolder.earn.setText(PriceFormatter.formatWithYuan(max));

@@ -66,8 +66,8 @@ public class ProxyMarketGrouponListAdapter extends BaseListAdapter {
         viewHolder.tag.setVisibility(groupBuy.getOpenType() == 20 ? View.VISIBLE :
                 View.GONE);
         // Only the maximum reward is displayed. Equal min and max change only the label text.
-        int min = groupBuy.getPartnerProduct().getAgentRewardMin();
-        int max = groupBuy.getPartnerProduct().getAgentRewardMax();
+        int min = groupBuy.getPartnerProduct() == null ? 0 : groupBuy.getPartnerProduct().getAgentRewardMin();
+        int max = groupBuy.getPartnerProduct() == null ? 0 : groupBuy.getPartnerProduct().getAgentRewardMax();
         if (max == min) {
             viewHolder.priceLb.setText("能赚:");
             viewHolder.earn.setText(PriceFormatter.formatWithYuan(max));

@@ -132,4 +132,26 @@ public class DiscoverProxyShopV2ActivityTest {
         assertTrue(listed(8101));
         assertEquals("已添加", text(row(groupBuys, 0), R.id.tv_opt));
     }
+
+    @Test
+    public void groupBuysNotOfferedToPartnersAreListedToBeAdded() throws Exception {
+        // the supplier shop 2002 no longer offers its group buy 8101 and groupon 8201 to partners
+        JsonObject state = TestSupport.server().state();
+        synchronized (state) {
+            for (JsonElement e : state.getAsJsonArray("groupBuys")) {
+                e.getAsJsonObject().remove("agentRewardMin");
+                e.getAsJsonObject().remove("agentRewardMax");
+            }
+        }
+        DiscoverProxyShopV2Activity.goShop(RuntimeEnvironment.getApplication(), 2002);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DiscoverProxyShopV2Activity shop = Robolectric.buildActivity(DiscoverProxyShopV2Activity.class, intent).setup().get();
+
+        View groupBuy = row(tab(shop, 1, 1), 0);
+        assertEquals("¥0.00", text(groupBuy, R.id.tv_earn_price));
+        assertEquals("添加到店铺", text(groupBuy, R.id.tv_opt));
+        View groupon = row(tab(shop, 2, 1), 0);
+        assertEquals("¥0.00", text(groupon, R.id.tv_earn_price));
+        assertEquals("添加到店铺", text(groupon, R.id.tv_opt));
+    }
 }
