@@ -107,9 +107,10 @@ public class AgentGroupBuyMgrListFragment extends BaseListClientFragment<GetBase
                             }
                         }).show();
             } else {
-                // Needs a non-null partner shop product for both ids. The detail screen is started
+                // Without a partner shop product both its ids go as 0. The detail screen is started
                 // for a result, so onActivityResult can refresh after it closes.
-                ActivityNavigator.goAgentGroupBuyDetail(this, groupBuy.getId(), groupBuy.getPartnerShopProduct().getPartnerProductId(), groupBuy.getPartnerShopProduct().getId(), REQUEST_DETAIL);
+                AgentGroupBuy.PartnerProduct shopProduct = groupBuy.getPartnerShopProduct();
+                ActivityNavigator.goAgentGroupBuyDetail(this, groupBuy.getId(), shopProduct == null ? 0 : shopProduct.getPartnerProductId(), shopProduct == null ? 0 : shopProduct.getId(), REQUEST_DETAIL);
             }
         }
     }

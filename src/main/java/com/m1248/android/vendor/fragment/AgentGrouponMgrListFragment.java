@@ -108,8 +108,9 @@ public class AgentGrouponMgrListFragment extends BaseListClientFragment<GetBaseL
                         }).show();
             } else {
                 // 0 is passed where a group-buy id would go, so only the two partner shop product
-                // ids identify the target. Needs a non-null partner shop product.
-                ActivityNavigator.goAgentGrouponDetail(this, 0, groupBuy.getPartnerShopProduct().getPartnerProductId(), groupBuy.getPartnerShopProduct().getId(), REQUEST_DETAIL);
+                // ids identify the target; without a partner shop product they go as 0 too.
+                AgentGroupBuy.PartnerProduct shopProduct = groupBuy.getPartnerShopProduct();
+                ActivityNavigator.goAgentGrouponDetail(this, 0, shopProduct == null ? 0 : shopProduct.getPartnerProductId(), shopProduct == null ? 0 : shopProduct.getId(), REQUEST_DETAIL);
             }
         }
     }

@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.m1248.android.vendor.R;
 import com.m1248.android.vendor.TestSupport;
 import com.m1248.android.vendor.base.AppConstants;
@@ -147,6 +148,31 @@ public class WholesaleActivityTest {
         row = groupons.getAdapter().getView(0, null, groupons);
         assertEquals("安吉白茶 同址5件团", text(row, R.id.tv_title));
         assertEquals("5件团", text(row, R.id.tv_limit_count));
+    }
+
+    @Test
+    public void rowsWithoutPartnerShopProductShowAndOpenTheirDetail() throws Exception {
+        // the suppliers no longer offer my group buy 8102 and my groupon 8202 to partners
+        JsonObject state = TestSupport.server().state();
+        synchronized (state) {
+            for (JsonElement e : state.getAsJsonArray("groupBuys")) {
+                e.getAsJsonObject().remove("agentRewardMin");
+                e.getAsJsonObject().remove("agentRewardMax");
+            }
+        }
+        WholesaleActivity activity = open();
+        ListView groupBuys = rows(activity, 0, 1);
+        View row = groupBuys.getAdapter().getView(0, null, groupBuys);
+        assertEquals("¥0.00", text(row, R.id.tv_earn_price));
+        groupBuys.performItemClick(row, 0, 0);
+        assertEquals(GroupBuyingDetailActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        ListView groupons = rows(activity, 1, 1);
+        groupons.performItemClick(groupons.getAdapter().getView(0, null, groupons), 0, 0);
+        assertEquals(GrouponDetailActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
