@@ -48,10 +48,10 @@ public class GroupBuyingDetailPresenterImpl extends BaseListPresenter<GetBaseLis
         if (isViewAttached()){
             final GroupBuyingDetailView view = getView();
             view.showWaitDialog();
-            // The delete request is keyed by the item's partner shop product id, not by a
-            // group-buy id.
+            // The delete request is keyed by the item's partner shop product id (0 without one),
+            // not by a group-buy id.
             view.createApiService(ApiServiceClient.class)
-                    .deleteAgentGroupBuying(groupBuy.getPartnerShopProduct().getId(),Application.getAccessToken(),Application.getUID())
+                    .deleteAgentGroupBuying(groupBuy.getPartnerShopProduct() == null ? 0 : groupBuy.getPartnerShopProduct().getId(),Application.getAccessToken(),Application.getUID())
                     .enqueue(new BaseCallbackClient<EmptyResultClientResponse>() {
                         @Override
                         public void onSuccess(EmptyResultClientResponse response) {

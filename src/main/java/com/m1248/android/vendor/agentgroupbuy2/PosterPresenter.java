@@ -47,10 +47,10 @@ public class PosterPresenter extends BaseListPresenter<GetBaseListPageResultV2<A
         }
         final PosterView view = getView();
         view.showWaitDialog();
-        // This deletes by the partner shop product id. AgentGroupBuyPresenter2 deletes by the
-        // agent product id instead.
+        // This deletes by the partner shop product id (0 without one). AgentGroupBuyPresenter2
+        // deletes by the agent product id instead.
         view.createApiService(ApiServiceClient.class)
-                .deleteAgentGroupon(groupon.getPartnerShopProduct().getId(), Application.getAccessToken(), Application.getUID())
+                .deleteAgentGroupon(groupon.getPartnerShopProduct() == null ? 0 : groupon.getPartnerShopProduct().getId(), Application.getAccessToken(), Application.getUID())
                 .enqueue(new BaseCallbackClient<EmptyResultClientResponse>() {
                     @Override
                     public void onSuccess(EmptyResultClientResponse response) {

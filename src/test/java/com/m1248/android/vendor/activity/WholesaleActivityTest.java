@@ -150,8 +150,22 @@ public class WholesaleActivityTest {
         assertEquals("5件团", text(row, R.id.tv_limit_count));
     }
 
+    /** Deletes the row's item through its options, as far as the server's answer (a toast). */
+    static void deleteFromOptions(View row, final String answer) throws Exception {
+        TestSupport.click(row.findViewById(R.id.rl_opt));
+        PopupWindow options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TestSupport.click(options.getContentView().findViewById(R.id.tv_opt_delete));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return answer.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
     @Test
-    public void rowsWithoutPartnerShopProductShowAndOpenTheirDetail() throws Exception {
+    public void rowsWithoutPartnerShopProductShowOpenAndAskToBeDeleted() throws Exception {
         // the suppliers no longer offer my group buy 8102 and my groupon 8202 to partners
         JsonObject state = TestSupport.server().state();
         synchronized (state) {
@@ -167,12 +181,16 @@ public class WholesaleActivityTest {
         groupBuys.performItemClick(row, 0, 0);
         assertEquals(GroupBuyingDetailActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // no listing id to delete by: the server refuses
+        deleteFromOptions(row, "拼团不存在");
 
         ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
         ListView groupons = rows(activity, 1, 1);
-        groupons.performItemClick(groupons.getAdapter().getView(0, null, groupons), 0, 0);
+        row = groupons.getAdapter().getView(0, null, groupons);
+        groupons.performItemClick(row, 0, 0);
         assertEquals(GrouponDetailActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        deleteFromOptions(row, "同址团不存在");
     }
 
     @Test
