@@ -22,9 +22,8 @@ public class AgentGroupBuyPresenterImpl extends BaseListPresenter<GetBaseListPag
         if (isViewAttached()) {
             final AgentGroupBuyListView view = getView();
             view.showWaitDialog();
-            // Add is keyed by the partner product id, so getPartnerProduct() must be non-null here
-            // even though the callback checks it again.
-            view.createApiService(ApiServiceClient.class).addAgentGroupBuying(agentGroupBuy.getPartnerProduct().getId(), Application.getAccessToken(), Application.getUID())
+            // Add is keyed by the partner product id, 0 without a partner product.
+            view.createApiService(ApiServiceClient.class).addAgentGroupBuying(agentGroupBuy.getPartnerProduct() == null ? 0 : agentGroupBuy.getPartnerProduct().getId(), Application.getAccessToken(), Application.getUID())
                     .enqueue(new BaseCallbackClient() {
                         @Override
                         public void onSuccess(ResultClient resultClientResponse) {

@@ -22,9 +22,9 @@ public class AgentGroupBuyPresenter2 extends BaseListPresenter<GetBaseListPageRe
         }
         final AgentGroupBuyView view = getView();
         view.showWaitDialog();
-        // Adding is keyed by the partner product id. Deleting is keyed by the agent product id
-        // that this call attaches.
-        view.createApiService(ApiServiceClient.class).addAgentGroupOn(groupon.getPartnerProduct().getId(), Application.getAccessToken(), Application.getUID()).enqueue(new BaseCallbackClient<AddAgentGroupBuyingResultResponse>() {
+        // Adding is keyed by the partner product id (0 without a partner product). Deleting is
+        // keyed by the agent product id that this call attaches.
+        view.createApiService(ApiServiceClient.class).addAgentGroupOn(groupon.getPartnerProduct() == null ? 0 : groupon.getPartnerProduct().getId(), Application.getAccessToken(), Application.getUID()).enqueue(new BaseCallbackClient<AddAgentGroupBuyingResultResponse>() {
             @Override
             public void onSuccess(AddAgentGroupBuyingResultResponse response) {
                 if (isViewAttached()) {

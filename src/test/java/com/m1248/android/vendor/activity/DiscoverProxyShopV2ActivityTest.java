@@ -133,8 +133,19 @@ public class DiscoverProxyShopV2ActivityTest {
         assertEquals("已添加", text(row(groupBuys, 0), R.id.tv_opt));
     }
 
+    /** Taps the row's button, as far as the server's answer (a toast). */
+    static void tapOpt(View row, final String answer) throws Exception {
+        TestSupport.click(row.findViewById(R.id.tv_opt));
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return answer.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
     @Test
-    public void groupBuysNotOfferedToPartnersAreListedToBeAdded() throws Exception {
+    public void groupBuysNotOfferedToPartnersAreListedAndAskedToBeAdded() throws Exception {
         // the supplier shop 2002 no longer offers its group buy 8101 and groupon 8201 to partners
         JsonObject state = TestSupport.server().state();
         synchronized (state) {
@@ -150,8 +161,11 @@ public class DiscoverProxyShopV2ActivityTest {
         View groupBuy = row(tab(shop, 1, 1), 0);
         assertEquals("¥0.00", text(groupBuy, R.id.tv_earn_price));
         assertEquals("添加到店铺", text(groupBuy, R.id.tv_opt));
+        // no partner product to add by: the server refuses
+        tapOpt(groupBuy, "拼团不存在");
         View groupon = row(tab(shop, 2, 1), 0);
         assertEquals("¥0.00", text(groupon, R.id.tv_earn_price));
         assertEquals("添加到店铺", text(groupon, R.id.tv_opt));
+        tapOpt(groupon, "同址团不存在");
     }
 }
