@@ -138,8 +138,8 @@ public class GroupBuyingPresenterImpl extends MvpBasePresenter<AgentGroupBuyView
             }
 
             // The cache key repeats the same logo choice. Example: thumbnail a.jpg, logo l.png,
-            // title T, price 990, origin 1290, uid 7 give a.jpglogo_l.pngt_Tp_990op_1290uid_7,
-            // which is then hashed.
+            // title T, price 990, origin 1290, limit 3, link L, uid 7 give
+            // a.jpglogo_l.pngt_Tp_990op_1290q_3l_Luid_7, which is then hashed.
             String nameKey;
             if (currentShop != null && !TextUtils.isEmpty(currentShop.getLogo())){
                 nameKey = productThumbnail +"logo_"+ currentShop.getLogo();
@@ -150,9 +150,9 @@ public class GroupBuyingPresenterImpl extends MvpBasePresenter<AgentGroupBuyView
             nameKey += "t_" + shareTitle;
             nameKey += "p_" + price;
             nameKey += "op_" + originPrice;
+            nameKey += "q_" + limitCount;
+            nameKey += "l_" + sharedLink;
             nameKey += "uid_" + Application.getUID();
-            // limitCount and sharedLink are not in the key, so changing only those reuses the
-            // existing poster file.
             final File qrFile = new File(AppConstants.CACHE_DIR, HashUtils.hash(nameKey) + "_groupbuy_qrV2.jpg");
             // One client serves both the image and logo downloads, with a 10 s connect and a 20 s
             // read timeout.

@@ -157,8 +157,8 @@ public class GroupBuyDetailPresenterImpl extends MvpBasePresenter<GroupBuyDetail
             }
             final String logoUrl = logo;
             // The key chains the inputs drawn on the poster plus the UID. For example, image
-            // a.jpg, logo s.png, title T, price 990, sku price 1290 and uid 7 give
-            // a.jpglogo_s.pngt_Tp_990op_1290uid_7 before hashing.
+            // a.jpg, logo s.png, title T, price 990, sku price 1290, quantity 5, link L and uid 7
+            // give a.jpglogo_s.pngt_Tp_990op_1290q_5l_Luid_7 before hashing.
             String logoKey;
             if (shop != null && !TextUtils.isEmpty(shop.getLogo())) {
                 logoKey = firstImageUrl + "logo_" + shop.getLogo();
@@ -169,9 +169,7 @@ public class GroupBuyDetailPresenterImpl extends MvpBasePresenter<GroupBuyDetail
             String titleKey = logoKey + "t_" + title;
             String priceKey = titleKey + "p_" + price;
             String originalPriceKey = priceKey + "op_" + originalPrice;
-            String posterKey = originalPriceKey + "uid_" + Application.getUID();
-            // The quantity limit and shared link are not in the key, so a cached poster is reused
-            // when only they change.
+            String posterKey = originalPriceKey + "q_" + limitTotalBuyQuantity + "l_" + sharedLink + "uid_" + Application.getUID();
             final File groupPosterFile = new File(AppConstants.CACHE_DIR, HashUtils.hash(posterKey) + "_groupon_qrV2.jpg");
             // One blocking client serves both downloads below: 10 s connect timeout, 20 s read
             // timeout per request.

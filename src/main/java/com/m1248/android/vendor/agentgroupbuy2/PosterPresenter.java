@@ -116,11 +116,14 @@ public class PosterPresenter extends BaseListPresenter<GetBaseListPageResultV2<A
             cacheImageKey = firstImg + "logo_" + (user != null ? user.getAvatar() : "");
         }
         // Every value drawn on the poster goes into the key, so changing any of them gives a new
-        // poster file. For example, image "a.jpg", logo "b.png", title "T", price 100, op 200 and
-        // uid 7 give "a.jpglogo_b.pngt_Tp_100op_200uid_7" before hashing.
+        // poster file. For example, image "a.jpg", logo "b.png", title "T", price 100, op 200,
+        // quantity 5, link "L" and uid 7 give "a.jpglogo_b.pngt_Tp_100op_200q_5l_Luid_7" before
+        // hashing.
         cacheImageKey += "t_" + title;
         cacheImageKey += "p_" + price;
         cacheImageKey += "op_" + op;
+        cacheImageKey += "q_" + quantity;
+        cacheImageKey += "l_" + url;
         cacheImageKey += "uid_" + Application.getUID();
         final File groupPosterFile = new File(AppConstants.CACHE_DIR, HashUtils.hash(cacheImageKey) + "_groupon_qrV2.jpg");
 
