@@ -164,6 +164,8 @@ public class GroupBuyingDetailPresenterImpl extends BaseListPresenter<GetBaseLis
                                 if (response != null && response.isSuccessful()){
                                     log("拉取网络图片成功:" + url);
                                     image.stream = response.body().byteStream();
+                                } else if (response != null){
+                                    response.close();
                                 }
                             } catch (IOException e){
                                 e.printStackTrace();
@@ -207,6 +209,9 @@ public class GroupBuyingDetailPresenterImpl extends BaseListPresenter<GetBaseLis
                                                     }
                                                 } else{
                                                     log("无法拉取头像:"+logoUrl);
+                                                    if (response != null){
+                                                        response.close();
+                                                    }
                                                 }
                                             } catch (IOException e){
                                                 e.printStackTrace();

@@ -200,6 +200,8 @@ public class GroupBuyingPresenterImpl extends MvpBasePresenter<AgentGroupBuyView
                                 if (response != null && response.isSuccessful()){
                                     log("拉取网络图片成功:" + url);
                                     image.stream = response.body().byteStream();
+                                } else if (response != null){
+                                    response.close();
                                 }
                             } catch (IOException e){
                                 e.printStackTrace();
@@ -243,6 +245,9 @@ public class GroupBuyingPresenterImpl extends MvpBasePresenter<AgentGroupBuyView
                                                     }
                                                 } else{
                                                     log("无法拉取头像:"+logoUrl);
+                                                    if (response != null){
+                                                        response.close();
+                                                    }
                                                 }
                                             } catch (IOException e){
                                                 e.printStackTrace();

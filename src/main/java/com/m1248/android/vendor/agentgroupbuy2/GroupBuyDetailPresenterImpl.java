@@ -225,6 +225,8 @@ public class GroupBuyDetailPresenterImpl extends MvpBasePresenter<GroupBuyDetail
                                     // The open body stream is passed to the save step, which
                                     // writes it to disk.
                                     item.stream = response.body().byteStream();
+                                } else if (response != null) {
+                                    response.close();
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -286,6 +288,9 @@ public class GroupBuyDetailPresenterImpl extends MvpBasePresenter<GroupBuyDetail
                                                         }
                                                     } else {
                                                         logDebug("\u65e0\u6cd5\u62c9\u53d6\u5934\u50cf:" + logoUrl);
+                                                        if (response != null) {
+                                                            response.close();
+                                                        }
                                                     }
                                                 } catch (IOException e) {
                                                     e.printStackTrace();

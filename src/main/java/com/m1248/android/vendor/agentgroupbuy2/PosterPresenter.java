@@ -176,6 +176,8 @@ public class PosterPresenter extends BaseListPresenter<GetBaseListPageResultV2<A
                             if (response != null && response.isSuccessful()) {
                                 log("拉取网络图片成功:" + url);
                                 posterImageData.stream = response.body().byteStream();
+                            } else if (response != null) {
+                                response.close();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -224,6 +226,9 @@ public class PosterPresenter extends BaseListPresenter<GetBaseListPageResultV2<A
                                                     }
                                                 } else {
                                                     log("无法拉取头像:" + finalTmpLogo);
+                                                    if (response != null) {
+                                                        response.close();
+                                                    }
                                                 }
                                             } catch (IOException e) {
                                                 e.printStackTrace();
