@@ -130,8 +130,9 @@ public class GroupBuyingDetailActivity extends MBaseActivity<AgentGroupBuyView, 
                             GalleryUtils.addToGallery(GroupBuyingDetailActivity.this, ret);
                             Application.showToastShort("\u6d77\u62a5\u5df2\u4fdd\u5b58\u5728\uff1a" + ret.getAbsolutePath());
                         } catch (IOException e1) {
-                            // A failed copy is only logged, and the saved-path toast is not shown.
+                            // A failed copy is logged and told instead of the saved path.
                             e1.printStackTrace();
+                            Application.showToastShort("\u6d77\u62a5\u4fdd\u5b58\u5931\u8d25");
                         }
                     }
                 }).showPoster(file);

@@ -163,8 +163,9 @@ public class GrouponDetailActivity extends MBaseActivity<GroupBuyDetailView, Gro
                     GalleryUtils.refreshGallery(GrouponDetailActivity.this, file);
                     Application.showToastShort("海报已保存在："  + file.getAbsolutePath());
                 } catch (IOException e) {
-                    // On IOException the failure is only logged, and no toast is shown.
+                    // On IOException the failure is logged and told instead of the saved path.
                     e.printStackTrace();
+                    Application.showToastShort("海报保存失败");
                 }
             }
         }).onSavePoster(poster);

@@ -185,8 +185,9 @@ public class AgentGroupBuyMgrListFragment extends BaseListClientFragment<GetBase
                     GalleryUtils.addToGallery(AgentGroupBuyMgrListFragment.this.getActivity(), shareQRCodeFile);
                     Application.showToastShort("\u6d77\u62a5\u5df2\u4fdd\u5b58\u5728\uff1a" + shareQRCodeFile.getAbsolutePath());
                 } catch (IOException e) {
-                    // A failed save is only logged; the user gets no toast.
+                    // A failed save is logged and told instead of the saved path.
                     e.printStackTrace();
+                    Application.showToastShort("\u6d77\u62a5\u4fdd\u5b58\u5931\u8d25");
                 }
             }
         }).showPoster(file);
