@@ -48,10 +48,10 @@ public class GroupBuyingDetailPresenterImpl extends BaseListPresenter<GetBaseLis
         if (isViewAttached()){
             final GroupBuyingDetailView view = getView();
             view.showWaitDialog();
-            // The delete request is keyed by the item's partner shop product id, not by a
-            // group-buy id.
+            // The delete request is keyed by the item's partner shop product id (0 without one),
+            // not by a group-buy id.
             view.createApiService(ApiServiceClient.class)
-                    .deleteAgentGroupBuying(groupBuy.getPartnerShopProduct().getId(),Application.getAccessToken(),Application.getUID())
+                    .deleteAgentGroupBuying(groupBuy.getPartnerShopProduct() == null ? 0 : groupBuy.getPartnerShopProduct().getId(),Application.getAccessToken(),Application.getUID())
                     .enqueue(new BaseCallbackClient<EmptyResultClientResponse>() {
                         @Override
                         public void onSuccess(EmptyResultClientResponse response) {
@@ -102,8 +102,8 @@ public class GroupBuyingDetailPresenterImpl extends BaseListPresenter<GetBaseLis
             }
 
             // The cache key repeats the same logo choice, so a changed logo gives a new poster
-            // file. Example: thumbnail a.jpg, logo l.png, title T, price 990, origin 1290, uid 7
-            // give a.jpglogo_l.pngt_Tp_990op_1290uid_7, which is then hashed.
+            // file. Example: thumbnail a.jpg, logo l.png, title T, price 990, origin 1290, limit 3,
+            // link L, uid 7 give a.jpglogo_l.pngt_Tp_990op_1290q_3l_Luid_7, which is then hashed.
             String nameKey;
             if (currentShop != null && !TextUtils.isEmpty(currentShop.getLogo())){
                 nameKey = productThumbnail +"logo_"+ currentShop.getLogo();
@@ -114,9 +114,9 @@ public class GroupBuyingDetailPresenterImpl extends BaseListPresenter<GetBaseLis
             nameKey += "t_" + shareTitle;
             nameKey += "p_" + price;
             nameKey += "op_" + originPrice;
+            nameKey += "q_" + limitCount;
+            nameKey += "l_" + sharedLink;
             nameKey += "uid_" + Application.getUID();
-            // limitCount and sharedLink are not part of the key, so changing only those reuses the
-            // existing poster file.
             final File qrFile = new File(AppConstants.CACHE_DIR, HashUtils.hash(nameKey) + "_groupbuy_qrV2.jpg");
             // One client serves both the image and the logo downloads, with a 10 s connect and a
             // 20 s read timeout.
@@ -164,6 +164,8 @@ public class GroupBuyingDetailPresenterImpl extends BaseListPresenter<GetBaseLis
                                 if (response != null && response.isSuccessful()){
                                     log("拉取网络图片成功:" + url);
                                     image.stream = response.body().byteStream();
+                                } else if (response != null){
+                                    response.close();
                                 }
                             } catch (IOException e){
                                 e.printStackTrace();
@@ -207,6 +209,9 @@ public class GroupBuyingDetailPresenterImpl extends BaseListPresenter<GetBaseLis
                                                     }
                                                 } else{
                                                     log("无法拉取头像:"+logoUrl);
+                                                    if (response != null){
+                                                        response.close();
+                                                    }
                                                 }
                                             } catch (IOException e){
                                                 e.printStackTrace();

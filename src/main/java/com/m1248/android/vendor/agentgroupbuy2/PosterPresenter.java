@@ -47,10 +47,10 @@ public class PosterPresenter extends BaseListPresenter<GetBaseListPageResultV2<A
         }
         final PosterView view = getView();
         view.showWaitDialog();
-        // This deletes by the partner shop product id. AgentGroupBuyPresenter2 deletes by the
-        // agent product id instead.
+        // This deletes by the partner shop product id (0 without one). AgentGroupBuyPresenter2
+        // deletes by the agent product id instead.
         view.createApiService(ApiServiceClient.class)
-                .deleteAgentGroupon(groupon.getPartnerShopProduct().getId(), Application.getAccessToken(), Application.getUID())
+                .deleteAgentGroupon(groupon.getPartnerShopProduct() == null ? 0 : groupon.getPartnerShopProduct().getId(), Application.getAccessToken(), Application.getUID())
                 .enqueue(new BaseCallbackClient<EmptyResultClientResponse>() {
                     @Override
                     public void onSuccess(EmptyResultClientResponse response) {
@@ -116,11 +116,14 @@ public class PosterPresenter extends BaseListPresenter<GetBaseListPageResultV2<A
             cacheImageKey = firstImg + "logo_" + (user != null ? user.getAvatar() : "");
         }
         // Every value drawn on the poster goes into the key, so changing any of them gives a new
-        // poster file. For example, image "a.jpg", logo "b.png", title "T", price 100, op 200 and
-        // uid 7 give "a.jpglogo_b.pngt_Tp_100op_200uid_7" before hashing.
+        // poster file. For example, image "a.jpg", logo "b.png", title "T", price 100, op 200,
+        // quantity 5, link "L" and uid 7 give "a.jpglogo_b.pngt_Tp_100op_200q_5l_Luid_7" before
+        // hashing.
         cacheImageKey += "t_" + title;
         cacheImageKey += "p_" + price;
         cacheImageKey += "op_" + op;
+        cacheImageKey += "q_" + quantity;
+        cacheImageKey += "l_" + url;
         cacheImageKey += "uid_" + Application.getUID();
         final File groupPosterFile = new File(AppConstants.CACHE_DIR, HashUtils.hash(cacheImageKey) + "_groupon_qrV2.jpg");
 
@@ -173,6 +176,8 @@ public class PosterPresenter extends BaseListPresenter<GetBaseListPageResultV2<A
                             if (response != null && response.isSuccessful()) {
                                 log("拉取网络图片成功:" + url);
                                 posterImageData.stream = response.body().byteStream();
+                            } else if (response != null) {
+                                response.close();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -221,6 +226,9 @@ public class PosterPresenter extends BaseListPresenter<GetBaseListPageResultV2<A
                                                     }
                                                 } else {
                                                     log("无法拉取头像:" + finalTmpLogo);
+                                                    if (response != null) {
+                                                        response.close();
+                                                    }
                                                 }
                                             } catch (IOException e) {
                                                 e.printStackTrace();

@@ -107,9 +107,10 @@ public class AgentGroupBuyMgrListFragment extends BaseListClientFragment<GetBase
                             }
                         }).show();
             } else {
-                // Needs a non-null partner shop product for both ids. The detail screen is started
+                // Without a partner shop product both its ids go as 0. The detail screen is started
                 // for a result, so onActivityResult can refresh after it closes.
-                ActivityNavigator.goAgentGroupBuyDetail(this, groupBuy.getId(), groupBuy.getPartnerShopProduct().getPartnerProductId(), groupBuy.getPartnerShopProduct().getId(), REQUEST_DETAIL);
+                AgentGroupBuy.PartnerProduct shopProduct = groupBuy.getPartnerShopProduct();
+                ActivityNavigator.goAgentGroupBuyDetail(this, groupBuy.getId(), shopProduct == null ? 0 : shopProduct.getPartnerProductId(), shopProduct == null ? 0 : shopProduct.getId(), REQUEST_DETAIL);
             }
         }
     }
@@ -184,8 +185,9 @@ public class AgentGroupBuyMgrListFragment extends BaseListClientFragment<GetBase
                     GalleryUtils.addToGallery(AgentGroupBuyMgrListFragment.this.getActivity(), shareQRCodeFile);
                     Application.showToastShort("\u6d77\u62a5\u5df2\u4fdd\u5b58\u5728\uff1a" + shareQRCodeFile.getAbsolutePath());
                 } catch (IOException e) {
-                    // A failed save is only logged; the user gets no toast.
+                    // A failed save is logged and told instead of the saved path.
                     e.printStackTrace();
+                    Application.showToastShort("\u6d77\u62a5\u4fdd\u5b58\u5931\u8d25");
                 }
             }
         }).showPoster(file);

@@ -108,8 +108,9 @@ public class AgentGrouponMgrListFragment extends BaseListClientFragment<GetBaseL
                         }).show();
             } else {
                 // 0 is passed where a group-buy id would go, so only the two partner shop product
-                // ids identify the target. Needs a non-null partner shop product.
-                ActivityNavigator.goAgentGrouponDetail(this, 0, groupBuy.getPartnerShopProduct().getPartnerProductId(), groupBuy.getPartnerShopProduct().getId(), REQUEST_DETAIL);
+                // ids identify the target; without a partner shop product they go as 0 too.
+                AgentGroupBuy.PartnerProduct shopProduct = groupBuy.getPartnerShopProduct();
+                ActivityNavigator.goAgentGrouponDetail(this, 0, shopProduct == null ? 0 : shopProduct.getPartnerProductId(), shopProduct == null ? 0 : shopProduct.getId(), REQUEST_DETAIL);
             }
         }
     }
@@ -183,8 +184,9 @@ public class AgentGrouponMgrListFragment extends BaseListClientFragment<GetBaseL
                     GalleryUtils.addToGallery(AgentGrouponMgrListFragment.this.getActivity(), shareQRCodeFile);
                     Application.showToastShort("\u6d77\u62a5\u5df2\u4fdd\u5b58\u5728\uff1a" + shareQRCodeFile.getAbsolutePath());
                 } catch (IOException e) {
-                    // A failed save is only logged; the user gets no toast.
+                    // A failed save is logged and told instead of the saved path.
                     e.printStackTrace();
+                    Application.showToastShort("\u6d77\u62a5\u4fdd\u5b58\u5931\u8d25");
                 }
             }
         }).showPoster(file);

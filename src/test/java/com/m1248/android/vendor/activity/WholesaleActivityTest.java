@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.m1248.android.vendor.R;
 import com.m1248.android.vendor.TestSupport;
 import com.m1248.android.vendor.base.AppConstants;
@@ -147,6 +148,49 @@ public class WholesaleActivityTest {
         row = groupons.getAdapter().getView(0, null, groupons);
         assertEquals("安吉白茶 同址5件团", text(row, R.id.tv_title));
         assertEquals("5件团", text(row, R.id.tv_limit_count));
+    }
+
+    /** Deletes the row's item through its options, as far as the server's answer (a toast). */
+    static void deleteFromOptions(View row, final String answer) throws Exception {
+        TestSupport.click(row.findViewById(R.id.rl_opt));
+        PopupWindow options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TestSupport.click(options.getContentView().findViewById(R.id.tv_opt_delete));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return answer.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    @Test
+    public void rowsWithoutPartnerShopProductShowOpenAndAskToBeDeleted() throws Exception {
+        // the suppliers no longer offer my group buy 8102 and my groupon 8202 to partners
+        JsonObject state = TestSupport.server().state();
+        synchronized (state) {
+            for (JsonElement e : state.getAsJsonArray("groupBuys")) {
+                e.getAsJsonObject().remove("agentRewardMin");
+                e.getAsJsonObject().remove("agentRewardMax");
+            }
+        }
+        WholesaleActivity activity = open();
+        ListView groupBuys = rows(activity, 0, 1);
+        View row = groupBuys.getAdapter().getView(0, null, groupBuys);
+        assertEquals("¥0.00", text(row, R.id.tv_earn_price));
+        groupBuys.performItemClick(row, 0, 0);
+        assertEquals(GroupBuyingDetailActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // no listing id to delete by: the server refuses
+        deleteFromOptions(row, "拼团不存在");
+
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        ListView groupons = rows(activity, 1, 1);
+        row = groupons.getAdapter().getView(0, null, groupons);
+        groupons.performItemClick(row, 0, 0);
+        assertEquals(GrouponDetailActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        deleteFromOptions(row, "同址团不存在");
     }
 
     @Test
