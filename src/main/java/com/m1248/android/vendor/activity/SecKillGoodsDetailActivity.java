@@ -196,8 +196,8 @@ public class SecKillGoodsDetailActivity extends MBaseActivity<SecKillDetailView,
             mWebView.getSettings().setJavaScriptEnabled(true);
             String html = ScreenUtils.readAssetFile("description.html");
             // The product description replaces the {description} placeholder in the asset
-            // template. String.replace throws on a null description.
-            mWebView.loadDataWithBaseURL(null, html.replace("{description}", product.getDescription()), "text/html", "utf-8", null);
+            // template; a product without one leaves it empty.
+            mWebView.loadDataWithBaseURL(null, html.replace("{description}", product.getDescription() == null ? "" : product.getDescription()), "text/html", "utf-8", null);
         }
         List<GetSecKillGoodsDetailResult.SeckillSkuList> seckillSkuList = data.getSeckillSkuList();
         GetSecKillGoodsDetailResult.SeckillSkuList sks = null;

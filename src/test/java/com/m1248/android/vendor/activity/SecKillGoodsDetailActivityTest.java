@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,21 +38,27 @@ public class SecKillGoodsDetailActivityTest {
                 + text(timer, R.id.tv_minute2) + text(timer, R.id.tv_second1) + text(timer, R.id.tv_second2);
     }
 
-    @Test
-    public void goodsOfARunningSeckillShowsProductPriceAndCountDown() throws Exception {
-        TestSupport.signIn("13800000001", "123456");
+    /** The detail screen of a seckill goods, once it shows the product's title. */
+    static SecKillGoodsDetailActivity open(int goodsId, final String title) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        // 902: 高山有机蔬菜礼盒 in the running event 802, 128.00 -> 88.00, 30 left
-        SecKillGoodsDetailActivity.goDetail(host, 902);
+        SecKillGoodsDetailActivity.goDetail(host, goodsId);
         final SecKillGoodsDetailActivity activity = Robolectric.buildActivity(SecKillGoodsDetailActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        final View root = activity.getWindow().getDecorView();
         TestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "高山有机蔬菜礼盒 5kg".equals(text(root, R.id.tv_title));
+                return title.equals(text(activity.getWindow().getDecorView(), R.id.tv_title));
             }
         });
+        return activity;
+    }
+
+    @Test
+    public void goodsOfARunningSeckillShowsProductPriceAndCountDown() throws Exception {
+        TestSupport.signIn("13800000001", "123456");
+        // 902: 高山有机蔬菜礼盒 in the running event 802, 128.00 -> 88.00, 30 left
+        SecKillGoodsDetailActivity activity = open(902, "高山有机蔬菜礼盒 5kg");
+        final View root = activity.getWindow().getDecorView();
         assertEquals("88.00", text(root, R.id.tv_price));
         assertEquals("¥128.00", text(root, R.id.tv_org_price));
         assertEquals("立减40.00元", text(root, R.id.tv_minus_price));
@@ -67,5 +74,14 @@ public class SecKillGoodsDetailActivityTest {
                 return !"000000".equals(digits(timer));
             }
         });
+    }
+
+    @Test
+    public void goodsWhoseProductHasNoDescriptionShowsAnEmptyDescription() throws Exception {
+        TestSupport.signIn("13800000001", "123456");
+        // 905: 武夷大红袍, a product the supplier gave no description
+        SecKillGoodsDetailActivity activity = open(905, "武夷大红袍 250g");
+        String page = shadowOf(activity.mWebView).getLastLoadDataWithBaseURL().data;
+        assertFalse(page.contains("{description}"));
     }
 }
