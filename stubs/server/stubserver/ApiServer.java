@@ -1752,7 +1752,8 @@ public class ApiServer {
         data.add("partnerShop", shop != null ? shop : JsonNull.INSTANCE);
         data.add("shopProduct", shopProduct != null ? shopProductOut(user, shopProduct, false) : JsonNull.INSTANCE);
         data.add("partnerProduct", offer != null ? shopProductOut(user, offer, true) : JsonNull.INSTANCE);
-        data.add("partnerShopProduct", offer != null ? shopProductOut(user, offer, true) : JsonNull.INSTANCE);
+        // my shop's listing of the offer, as for group buys: none for my own goods
+        data.add("partnerShopProduct", data.get("shopProduct"));
         data.add("productSkuReward", goods.get("skuList"));
         data.addProperty("shareUrl", shopProduct != null ? shopProductShareUrl(user, shopProduct)
                 : goodsShareUrl(user, productId));

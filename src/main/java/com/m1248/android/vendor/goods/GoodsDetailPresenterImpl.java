@@ -652,7 +652,7 @@ public class GoodsDetailPresenterImpl extends MvpBasePresenter<GoodsDetailView> 
         // Nothing is sent when the detail is not loaded or the view is detached. On success the
         // view refreshes with false, unlike the putaway, sold-out and delete paths, which pass
         // true.
-        if (result != null && result.getPartnerProduct() != null&& result.getPartnerShopProduct().getProductId()>0) {
+        if (result != null && result.getPartnerProduct() != null&& result.getPartnerProduct().getProductId()>0) {
             if (!isViewAttached()) return;
             final GoodsDetailView view = getView();
             view.showWaitDialog();

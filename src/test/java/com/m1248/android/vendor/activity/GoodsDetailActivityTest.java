@@ -120,6 +120,30 @@ public class GoodsDetailActivityTest {
     }
 
     @Test
+    public void cancellingTheConsignmentOfOwnGoodsEndsTheOfferAndHidesTheButton() throws Exception {
+        TestSupport.signIn("13800000001", "123456");
+        // 3101 is on offer (6101) for other shops to consign
+        final GoodsDetailActivity detail = openOwnGoods(3101, "小明家土鸡蛋");
+        final View cancel = detail.findViewById(R.id.tv_cancel_consignment);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+
+        TestSupport.click(cancel);
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cancel.getVisibility() == View.GONE;
+            }
+        });
+        for (JsonElement e : TestSupport.server().state().getAsJsonArray("partnerProducts")) {
+            JsonObject offer = e.getAsJsonObject();
+            if (offer.get("id").getAsLong() == 6101) {
+                assertEquals(50, offer.get("status").getAsInt());
+            }
+        }
+    }
+
+    @Test
     public void newGoodsMessageOfAShopOpensTheGoodsDetail() throws Exception {
         TestSupport.signIn("13800000001", "123456");
         MessageShopListActivity shops = Robolectric.setupActivity(MessageShopListActivity.class);

@@ -9,9 +9,9 @@ import java.util.List;
 
 /**
  * Goods detail: the product (with its SKUs and comment counts), the shop that sells it (mine when
- * it is on my shelves), my shop product of it, the supplier's offer (partnerProduct /
- * partnerShopProduct, null when there is none), the SKUs with their prices and whether the user is
- * an agent of the supplier shop.
+ * it is on my shelves), my shop product of it (shopProduct / partnerShopProduct), the supplier's
+ * offer (partnerProduct, null when there is none), the SKUs with their prices and whether the user
+ * is an agent of the supplier shop.
  */
 public class GetGoodsDetailResult {
     private Goods product;
