@@ -39,6 +39,29 @@ public class QrCodeActivityTest {
         TestSupport.signIn("13800000001", "123456");
     }
 
+    /** Taps save and returns the file the toast names. */
+    private static File save(QrCodeActivity activity) throws Exception {
+        ShadowToast.reset();
+        TestSupport.click(activity.findViewById(R.id.btn_save));
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String toast = ShadowToast.getTextOfLatestToast();
+                return toast != null && toast.startsWith(SAVED);
+            }
+        });
+        return new File(ShadowToast.getTextOfLatestToast().substring(SAVED.length()));
+    }
+
+    /** The text of the QR code in the image file. */
+    private static String decode(File saved) throws Exception {
+        BufferedImage image = ImageIO.read(saved);
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)));
+        return new QRCodeReader().decode(bitmap).getText();
+    }
+
     @Test
     public void savesTheShopQrCodeFromTheSettings() throws Exception {
         final ShopSettingsActivity settings = Robolectric.setupActivity(ShopSettingsActivity.class);
@@ -54,20 +77,11 @@ public class QrCodeActivityTest {
         assertEquals("小明优选生活馆", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
         assertNotNull(((ImageView) activity.findViewById(R.id.iv_qr_code)).getDrawable());
 
-        TestSupport.click(activity.findViewById(R.id.btn_save));
-        TestSupport.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                String toast = ShadowToast.getTextOfLatestToast();
-                return toast != null && toast.startsWith(SAVED);
-            }
-        });
-        File saved = new File(ShadowToast.getTextOfLatestToast().substring(SAVED.length()));
         // the saved image is the QR code of the shop's page
-        BufferedImage image = ImageIO.read(saved);
-        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
-        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)));
-        assertEquals("https://m.vendor.example/shop/2001", new QRCodeReader().decode(bitmap).getText());
+        File saved = save(activity);
+        assertEquals("https://m.vendor.example/shop/2001", decode(saved));
+        // saving it again keeps the image saved before
+        assertEquals(saved, save(activity));
+        assertEquals("https://m.vendor.example/shop/2001", decode(saved));
     }
 }

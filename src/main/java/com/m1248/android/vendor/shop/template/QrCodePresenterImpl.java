@@ -55,6 +55,8 @@ public class QrCodePresenterImpl extends MvpBasePresenter<QrCodeView> implements
                             if (response != null && response.isSuccessful()) {
                                 LogUtils.log("拉取网络图片成功:" + url);
                                 holder.stream = response.body().byteStream();
+                            } else if (response != null) {
+                                response.close();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -65,14 +67,17 @@ public class QrCodePresenterImpl extends MvpBasePresenter<QrCodeView> implements
             }).observeOn(rx.schedulers.Schedulers.newThread()).map(new rx.functions.Func1<ImageHolder, ImageHolder>() {
                 @Override
                 public ImageHolder call(ImageHolder imageHolder) {
+                    // Nothing was downloaded: a file saved before stays as it is.
+                    if (imageHolder.stream == null) return imageHolder;
                     LogUtils.log("保存图片");
                     try {
-                        // An IOException is printed and swallowed here. Success is judged later
-                        // only by whether the file exists.
+                        // A failed write removes what it wrote, so success can be judged later by
+                        // whether the file exists.
                         FileUtils.writeToFile(imageHolder.file, imageHolder.stream);
                         LogUtils.log("完成图片保存");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        imageHolder.file.delete();
                     }
                     return imageHolder;
                 }
@@ -84,7 +89,9 @@ public class QrCodePresenterImpl extends MvpBasePresenter<QrCodeView> implements
 
                 @Override
                 public void onError(Throwable e) {
-
+                    if (isViewAttached()) {
+                        Application.showToastShort("二维码保存失败");
+                    }
                 }
 
                 @Override
