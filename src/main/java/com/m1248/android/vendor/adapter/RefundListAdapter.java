@@ -27,7 +27,6 @@ public class RefundListAdapter extends BaseListAdapter {
     }
 
     public void bindRefund(int position,ViewHolder holder,final int section,final OrderGoods orderGoods) {
-        if(orderGoods.getRefund()==null)return;
         holder.shop.setText(orderGoods.getOrder().getShopName());
         holder.status.setText(getRefundStatusText(orderGoods.getRefundStatus()));
         ImageLoader.load(holder.image, ImageUrls.thumbnailUrl(orderGoods.getThumbnail()));
@@ -36,7 +35,7 @@ public class RefundListAdapter extends BaseListAdapter {
         holder.num.setText(orderGoods.getQuantity()+"");
         holder.spec.setText(orderGoods.getSpecInfo());
         holder. totalPrice.setText(holder.totalPrice.getResources().getString(R.string.refund_order_price_format,PriceFormatter.formatWithYuan(orderGoods.getOrder().getAmount())));
-        holder.refundPrice.setText(PriceFormatter.formatWithYuan(orderGoods.getRefund().getFee()));
+        holder.refundPrice.setText(orderGoods.getRefund()==null?"":PriceFormatter.formatWithYuan(orderGoods.getRefund().getFee()));
     }
     private String getRefundStatusText(int refundStatus){
         String status=null;
