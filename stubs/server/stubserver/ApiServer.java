@@ -2461,14 +2461,14 @@ public class ApiServer {
         return list;
     }
 
-    /** The user's favourites, the latest made first; createTime = when it was made a favourite. */
+    /** The user's favourites, the latest made first; updateTime = when it was made a favourite. */
     private JsonArray favoriteMaterials(JsonObject user) {
         JsonArray list = new JsonArray();
         for (JsonObject row : newestFirst(rows("materialFavorites", "userId", user.get("id").getAsLong()), "createTime")) {
             JsonObject material = findBy("materials", "id", row.get("materialId").getAsLong());
             if (material != null) {
                 JsonObject out = materialOut(user, material);
-                out.add("createTime", row.get("createTime"));
+                out.add("updateTime", row.get("createTime"));
                 list.add(out);
             }
         }

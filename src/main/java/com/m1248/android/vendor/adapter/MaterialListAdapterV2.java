@@ -68,7 +68,7 @@ public class MaterialListAdapterV2 extends RecyclerBaseAdapter<MaterialListAdapt
             holder.time.setText("");
         } else if (forFavorite) {
             String updateTimeStr = material.getUpdateTime();
-            if (!TextUtils.isEmpty(material.getCreateTime()))
+            if (TextUtils.isEmpty(updateTimeStr))
                 updateTimeStr = material.getCreateTime();
             holder.time.setText("收藏于：" + TimeFormatter.formatRelativeMonth(updateTimeStr));
         } else {

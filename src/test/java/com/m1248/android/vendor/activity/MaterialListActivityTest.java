@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.m1248.android.vendor.R;
 import com.m1248.android.vendor.TestSupport;
+import com.m1248.android.vendor.util.TimeFormatter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,7 +105,8 @@ public class MaterialListActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.container).getVisibility());
         View first = row(rows(activity, R.id.container_3, 3), 0);
         assertEquals(FIRST_CONTENT, text(first, R.id.tv_content));
-        assertTrue(text(first, R.id.tv_time).startsWith("收藏于："));
+        // the time it was favoured (just now), not the time it was posted
+        assertEquals("收藏于：" + TimeFormatter.JUST_NOW, text(first, R.id.tv_time));
     }
 
     @Test
