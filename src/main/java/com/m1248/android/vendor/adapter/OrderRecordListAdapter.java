@@ -47,9 +47,9 @@ public class OrderRecordListAdapter extends BaseListAdapter {
         } else {
             holder.awardlb.setText(R.string.predict_award);
         }
-        // Both award views are hidden on every bind, so a reused row never keeps them visible.
-        holder.awardlb.setVisibility(View.GONE);
-        holder.award.setVisibility(View.GONE);
+        // Both award views are shown on every bind: the label for the status and the reward.
+        holder.awardlb.setVisibility(View.VISIBLE);
+        holder.award.setVisibility(View.VISIBLE);
         holder.pay.setText(PriceFormatter.formatWithYuan(order.getAmount()));
         holder.award.setText(PriceFormatter.formatWithYuan(order.getPartnerReward()));
         holder.buyer.setText(order.getUserNickName());

@@ -3,6 +3,7 @@ package com.m1248.android.vendor.activity;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.m1248.android.vendor.R;
@@ -54,5 +55,12 @@ public class WholesaleOrderListActivityTest {
         assertEquals("订单号：20190201", rowText(rows, 0, R.id.tv_order_no));
         assertEquals("待收货", rowText(rows, 1, R.id.tv_status));
         assertEquals("已完成", rowText(rows, 2, R.id.tv_status));
+        // the reward of an order: expected until it is done, then received
+        assertEquals("预计奖励", rowText(rows, 0, R.id.tv_price_lb));
+        View done = rows.getAdapter().getView(2, null, rows);
+        assertEquals(View.VISIBLE, done.findViewById(R.id.tv_price_lb).getVisibility());
+        assertEquals(View.VISIBLE, done.findViewById(R.id.tv_award).getVisibility());
+        assertEquals("已得奖励", rowText(rows, 2, R.id.tv_price_lb));
+        assertEquals("¥30.60", rowText(rows, 2, R.id.tv_award));
     }
 }
