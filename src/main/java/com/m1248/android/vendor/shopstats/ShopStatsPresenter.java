@@ -91,7 +91,7 @@ public class ShopStatsPresenter
     public Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<ShopDataInfo>>> requestPage(final int type, int days, ApiService apiService, int start, int rowCount) {
         Observable<GetShopDataResultResponse> observable = buildRankTopRequest(type,days);
         return observable
-                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .map(new Func1<GetShopDataResultResponse, GetBaseListResultClientResponse<GetBaseListPageResultV2<ShopDataInfo>>>() {
                     @Override
                     public GetBaseListResultClientResponse<GetBaseListPageResultV2<ShopDataInfo>> call(GetShopDataResultResponse response) {
