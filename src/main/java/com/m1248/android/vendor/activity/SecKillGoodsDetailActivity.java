@@ -131,7 +131,7 @@ public class SecKillGoodsDetailActivity extends MBaseActivity<SecKillDetailView,
 
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setDefaultTextEncodingName("UTF -8");
+        settings.setDefaultTextEncodingName("UTF-8");
 
 
         mWebView.setWebViewClient(mClient);
@@ -173,7 +173,7 @@ public class SecKillGoodsDetailActivity extends MBaseActivity<SecKillDetailView,
             mViewPager.setAdapter(mBannerAdapter);
             mViewPager.initIndicator();
             mViewPager.getIndicator()
-                    .setIndicatorPadding((int) ScreenUtils.dpToPx(ScreenUtils.dpToPx(3)))
+                    .setIndicatorPadding((int) ScreenUtils.dpToPx(3))
                     .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
                     .setFocusColor(getResources().getColor(R.color.main_red))
                     .setNormalColor(getResources().getColor(R.color.gray))
@@ -293,8 +293,12 @@ public class SecKillGoodsDetailActivity extends MBaseActivity<SecKillDetailView,
                             countTime = (endTime.getTime() - nowTime) / 1000;
                         }
                     }
-                    // Unlike status 20, a non-positive count here does not hide the timer.
+                    // As for status 20, a non-positive count means the sale has ended.
                     timer.startCountDown(countTime);
+                    if (countTime <= 0) {
+                        mTvStatusLabel.setText("已结束");
+                        timer.setVisibility(View.GONE);
+                    }
                     break;
             }
         }

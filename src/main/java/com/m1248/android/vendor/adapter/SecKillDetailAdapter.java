@@ -142,7 +142,7 @@ public class SecKillDetailAdapter extends BaseListAdapter {
                             if (!TextUtils.isEmpty(secKillInfo.getNextStartTime())) {
                                 date = DateUtils.parse(secKillInfo.getNextStartTime());
                             }
-                            if(date!=null&&date.getTime()-System.currentTimeMillis()>24*60*60*1000){
+                            if(date!=null&&timeLeft>24*60*60){
                                 holder.status.setText(DateUtils.format(date,""));
                                 holder.status.setVisibility(View.VISIBLE);
                                 holder.timer.setVisibility(View.GONE);
