@@ -142,9 +142,9 @@ public class QrPosterHelper {
 
             // 二维码下方提示文字
             TextPaint text = new TextPaint();
-            Paint.FontMetrics fm = text.getFontMetrics();
             text.setColor(App.resources().getColor(R.color.text_light));
             text.setTextSize(24f);
+            Paint.FontMetrics fm = text.getFontMetrics();
             text.setAntiAlias(true);
 
             // fm.top is negative, so offset - fm.top puts the text's top edge at the offset.
@@ -191,9 +191,9 @@ public class QrPosterHelper {
             // ppPrice wins over pricePieces when both are positive.
             if (ppPrice > 0 || pricePieces > 0) {
                 text = new TextPaint();
-                fm = text.getFontMetrics();
                 text.setColor(App.resources().getColor(R.color.main_red));
                 text.setTextSize(24);
+                fm = text.getFontMetrics();
                 text.setAntiAlias(true);
                 bottomY = fm.top;
                 yPos = glHeight + 220 - bottomY;
@@ -208,9 +208,9 @@ public class QrPosterHelper {
 
                 //大价格
                 TextPaint priceText = new TextPaint();
-                fm = priceText.getFontMetrics();
                 priceText.setColor(App.resources().getColor(R.color.main_red));
                 priceText.setTextSize(35);
+                fm = priceText.getFontMetrics();
                 priceText.setAntiAlias(true);
 
                 bottomY = fm.top;
@@ -233,9 +233,9 @@ public class QrPosterHelper {
                 if (price > 0) {
                     //大价格
                     text = new TextPaint();
-                    fm = text.getFontMetrics();
                     text.setColor(App.resources().getColor(R.color.main_red));
                     text.setTextSize(35);
+                    fm = text.getFontMetrics();
                     text.setAntiAlias(true);
 
                     bottomY = fm.top;
@@ -251,9 +251,9 @@ public class QrPosterHelper {
             if (marketPrice > 0) {
 
                 text = new TextPaint();
-                fm = text.getFontMetrics();
                 text.setColor(App.resources().getColor(R.color.text_lightest));
                 text.setTextSize(24);
+                fm = text.getFontMetrics();
                 text.setAntiAlias(true);
                 bottomY = fm.top;
                 yPos = glHeight + 255 - bottomY;
