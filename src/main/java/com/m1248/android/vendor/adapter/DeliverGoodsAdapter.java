@@ -217,9 +217,10 @@ public class DeliverGoodsAdapter extends BaseListAdapter<OrderGoods,DeliverGoods
                 }
             });
             // Restores the values held on the adapter, so a rebind shows what was already chosen
-            // and typed.
+            // and typed. The cached header keeps one watcher however often it is rebound.
             headerHolder.company.setText(expressCompany);
             headerHolder.no.setText(expressNo);
+            headerHolder.no.removeTextChangedListener(expressNoWatcher);
             headerHolder.no.addTextChangedListener(expressNoWatcher);
         } else {
             GoodsHolder goodsHolder = (GoodsHolder) holder;
