@@ -191,8 +191,7 @@ public class GoodsManagerListFragment extends BaseListClientFragment<GetBaseList
             @Override
             public void onSaveImage(File file) {
                 // The poster is copied into the pictures directory and then media-scanned so it
-                // appears in the gallery. If the copy fails, the IOException is only printed and
-                // no toast is shown.
+                // appears in the gallery. A failed copy is told to the user.
                 File dest = new File(AppConstants.PICTURES_DIR, file.getName());
                 try {
                     dest.getParentFile().mkdirs();
@@ -201,6 +200,7 @@ public class GoodsManagerListFragment extends BaseListClientFragment<GetBaseList
                     Application.showToastShort("海报已保存在：" + dest.getAbsolutePath());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Application.showToastShort("海报保存失败");
                 }
             }
         }).showPoster(poster);
