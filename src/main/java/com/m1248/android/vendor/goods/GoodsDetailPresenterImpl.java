@@ -487,6 +487,8 @@ public class GoodsDetailPresenterImpl extends MvpBasePresenter<GoodsDetailView> 
                                 // The stream is left open and read by the next step, which writes
                                 // it to disk.
                                 image.stream = response.body().byteStream();
+                            } else if (response != null) {
+                                response.close();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -535,6 +537,7 @@ public class GoodsDetailPresenterImpl extends MvpBasePresenter<GoodsDetailView> 
                                                     }
                                                 } else {
                                                     logDebug("无法拉取头像:" + logoUrl);
+                                                    if (response != null) response.close();
                                                 }
                                             } catch (IOException e) {
                                                 e.printStackTrace();

@@ -343,6 +343,8 @@ public class GoodsMgrPresenter extends BaseListPresenter<GetBaseListPageResultV2
                             if (response != null && response.isSuccessful()) {
                                 log("拉取网络图片成功:"+url);
                                 image.stream = response.body().byteStream();
+                            } else if (response != null) {
+                                response.close();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -393,6 +395,7 @@ public class GoodsMgrPresenter extends BaseListPresenter<GetBaseListPageResultV2
                                                          Response response = httpClient.newCall(request).execute();
                                                          if (response == null || !response.isSuccessful()) {
                                                              log("无法拉取头像:"+logoUrlF);
+                                                             if (response != null) response.close();
                                                          } else {
                                                              log("拉取头像成功:"+logoUrlF);
                                                              InputStream stream = response.body().byteStream();
