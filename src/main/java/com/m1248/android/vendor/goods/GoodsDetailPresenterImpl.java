@@ -541,6 +541,7 @@ public class GoodsDetailPresenterImpl extends MvpBasePresenter<GoodsDetailView> 
                                                 }
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                logoFile.delete();
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }

@@ -405,6 +405,7 @@ public class GoodsMgrPresenter extends BaseListPresenter<GetBaseListPageResultV2
                                                          }
                                                      } catch (IOException e) {
                                                          e.printStackTrace();
+                                                         logoFile.delete();
                                                      } catch (Exception e) {
                                                          e.printStackTrace();
                                                      }
