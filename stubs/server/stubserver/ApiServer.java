@@ -1752,7 +1752,8 @@ public class ApiServer {
         data.add("partnerShop", shop != null ? shop : JsonNull.INSTANCE);
         data.add("shopProduct", shopProduct != null ? shopProductOut(user, shopProduct, false) : JsonNull.INSTANCE);
         data.add("partnerProduct", offer != null ? shopProductOut(user, offer, true) : JsonNull.INSTANCE);
-        data.add("partnerShopProduct", offer != null ? shopProductOut(user, offer, true) : JsonNull.INSTANCE);
+        // my shop's listing of the offer, as for group buys: none for my own goods
+        data.add("partnerShopProduct", data.get("shopProduct"));
         data.add("productSkuReward", goods.get("skuList"));
         data.addProperty("shareUrl", shopProduct != null ? shopProductShareUrl(user, shopProduct)
                 : goodsShareUrl(user, productId));
@@ -2462,14 +2463,14 @@ public class ApiServer {
         return list;
     }
 
-    /** The user's favourites, the latest made first; createTime = when it was made a favourite. */
+    /** The user's favourites, the latest made first; updateTime = when it was made a favourite. */
     private JsonArray favoriteMaterials(JsonObject user) {
         JsonArray list = new JsonArray();
         for (JsonObject row : newestFirst(rows("materialFavorites", "userId", user.get("id").getAsLong()), "createTime")) {
             JsonObject material = findBy("materials", "id", row.get("materialId").getAsLong());
             if (material != null) {
                 JsonObject out = materialOut(user, material);
-                out.add("createTime", row.get("createTime"));
+                out.add("updateTime", row.get("createTime"));
                 list.add(out);
             }
         }

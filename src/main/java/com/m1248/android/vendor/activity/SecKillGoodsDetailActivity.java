@@ -131,7 +131,7 @@ public class SecKillGoodsDetailActivity extends MBaseActivity<SecKillDetailView,
 
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setDefaultTextEncodingName("UTF -8");
+        settings.setDefaultTextEncodingName("UTF-8");
 
 
         mWebView.setWebViewClient(mClient);
@@ -173,7 +173,7 @@ public class SecKillGoodsDetailActivity extends MBaseActivity<SecKillDetailView,
             mViewPager.setAdapter(mBannerAdapter);
             mViewPager.initIndicator();
             mViewPager.getIndicator()
-                    .setIndicatorPadding((int) ScreenUtils.dpToPx(ScreenUtils.dpToPx(3)))
+                    .setIndicatorPadding((int) ScreenUtils.dpToPx(3))
                     .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
                     .setFocusColor(getResources().getColor(R.color.main_red))
                     .setNormalColor(getResources().getColor(R.color.gray))
@@ -196,8 +196,8 @@ public class SecKillGoodsDetailActivity extends MBaseActivity<SecKillDetailView,
             mWebView.getSettings().setJavaScriptEnabled(true);
             String html = ScreenUtils.readAssetFile("description.html");
             // The product description replaces the {description} placeholder in the asset
-            // template. String.replace throws on a null description.
-            mWebView.loadDataWithBaseURL(null, html.replace("{description}", product.getDescription()), "text/html", "utf-8", null);
+            // template; a product without one leaves it empty.
+            mWebView.loadDataWithBaseURL(null, html.replace("{description}", product.getDescription() == null ? "" : product.getDescription()), "text/html", "utf-8", null);
         }
         List<GetSecKillGoodsDetailResult.SeckillSkuList> seckillSkuList = data.getSeckillSkuList();
         GetSecKillGoodsDetailResult.SeckillSkuList sks = null;
@@ -293,8 +293,12 @@ public class SecKillGoodsDetailActivity extends MBaseActivity<SecKillDetailView,
                             countTime = (endTime.getTime() - nowTime) / 1000;
                         }
                     }
-                    // Unlike status 20, a non-positive count here does not hide the timer.
+                    // As for status 20, a non-positive count means the sale has ended.
                     timer.startCountDown(countTime);
+                    if (countTime <= 0) {
+                        mTvStatusLabel.setText("已结束");
+                        timer.setVisibility(View.GONE);
+                    }
                     break;
             }
         }

@@ -487,6 +487,8 @@ public class GoodsDetailPresenterImpl extends MvpBasePresenter<GoodsDetailView> 
                                 // The stream is left open and read by the next step, which writes
                                 // it to disk.
                                 image.stream = response.body().byteStream();
+                            } else if (response != null) {
+                                response.close();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -535,9 +537,11 @@ public class GoodsDetailPresenterImpl extends MvpBasePresenter<GoodsDetailView> 
                                                     }
                                                 } else {
                                                     logDebug("无法拉取头像:" + logoUrl);
+                                                    if (response != null) response.close();
                                                 }
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                logoFile.delete();
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -652,7 +656,7 @@ public class GoodsDetailPresenterImpl extends MvpBasePresenter<GoodsDetailView> 
         // Nothing is sent when the detail is not loaded or the view is detached. On success the
         // view refreshes with false, unlike the putaway, sold-out and delete paths, which pass
         // true.
-        if (result != null && result.getPartnerProduct() != null&& result.getPartnerShopProduct().getProductId()>0) {
+        if (result != null && result.getPartnerProduct() != null&& result.getPartnerProduct().getProductId()>0) {
             if (!isViewAttached()) return;
             final GoodsDetailView view = getView();
             view.showWaitDialog();
