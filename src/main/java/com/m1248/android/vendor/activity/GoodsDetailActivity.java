@@ -309,6 +309,7 @@ public class GoodsDetailActivity extends MBaseActivity<GoodsDetailView, GoodsDet
                     Application.showToastShort("海报已保存在：" + dest.getAbsolutePath());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Application.showToastShort("海报保存失败");
                 }
             }
         }).showPoster(poster);

@@ -124,6 +124,8 @@ public class InvitePresenterImpl extends MvpBasePresenter<InviteView> implements
                     }
 
                     public PosterImage saveImage(PosterImage posterImage) {
+                        // Nothing was downloaded: a file saved before stays as it is.
+                        if (posterImage.stream == null) return posterImage;
                         LogUtils.log("保存图片");
                         try {
                             FileUtils.writeStream(posterImage.file, posterImage.stream);
