@@ -136,12 +136,7 @@ public class DiscoverProxyShopV2ActivityTest {
     /** Taps the row's button, as far as the server's answer (a toast). */
     static void tapOpt(View row, final String answer) throws Exception {
         TestSupport.click(row.findViewById(R.id.tv_opt));
-        TestSupport.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return answer.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        GoodsManagerActivityTest.waitForToast(answer);
     }
 
     @Test

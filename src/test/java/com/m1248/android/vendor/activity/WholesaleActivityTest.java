@@ -156,12 +156,7 @@ public class WholesaleActivityTest {
         PopupWindow options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         TestSupport.click(options.getContentView().findViewById(R.id.tv_opt_delete));
         TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
-        TestSupport.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return answer.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        GoodsManagerActivityTest.waitForToast(answer);
     }
 
     @Test
