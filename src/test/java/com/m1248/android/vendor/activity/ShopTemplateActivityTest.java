@@ -64,8 +64,15 @@ public class ShopTemplateActivityTest {
 
     @Test
     public void appliesATemplateThenAGoodsListStyle() throws Exception {
-        ShopTemplateActivity activity = Robolectric.setupActivity(ShopTemplateActivity.class);
+        final ShopTemplateActivity activity = Robolectric.setupActivity(ShopTemplateActivity.class);
         RecyclerView templates = loaded(activity, R.id.rv_template, 3);
+        // the template in use has arrived, so it can't come after the applied one
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ReflectionHelpers.getField(activity, "mCurrent") != null;
+            }
+        });
 
         // 清新 row: 清新绿 (in use) then 天空蓝
         View category = row(templates, 0);
