@@ -21,10 +21,10 @@ import com.m1248.android.vendor.model.shop.PartnerShop;
 import com.m1248.android.vendor.update.UpdateChecker;
 import com.m1248.android.vendor.update.UpdateManager;
 import com.m1248.android.vendor.update.UpdateResponse;
+import com.orhanobut.hawk.AesEncryption;
 import com.orhanobut.hawk.Hawk;
+import com.orhanobut.hawk.HawkPreferencesStorage;
 import com.orhanobut.hawk.LogInterceptor;
-import com.orhanobut.hawk.a_2;
-import com.orhanobut.hawk.v;
 import com.tonlin.common.cache.CacheManager;
 import com.tonlin.common.db.DbConfig;
 import com.tonlin.common.kit.app.BaseApplication;
@@ -87,8 +87,8 @@ public class App extends BaseApplication {
 
     protected void initConfig() {
         // initialize storage
-        v recoveryStorage = new v(getApplicationContext());
-        a_2 encryption = new a_2(recoveryStorage, "YOUR_HAWK_PASSWORD");
+        HawkPreferencesStorage recoveryStorage = new HawkPreferencesStorage(getApplicationContext());
+        AesEncryption encryption = new AesEncryption(recoveryStorage, "YOUR_HAWK_PASSWORD");
         if (!encryption.init()) {
             LogUtils.log(TAG, "hawk encryption 初始化失败!");
             showToastShort("KV初始化失败~");

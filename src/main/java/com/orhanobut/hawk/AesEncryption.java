@@ -14,13 +14,13 @@ import javax.crypto.spec.SecretKeySpec;
  * Password-based Hawk encryption: an AES key derived from the password and a random salt that is
  * kept in the storage, so the same key comes back on the next start.
  */
-public class a_2 implements Encryption {
+public class AesEncryption implements Encryption {
     private static final String KEY_SALT = "hawk.salt";
     private final Storage storage;
     private final String password;
     private SecretKeySpec key;
 
-    public a_2(Storage storage, String password) {
+    public AesEncryption(Storage storage, String password) {
         this.storage = storage;
         this.password = password;
     }

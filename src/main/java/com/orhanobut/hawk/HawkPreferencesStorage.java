@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Hawk storage on the app's private SharedPreferences.
  */
-public class v implements Storage {
+public class HawkPreferencesStorage implements Storage {
     private final Storage storage;
 
-    public v(Context context) {
+    public HawkPreferencesStorage(Context context) {
         storage = new SharedPreferencesStorage(context, "Hawk2");
     }
 
