@@ -38,7 +38,7 @@ public class CommonTabLayout extends LinearLayout {
         removeAllViews();
         for (int i = 0; i < tabs.size(); i++) {
             TextView tab = new TextView(getContext());
-            tab.setText(tabs.get(i).a());
+            tab.setText(tabs.get(i).getTabTitle());
             tab.setGravity(Gravity.CENTER);
             final int position = i;
             tab.setOnClickListener(new OnClickListener() {
@@ -78,7 +78,8 @@ public class CommonTabLayout extends LinearLayout {
             tab.setTextColor(selected ? Color.BLACK : Color.GRAY);
             tab.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
             CustomTabEntity entity = tabs.get(i);
-            tab.setCompoundDrawablesWithIntrinsicBounds(0, selected ? entity.b() : entity.c(), 0, 0);
+            tab.setCompoundDrawablesWithIntrinsicBounds(0,
+                    selected ? entity.getTabSelectedIcon() : entity.getTabUnselectedIcon(), 0, 0);
         }
     }
 }

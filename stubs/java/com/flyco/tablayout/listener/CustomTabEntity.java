@@ -1,12 +1,11 @@
-// Stand-in for FlycoTabLayout's tab entry (com.flyco.tablayout.listener.CustomTabEntity), with the
-// method names the app's code overrides: a() = tab title, b() = selected icon, c() = unselected
-// icon (0 = no icon).
+// Stand-in for FlycoTabLayout's tab entry (com.flyco.tablayout.listener.CustomTabEntity): the tab
+// title, its selected icon and its unselected icon (0 = no icon).
 package com.flyco.tablayout.listener;
 
 public interface CustomTabEntity {
-    String a();
+    String getTabTitle();
 
-    int b();
+    int getTabSelectedIcon();
 
-    int c();
+    int getTabUnselectedIcon();
 }

@@ -52,33 +52,33 @@ public class MaterialListActivity extends MBaseActivity {
         ArrayList<CustomTabEntity> tabModels = new ArrayList<>();
         tabModels.add(new CustomTabEntity() {
             @Override
-            public String a() {
+            public String getTabTitle() {
                 return "发现";
             }
 
             @Override
-            public int b() {
+            public int getTabSelectedIcon() {
                 return 0;
             }
 
             @Override
-            public int c() {
+            public int getTabUnselectedIcon() {
                 return 0;
             }
         });
         tabModels.add(new CustomTabEntity() {
             @Override
-            public String a() {
+            public String getTabTitle() {
                 return "收藏";
             }
 
             @Override
-            public int b() {
+            public int getTabSelectedIcon() {
                 return 0;
             }
 
             @Override
-            public int c() {
+            public int getTabUnselectedIcon() {
                 return 0;
             }
         });
