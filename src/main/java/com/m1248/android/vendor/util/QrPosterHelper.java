@@ -153,7 +153,7 @@ public class QrPosterHelper {
             String labelStr = "— 扫描二维码 —";
             // Right-aligned 40px from the edge, 40px below the QR code (QR top is glHeight + 50,
             // height 200).
-            int xPos = (int) (posterWidth - measureTextWidth(text, labelStr) - 20 * 2);
+            int xPos = posterWidth - measureTextWidth(text, labelStr) - 20 * 2;
             float yPos = glHeight + 50 + 200 + 40 - bottomY;
             canvas.drawText(labelStr, xPos, yPos, text);
 

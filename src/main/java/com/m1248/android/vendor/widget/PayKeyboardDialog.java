@@ -232,7 +232,7 @@ public class PayKeyboardDialog extends Dialog{
         Display display = getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Stretches the bottom-gravity window to the full display width.
-        lp.width = (int) display.getWidth();
+        lp.width = display.getWidth();
         getWindow().setAttributes(lp);
     }
 
