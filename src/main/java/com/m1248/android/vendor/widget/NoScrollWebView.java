@@ -32,9 +32,9 @@ public class NoScrollWebView extends WebView {
      * MeasureSpec, hence Integer.MAX_VALUE >> 2.
      */
     @Override
-    protected void onMeasure(int leftSpecSize, int topSpecSize) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // let the height grow to the full content so the view itself never scrolls
-        super.onMeasure(leftSpecSize,
+        super.onMeasure(widthMeasureSpec,
                 MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
                         MeasureSpec.AT_MOST));
     }
