@@ -37,15 +37,14 @@ public class RoundClipView extends View {
         super(context, attrs, defStyleAttr);
         if(attrs!=null){
             TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.round_clip,0,0);
-            // The case values are indexes within the round_clip styleable, so they depend on the
-            // order of its attributes.
+            // The case values are indexes within the round_clip styleable.
             for(int i=0;i<typedArray.getIndexCount();i++){
                 int attr = typedArray.getIndex(i);
                 switch (attr){
-                    case 0:
+                    case R.styleable.round_clip_clip_radius:
                         cornerRadius = typedArray.getDimensionPixelSize(attr,20);
                         break;
-                    case 1:
+                    case R.styleable.round_clip_clip_fill_color:
                         fillColor = typedArray.getColor(attr,Color.BLACK);
                         break;
                 }
@@ -62,10 +61,10 @@ public class RoundClipView extends View {
             for(int i=0;i<typedArray.getIndexCount();i++){
                 int attr = typedArray.getIndex(i);
                 switch (attr){
-                    case 0:
+                    case R.styleable.round_clip_clip_radius:
                         cornerRadius = typedArray.getDimensionPixelSize(attr,20);
                         break;
-                    case 1:
+                    case R.styleable.round_clip_clip_fill_color:
                         fillColor = typedArray.getColor(attr,Color.BLACK);
                         break;
                 }
