@@ -82,26 +82,26 @@ public class CouponView extends LinearLayout {
                 int index = a.getIndex(i);
                 // indices follow the attribute order of the cp_views styleable
                 switch (index) {
-                    case 0:
-                        notchOffset = a.getDimensionPixelSize(0, 10);
+                    case R.styleable.cp_views_cp_notch_offset:
+                        notchOffset = a.getDimensionPixelSize(index, 10);
                         break;
-                    case 1:
-                        notchRadius = a.getDimensionPixelSize(1, 20);
+                    case R.styleable.cp_views_cp_notch_radius:
+                        notchRadius = a.getDimensionPixelSize(index, 20);
                         break;
-                    case 2:
-                        holeSpacing = a.getDimensionPixelSize(2, 10);
+                    case R.styleable.cp_views_cp_hole_spacing:
+                        holeSpacing = a.getDimensionPixelSize(index, 10);
                         break;
-                    case 3:
-                        stripWidth = a.getDimensionPixelSize(3, 2);
+                    case R.styleable.cp_views_cp_strip_width:
+                        stripWidth = a.getDimensionPixelSize(index, 2);
                         break;
-                    case 4:
-                        stripHeight = a.getDimensionPixelSize(4, 20);
+                    case R.styleable.cp_views_cp_strip_height:
+                        stripHeight = a.getDimensionPixelSize(index, 20);
                         break;
-                    case 5:
-                        gradientStartColor = a.getColor(5, 0);
+                    case R.styleable.cp_views_cp_gradient_start_color:
+                        gradientStartColor = a.getColor(index, 0);
                         break;
-                    case 6:
-                        gradientEndColor = a.getColor(6, 0);
+                    case R.styleable.cp_views_cp_gradient_end_color:
+                        gradientEndColor = a.getColor(index, 0);
                         break;
                     default:
                         break;
@@ -127,13 +127,12 @@ public class CouponView extends LinearLayout {
     protected void onDraw(Canvas canvas) {
         LogUtils.log(TAG, "draw ......");
         if (viewWidth > 0 && viewHeight > 0) {
-            int saveFlags = Canvas.ALL_SAVE_FLAG;
             // The offscreen layer lets the SRC_OUT shapes below cut transparent holes in the
             // gradient instead of painting black onto the window.
-            int layer = canvas.saveLayer(0, 0, viewWidth, viewHeight, fillPaint, saveFlags);
+            int layer = canvas.saveLayer(0, 0, viewWidth, viewHeight, fillPaint, Canvas.ALL_SAVE_FLAG);
             //填充颜色
-            LinearGradient mShader = new LinearGradient(0, 0, viewWidth, 0, gradientStartColor, gradientEndColor, Shader.TileMode.MIRROR);
-            fillPaint.setShader(mShader);
+            LinearGradient shader = new LinearGradient(0, 0, viewWidth, 0, gradientStartColor, gradientEndColor, Shader.TileMode.MIRROR);
+            fillPaint.setShader(shader);
             Rect rect = new Rect(0, 0, viewWidth, viewHeight);
             canvas.drawRect(rect, fillPaint);
 
@@ -143,10 +142,10 @@ public class CouponView extends LinearLayout {
             // Holes are spaced notchOffset + 2*notchRadius apart, and that sum must not be zero.
             // The leftover space is split evenly at both ends. With h=200, offset 10 and radius
             // 20, this gives 3 holes centred at 50, 100 and 150.
-            int tmp = (viewHeight - notchOffset) % (notchOffset + notchRadius * 2);
+            int leftover = (viewHeight - notchOffset) % (notchOffset + notchRadius * 2);
             int holeCount = (viewHeight - notchOffset) / (notchOffset + notchRadius * 2);
             for (int i = 0; i < holeCount; i++) {
-                float cy = notchOffset + notchRadius + tmp / 2 + (notchOffset + notchRadius * 2) * i;
+                float cy = notchOffset + notchRadius + leftover / 2 + (notchOffset + notchRadius * 2) * i;
                 // Circles are centred on the right edge, so only their left halves cut in as
                 // semicircular notches.
                 canvas.drawCircle(viewWidth, cy, notchRadius, holePaint);
