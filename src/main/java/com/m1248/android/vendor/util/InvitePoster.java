@@ -44,15 +44,15 @@ public class InvitePoster {
         if (TextUtils.isEmpty(nickname)) {
             nickname = "\u6635\u79F0";
         }
-        TextPaint mPaint1 = new TextPaint();
-        mPaint1.setColor(Color.WHITE);
-        mPaint1.setTextSize(32.0F);
-        TextPaint mPaint2 = new TextPaint();
-        mPaint2.setColor(Color.WHITE);
-        mPaint2.setTextSize(28.0F);
-        int widthPrefix = measureTextWidth(mPaint1, "\u9080\u8BF7\u4EBA：");
-        int widthName = measureTextWidth(mPaint1, nickname);
-        int widthSlogan = measureTextWidth(mPaint2, "\u5FEB\u626B\u63CF\u4E0B\u65B9\u4E8C\u7EF4\u7801\u5F00\u5E97\u5427~");
+        TextPaint namePaint = new TextPaint();
+        namePaint.setColor(Color.WHITE);
+        namePaint.setTextSize(32.0F);
+        TextPaint sloganPaint = new TextPaint();
+        sloganPaint.setColor(Color.WHITE);
+        sloganPaint.setTextSize(28.0F);
+        int widthPrefix = measureTextWidth(namePaint, "\u9080\u8BF7\u4EBA：");
+        int widthName = measureTextWidth(namePaint, nickname);
+        int widthSlogan = measureTextWidth(sloganPaint, "\u5FEB\u626B\u63CF\u4E0B\u65B9\u4E8C\u7EF4\u7801\u5F00\u5E97\u5427~");
         // The text block is the wider of the slogan and the prefix plus nickname.
         int widthText = widthSlogan < widthPrefix + widthName ? widthPrefix + widthName : widthSlogan;
         int paddingLeft = 20;
@@ -68,10 +68,10 @@ public class InvitePoster {
         Bitmap headBitmap = null;
         Bitmap posterBitmap = null;
         Bitmap qrBitmap = null;
-        Bitmap ccBitmap = null;
-        Bitmap cBitmap = null;
+        Bitmap backgroundBitmap = null;
+        Bitmap logoBitmap = null;
         try {
-            cBitmap = BitmapFactory.decodeResource(App.resources(), R.mipmap.ic_share_app_icon);
+            logoBitmap = BitmapFactory.decodeResource(App.resources(), R.mipmap.ic_share_app_icon);
             File headFile = downloadAvatar(avatarUrl);
             // downloadAvatar always returns a File. It exists only if a download succeeded now or
             // earlier; otherwise the default head image is used.
@@ -80,49 +80,48 @@ public class InvitePoster {
             } else {
                 headBitmap = BitmapFactory.decodeResource(App.resources(), R.mipmap.im_head_default);
             }
-            qrBitmap = QrCodeUtils.createQrCode(url, cBitmap, 230, 230);
-            ccBitmap = BitmapFactory.decodeResource(App.resources(), R.drawable.invite_poster);
+            qrBitmap = QrCodeUtils.createQrCode(url, logoBitmap, 230, 230);
+            backgroundBitmap = BitmapFactory.decodeResource(App.resources(), R.drawable.invite_poster);
             posterBitmap = Bitmap.createBitmap(750, 1334, Bitmap.Config.ARGB_8888);
             Paint paint = new Paint();
             Canvas canvas = new Canvas(posterBitmap);
             canvas.drawColor(Color.WHITE);
             Rect dst = new Rect(0, 0, 750, 1334);
-            canvas.drawBitmap(ccBitmap, null, dst, paint);
+            canvas.drawBitmap(backgroundBitmap, null, dst, paint);
             if (headBitmap != null) {
                 paint = new Paint();
                 paint.setAntiAlias(true);
                 BitmapShader bitmapShader = new BitmapShader(headBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                 // Scales the avatar's shorter side to 120px so the clamped shader fills the
-                // circle. The value named diameter is 60 and serves as both centre offset and
-                // radius.
+                // circle. The radius, 60, also serves as the centre offset.
                 int width = Math.min(headBitmap.getHeight(), headBitmap.getWidth());
-                int diameter = avatarWidth / 2;
-                float scale = diameter * 2.0F / width;
+                int radius = avatarWidth / 2;
+                float scale = radius * 2.0F / width;
                 Matrix localMatrix = new Matrix();
                 localMatrix.setScale(scale, scale);
                 bitmapShader.setLocalMatrix(localMatrix);
                 paint.setShader(bitmapShader);
                 canvas.save();
                 canvas.translate(paddingLeft, 800);
-                canvas.drawCircle(diameter, diameter, diameter, paint);
+                canvas.drawCircle(radius, radius, radius, paint);
                 canvas.restore();
             }
-            Paint.FontMetrics metrics = mPaint1.getFontMetrics();
-            String text = TextUtils.ellipsize("\u9080\u8BF7\u4EBA：" + nickname, mPaint1, 570, TextUtils.TruncateAt.END).toString();
+            Paint.FontMetrics metrics = namePaint.getFontMetrics();
+            String text = TextUtils.ellipsize("\u9080\u8BF7\u4EBA：" + nickname, namePaint, 570, TextUtils.TruncateAt.END).toString();
             int xPos = textPaddingLeft;
             // fm.top is negative, so subtracting it puts the glyph tops 12px below the avatar top
             // at y=800.
             float yPos = 800 + 12 - metrics.top;
-            canvas.drawText(text, xPos, yPos, mPaint1);
-            metrics = mPaint2.getFontMetrics();
+            canvas.drawText(text, xPos, yPos, namePaint);
+            metrics = sloganPaint.getFontMetrics();
             text = "\u5FEB\u626B\u63CF\u4E0B\u65B9\u4E8C\u7EF4\u7801\u5F00\u5E97\u5427~";
             yPos = 862 - metrics.top;
-            canvas.drawText(text, xPos, yPos, mPaint2);
+            canvas.drawText(text, xPos, yPos, sloganPaint);
             if (qrBitmap != null) {
                 // Centred horizontally: (750 - 230) / 2 = 260.
-                Rect qDst = new Rect(260, 1024, 260 + 230, 1024 + 230);
+                Rect qrDst = new Rect(260, 1024, 260 + 230, 1024 + 230);
                 paint.setColor(Color.WHITE);
-                canvas.drawBitmap(qrBitmap, null, qDst, paint);
+                canvas.drawBitmap(qrBitmap, null, qrDst, paint);
             }
             canvas.save(Canvas.ALL_SAVE_FLAG);
             canvas.restore();
@@ -133,10 +132,10 @@ public class InvitePoster {
             // Runs on both success and failure. Exceptions above are only logged, so a failure
             // shows up as a missing file.
             BitmapUtils.recycle(headBitmap);
-            BitmapUtils.recycle(ccBitmap);
+            BitmapUtils.recycle(backgroundBitmap);
             BitmapUtils.recycle(posterBitmap);
             BitmapUtils.recycle(qrBitmap);
-            BitmapUtils.recycle(cBitmap);
+            BitmapUtils.recycle(logoBitmap);
         }
         return poster;
     }
@@ -168,8 +167,8 @@ public class InvitePoster {
             e.printStackTrace();
             // a partly written file is not a cached avatar
             file.delete();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return file;
     }
@@ -177,15 +176,15 @@ public class InvitePoster {
      * 计算TextView字体宽度
      */
     public static int measureTextWidth(Paint paint, String text) {
-        int iRet = 0;
+        int width = 0;
         if (text != null && text.length() > 0) {
             int len = text.length();
             float[] widths = new float[len];
             paint.getTextWidths(text, widths);
             for (int j = 0; j < len; j++) {
-                iRet += (int) Math.ceil(widths[j]);
+                width += (int) Math.ceil(widths[j]);
             }
         }
-        return iRet;
+        return width;
     }
 }
