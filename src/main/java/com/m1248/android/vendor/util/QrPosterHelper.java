@@ -32,14 +32,14 @@ public class QrPosterHelper {
     public static boolean createGroupPoster(String name,
                                             int price,
                                             int marketPrice,
-                                            int ppPrice,
+                                            int groupSize,
                                             String bitmapPath,
                                             String headerUrl,
                                             String imgPath,
                                             String content) {
-        // ppPrice and pricePieces are counts printed before the price. 0 for both gives the
+        // groupSize and pricePieces are counts printed before the price. 0 for both gives the
         // plain-price layout.
-        return drawPoster(name, price, marketPrice, ppPrice, 0, bitmapPath, headerUrl, imgPath, content);
+        return drawPoster(name, price, marketPrice, groupSize, 0, bitmapPath, headerUrl, imgPath, content);
     }
 
     // 生成按件拼团海报
@@ -81,7 +81,7 @@ public class QrPosterHelper {
     private static boolean drawPoster(String name,
                                       int price,
                                       int marketPrice,
-                                      int ppPrice,
+                                      int groupSize,
                                       int pricePieces,
                                       String bitmapPath,
                                       String headerUrl,
@@ -89,7 +89,7 @@ public class QrPosterHelper {
                                       String content) {
         // Returns true only after the JPEG is written to imgPath.
         boolean result = false;
-        Bitmap ecBitmap = null, bitmap = null, bmPrice = null, bmHeader = null, poster = null;
+        Bitmap qrBitmap = null, bitmap = null, bmPrice = null, bmHeader = null, poster = null;
         try {
 
             if (TextUtils.isEmpty(content)) {
@@ -127,12 +127,12 @@ public class QrPosterHelper {
             }
 
             // 获取二维码图片
-            ecBitmap = QrCodeUtils.createQrCode(content, bmHeader, 400, 400);
+            qrBitmap = QrCodeUtils.createQrCode(content, bmHeader, 400, 400);
 
             // Keeps the source aspect ratio: a 1000x1500 image at width 650 is drawn 975px tall.
-            int glHeight = (int) (posterWidth * bitmap.getHeight() * 1.0f / bitmap.getWidth());
+            int imageHeight = (int) (posterWidth * bitmap.getHeight() * 1.0f / bitmap.getWidth());
 
-            int posterHeight = (glHeight + 353);
+            int posterHeight = (imageHeight + 353);
             poster = Bitmap.createBitmap(posterWidth, posterHeight, Bitmap.Config.ARGB_8888);
 
             Canvas canvas = new Canvas(poster);
@@ -148,17 +148,17 @@ public class QrPosterHelper {
             text.setAntiAlias(true);
 
             // fm.top is negative, so offset - fm.top puts the text's top edge at the offset.
-            float bottomY = fm.top;
+            float fontTop = fm.top;
 
             String labelStr = "— 扫描二维码 —";
-            // Right-aligned 40px from the edge, 40px below the QR code (QR top is glHeight + 50,
+            // Right-aligned 40px from the edge, 40px below the QR code (QR top is imageHeight + 50,
             // height 200).
             int xPos = posterWidth - measureTextWidth(text, labelStr) - 20 * 2;
-            float yPos = glHeight + 50 + 200 + 40 - bottomY;
+            float yPos = imageHeight + 50 + 200 + 40 - fontTop;
             canvas.drawText(labelStr, xPos, yPos, text);
 
             // 画出图片
-            Rect dstRect = new Rect(0, 0, posterWidth, glHeight);
+            Rect dstRect = new Rect(0, 0, posterWidth, imageHeight);
             // 图片画到画布上
             canvas.drawBitmap(bitmap, null, dstRect, paint);
 
@@ -177,30 +177,30 @@ public class QrPosterHelper {
                 name = TextUtils.ellipsize(name, textPaint, ellipsizeWidth,
                         TextUtils.TruncateAt.END).toString();
 
-                StaticLayout myStaticLayout = new StaticLayout(name, textPaint, textWidth + 30,
+                StaticLayout nameLayout = new StaticLayout(name, textPaint, textWidth + 30,
                         Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
 
                 canvas.save();
-                canvas.translate(20, (float) (glHeight + 50));
+                canvas.translate(20, imageHeight + 50);
 
-                myStaticLayout.draw(canvas);
+                nameLayout.draw(canvas);
                 canvas.restore();
             }
 
 
-            // ppPrice wins over pricePieces when both are positive.
-            if (ppPrice > 0 || pricePieces > 0) {
+            // groupSize wins over pricePieces when both are positive.
+            if (groupSize > 0 || pricePieces > 0) {
                 text = new TextPaint();
                 text.setColor(App.resources().getColor(R.color.main_red));
                 text.setTextSize(24);
                 fm = text.getFontMetrics();
                 text.setAntiAlias(true);
-                bottomY = fm.top;
-                yPos = glHeight + 220 - bottomY;
+                fontTop = fm.top;
+                yPos = imageHeight + 220 - fontTop;
 
                 String actStr;
-                if (ppPrice > 0) {
-                    actStr = ppPrice + "人团:";
+                if (groupSize > 0) {
+                    actStr = groupSize + "人团:";
                 } else {
                     actStr = pricePieces + "件团:";
                 }
@@ -213,8 +213,8 @@ public class QrPosterHelper {
                 fm = priceText.getFontMetrics();
                 priceText.setAntiAlias(true);
 
-                bottomY = fm.top;
-                yPos = glHeight + 220 - bottomY;
+                fontTop = fm.top;
+                yPos = imageHeight + 220 - fontTop;
 
                 String priceStr = PriceFormatter.formatWithYuan(price);
                 // The price starts 10px after the label, measured with the label paint.
@@ -223,8 +223,8 @@ public class QrPosterHelper {
 
                 // The per-piece suffix follows the price and uses the smaller label paint.
                 if (pricePieces > 0) {
-                    bottomY = fm.top;
-                    yPos = glHeight + 220 - bottomY;
+                    fontTop = fm.top;
+                    yPos = imageHeight + 220 - fontTop;
                     canvas.drawText("/件", xPrice + measureTextWidth(priceText, priceStr), yPos, text);
                 }
 
@@ -238,9 +238,9 @@ public class QrPosterHelper {
                     fm = text.getFontMetrics();
                     text.setAntiAlias(true);
 
-                    bottomY = fm.top;
+                    fontTop = fm.top;
 
-                    yPos = glHeight + 220 - bottomY;
+                    yPos = imageHeight + 220 - fontTop;
                     String priceStr = PriceFormatter.formatWithYuan(price);
                     xPos = 20;
                     canvas.drawText(priceStr, xPos, yPos, text);
@@ -255,8 +255,8 @@ public class QrPosterHelper {
                 text.setTextSize(24);
                 fm = text.getFontMetrics();
                 text.setAntiAlias(true);
-                bottomY = fm.top;
-                yPos = glHeight + 255 - bottomY;
+                fontTop = fm.top;
+                yPos = imageHeight + 255 - fontTop;
                 String actStr = "原价：" + PriceFormatter.formatWithYuan(marketPrice);
                 xPos = 20;
                 // The market price is struck through.
@@ -266,14 +266,14 @@ public class QrPosterHelper {
             }
 
             //右侧二维码
-            if (ecBitmap != null) {
+            if (qrBitmap != null) {
                 int codeSize = 200;
-                int codeTop = glHeight + 50;
+                int codeTop = imageHeight + 50;
                 // 20px right margin; the top is aligned with the name block.
                 int codeLeft = posterWidth - 20 - codeSize;
-                Rect qDst = new Rect(codeLeft, codeTop, codeLeft + codeSize, codeTop + codeSize);
+                Rect qrDst = new Rect(codeLeft, codeTop, codeLeft + codeSize, codeTop + codeSize);
                 paint.setColor(Color.WHITE);
-                canvas.drawBitmap(ecBitmap, null, qDst, paint);
+                canvas.drawBitmap(qrBitmap, null, qrDst, paint);
             }
 
             canvas.save(Canvas.ALL_SAVE_FLAG);
@@ -289,7 +289,7 @@ public class QrPosterHelper {
             BitmapUtils.recycle(bitmap);
             BitmapUtils.recycle(bmPrice);
             BitmapUtils.recycle(poster);
-            BitmapUtils.recycle(ecBitmap);
+            BitmapUtils.recycle(qrBitmap);
             BitmapUtils.recycle(bmHeader);
             result = false;
         }
@@ -301,15 +301,15 @@ public class QrPosterHelper {
      * 计算TextView字体宽度
      */
     public static int measureTextWidth(Paint paint, String text) {
-        int iRet = 0;
+        int width = 0;
         if (text != null && text.length() > 0) {
             int len = text.length();
             float[] widths = new float[len];
             paint.getTextWidths(text, widths);
             for (int j = 0; j < len; j++) {
-                iRet += (int) Math.ceil(widths[j]);
+                width += (int) Math.ceil(widths[j]);
             }
         }
-        return iRet;
+        return width;
     }
 }
