@@ -8,5 +8,5 @@ import com.m1248.android.vendor.base.mvp.BasePresenter;
 public interface MobileBindPresenter extends BasePresenter<SignUpView> {
     void requestCode(String mobile);
 
-    void bindMobile(String mobile, String password, String code);
+    void bindMobile(String mobile, String code, String password);
 }
