@@ -86,7 +86,7 @@ public class SignInPresenterImpl extends MvpBasePresenter<SignInView> implements
                 handleLoginSuccess((LoginInfo) o);
             }
 
-            public void handleLoginSuccess(LoginInfo paramLoginInfo) {
+            public void handleLoginSuccess(LoginInfo loginInfo) {
                 if (!isViewAttached()) return;
                 LogUtil.i(TAG, "login success");
                 // The IM account is stored before notifications are configured.

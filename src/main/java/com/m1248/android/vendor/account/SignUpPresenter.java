@@ -228,11 +228,11 @@ public class SignUpPresenter extends MvpBasePresenter<SignUpView> implements Mob
         }
         loginFuture = NimUIKit.doLogin(new LoginInfo(account, token), new RequestCallback<LoginInfo>() {
             @Override
-            public void onSuccess(LoginInfo param) {
-                handleLoginResponse(param);
+            public void onSuccess(LoginInfo loginInfo) {
+                handleLoginResponse(loginInfo);
             }
 
-            public void handleLoginResponse(LoginInfo param){
+            public void handleLoginResponse(LoginInfo loginInfo){
                 if (isViewAttached()){
                     LogUtil.i(TAG, "login success");
                     // The account is saved and notifications are synced only after a successful IM
