@@ -134,10 +134,10 @@ public class PayKeyboardDialog extends Dialog{
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay_keyboard,null);
         setContentView(view);
         ButterKnife.bind(this,view);
-        InputMethodManager imm = (InputMethodManager)context.getSystemService(context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(mEtPassword.getWindowToken(), 0);
         // keep the system keyboard away from the password field
-        if(Build.VERSION.SDK_INT <= 10){
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1){
             mEtPassword.setInputType(InputType.TYPE_NULL);
         }else{
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
