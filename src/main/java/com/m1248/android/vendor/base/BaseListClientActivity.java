@@ -123,9 +123,8 @@ public abstract class BaseListClientActivity<RESULT extends IPagerResult, RESP e
      * page), not (page, ...).
      */
     @Override
-    protected void requestData(int page, boolean refre, boolean needCache) {
-        P presenter = this.presenter;
-        presenter.requestData(refre, needCache, page);
+    protected void requestData(int page, boolean refresh, boolean needCache) {
+        presenter.requestData(refresh, needCache, page);
     }
 
     @Override

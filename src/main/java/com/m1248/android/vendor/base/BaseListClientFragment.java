@@ -125,10 +125,9 @@ public abstract class BaseListClientFragment<RESULT extends IPagerResult, RESP e
      * super runs first, then the presenter, which takes (refresh, needCache, page).
      */
     @Override
-    protected void requestData(int page, boolean refre, boolean needCache) {
-        super.requestData(page, refre, needCache);
-        P presenter = this.presenter;
-        presenter.requestData(refre, needCache, page);
+    protected void requestData(int page, boolean refresh, boolean needCache) {
+        super.requestData(page, refresh, needCache);
+        presenter.requestData(refresh, needCache, page);
 
     }
 
