@@ -285,7 +285,7 @@ public class App extends BaseApplication {
 
     public static void setCloseOrderReasons(Map<String, String> map, int type) {
         String key = KEY_ORDER_REASONS + type;
-        Hawk.put(key, new Gson().toJson(map).toString());
+        Hawk.put(key, new Gson().toJson(map));
     }
 
     public static Map<String, String> getCloseOrderReasons(int type) {
