@@ -67,12 +67,10 @@ public class CustomDialog extends Dialog{
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    int viewHeight = v.getHeight();
                     int containerHeight = containerView.getHeight();
                     int displayHeight = App.getDisplaySize()[1];
                     // Multiplying before dividing keeps integer math from turning 7/10 into 0. For
                     // example, a 1920 px display gives a cap of 1344 px.
-                    int expectHeight = viewHeight - (displayHeight * 7 / 10);
                     // cap the content area at 70% of the screen height
                     if(containerHeight > displayHeight * 7 /10) {
                         // After this, the container is exactly the cap height, so the next layout
@@ -445,11 +443,11 @@ public class CustomDialog extends Dialog{
 
                     // Without a title, the list gets half the message view's top padding as its
                     // top inset, e.g. 32 px becomes 16 px.
-                    int bottomPadding = dialog.message.getPaddingTop();
+                    int topPadding = dialog.message.getPaddingTop();
                     if(!TextUtils.isEmpty(title)) {
                         dialog.container.setPadding(0, 0, 0, 0);
                     } else {
-                        dialog.container.setPadding(0, bottomPadding /2, 0, 0);
+                        dialog.container.setPadding(0, topPadding /2, 0, 0);
                     }
                 } else {
                     // With no body content, the area between the title and the buttons holds only
