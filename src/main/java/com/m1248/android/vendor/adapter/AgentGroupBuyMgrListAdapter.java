@@ -53,7 +53,7 @@ public class AgentGroupBuyMgrListAdapter extends BaseListAdapter<AgentGroupBuy, 
         layoutParams1.height = layoutParams.height;
         vh.imgStatusTip.setLayoutParams(layoutParams1);
         // The image is requested at exactly the displayed width and height.
-        String image = ImageUrls.getResizedUrl(item.getImage(), (int) ScreenUtils.getScreenWidth(), layoutParams.height);
+        String image = ImageUrls.getResizedUrl(item.getImage(), ScreenUtils.getScreenWidth(), layoutParams.height);
         ImageLoader.load(vh.image, image);
         vh.orgPrice.setText(PriceFormatter.formatWithYuan(item.getSkuPrice()));
         ScreenUtils.setStrikeThrough(vh.orgPrice);

@@ -83,7 +83,7 @@ public class AgentGrouponMgrListAdapter extends BaseListAdapter {
         p.height = lp.height;
         holder.imgStatusTip.setLayoutParams(p);
         // The image is requested at the width and height it is drawn at.
-        final String imageUrl = ImageUrls.getResizedImageUrl(groupBuy.getImage(), (int) ScreenUtils.getScreenWidth(), lp.height);
+        final String imageUrl = ImageUrls.getResizedImageUrl(groupBuy.getImage(), ScreenUtils.getScreenWidth(), lp.height);
         ImageLoader.load(holder.image, imageUrl);
         holder.orgPrice.setText(PriceFormatter.formatWithYuan(groupBuy.getSkuPrice()));
         ScreenUtils.setStrikeThrough(holder.orgPrice);

@@ -54,7 +54,7 @@ public class DiscoverShopGroupBuyListAdapter extends RecyclerBaseAdapter<Discove
         // the same size is requested in the image URL.
         params.height = (int) (ratio * ScreenUtils.getScreenWidth());
         holder.image.setLayoutParams(params);
-        String url = ImageUrls.getSizedImageUrl(item.getImage(), (int) ScreenUtils.getScreenWidth(), params.height);
+        String url = ImageUrls.getSizedImageUrl(item.getImage(), ScreenUtils.getScreenWidth(), params.height);
         ImageLoader.load(holder.image, url);
         holder.price.setText(PriceFormatter.formatWithYuan(item.getPrice()));
         holder.orgPrice.setText(PriceFormatter.formatWithYuan(item.getSkuPrice()));

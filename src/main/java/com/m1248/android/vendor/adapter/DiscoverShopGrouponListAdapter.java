@@ -84,7 +84,7 @@ public class DiscoverShopGrouponListAdapter extends RecyclerBaseAdapter<Discover
         holder.image.setLayoutParams(layoutParams);
         // Requests the image at the displayed size, using the same truncated height that was just
         // put on the layout.
-        String imageUrl=ImageUrls.getResizedUrl(pt.getImage(),(int)ScreenUtils.getScreenWidth(),layoutParams.height);
+        String imageUrl=ImageUrls.getResizedUrl(pt.getImage(),ScreenUtils.getScreenWidth(),layoutParams.height);
 
 
         ImageLoader.load(holder.image, imageUrl);

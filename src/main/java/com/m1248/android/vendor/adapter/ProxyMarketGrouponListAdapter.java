@@ -56,7 +56,7 @@ public class ProxyMarketGrouponListAdapter extends BaseListAdapter {
                 ScreenUtils.getScreenWidth());
         viewHolder.image.setLayoutParams(params);
         // The image is requested at the size just set on the view.
-        String image = ImageUrls.getSizedUrl(groupBuy.getImage(), (int) ScreenUtils.getScreenWidth(),
+        String image = ImageUrls.getSizedUrl(groupBuy.getImage(), ScreenUtils.getScreenWidth(),
                 params.height);
         ImageLoader.load(viewHolder.image, image);
         viewHolder.price.setText(PriceFormatter.formatWithYuan(groupBuy.getPrice()));

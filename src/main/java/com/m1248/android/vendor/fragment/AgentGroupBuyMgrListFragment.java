@@ -85,7 +85,7 @@ public class AgentGroupBuyMgrListFragment extends BaseListClientFragment<GetBase
     public Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<AgentGroupBuy>>> getRequestObservable(ApiService service, int page, int rows) {
         // The passed-in service is not used; a client service is built on each call, and the token
         // and UID are read at request time, not cached.
-        return ((ApiServiceClient) createApiService(ApiServiceClient.class)).getMgrAgentGroupBuyList(page, rows, Application.getAccessToken(), Application.getUID());
+        return createApiService(ApiServiceClient.class).getMgrAgentGroupBuyList(page, rows, Application.getAccessToken(), Application.getUID());
     }
 
     @Override

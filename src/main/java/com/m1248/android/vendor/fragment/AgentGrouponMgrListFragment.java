@@ -85,7 +85,7 @@ public class AgentGrouponMgrListFragment extends BaseListClientFragment<GetBaseL
     public Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<AgentGroupBuy>>> getRequestObservable(ApiService service, int page, int rows) {
         // The passed-in service is not used; a client service is built on each call, with the
         // token and UID read at request time.
-        return ((ApiServiceClient) createApiService(ApiServiceClient.class)).getMgrAgentGrouponList(page, rows, Application.getAccessToken(), Application.getUID());
+        return createApiService(ApiServiceClient.class).getMgrAgentGrouponList(page, rows, Application.getAccessToken(), Application.getUID());
     }
 
     @Override

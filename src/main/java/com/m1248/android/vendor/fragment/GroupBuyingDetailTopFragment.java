@@ -112,7 +112,7 @@ public class GroupBuyingDetailTopFragment extends MBaseFragment {
 
         // Asks for the image at the view's exact pixel size, so this must come after the height is
         // set above.
-        String imageUrl = ImageUrls.getSizedUrl(info.getProductThumbnail(), (int) ScreenUtils.getScreenWidth(), layoutParams.height);
+        String imageUrl = ImageUrls.getSizedUrl(info.getProductThumbnail(), ScreenUtils.getScreenWidth(), layoutParams.height);
 
         ImageLoader.load(mIvPreview, imageUrl);
 

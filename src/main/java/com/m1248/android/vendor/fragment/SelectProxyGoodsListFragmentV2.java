@@ -225,17 +225,17 @@ public class SelectProxyGoodsListFragmentV2 extends BaseListClientFragment<GetBa
     getRequestObservable(final ApiService service, int pageIndex, int pageSize) {
         // Order matters: a target wins over a keyword, and a keyword wins over the category.
         if (mTarget != null) {
-            return ((ApiServiceClient) createApiService(ApiServiceClient.class)).postProxyGoodsListTarget(
+            return createApiService(ApiServiceClient.class).postProxyGoodsListTarget(
                     Application.getAccessToken(), Application.getUID(), 13, 20, 50, mTarget.getId(),
                     pageIndex, pageSize);
         }
         // A null or empty keyword falls through to the category request.
         if (!TextUtils.isEmpty(presenter.getSuffix())) {
-            return ((ApiServiceClient) createApiService(ApiServiceClient.class)).postProxyGoodsList(
+            return createApiService(ApiServiceClient.class).postProxyGoodsList(
                     Application.getAccessToken(), Application.getUID(), 13, 20, 50, presenter.getSuffix(),
                     pageIndex, pageSize);
         }
-        return ((ApiServiceClient) createApiService(ApiServiceClient.class)).getProxyGoodsList(
+        return createApiService(ApiServiceClient.class).getProxyGoodsList(
                 Application.getAccessToken(), Application.getUID(), 13, 20, 50, mCatCode,
                 pageIndex, pageSize);
     }

@@ -27,7 +27,7 @@ public class SelectSecKillGoodsFragment extends SimpleBaseListClientFragment<Get
     public Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<GetBaseListResultV2<SecKillInfoV2>>>> getRequestObservable(ApiService service, int pageIndex, int pageSize) {
         // Argument order differs from the proxy goods requests: the page index and size come
         // first, then the access token and user id.
-        return ((ApiServiceClient) createApiService(ApiServiceClient.class)).getADSecKillGoodsPickerList(
+        return createApiService(ApiServiceClient.class).getADSecKillGoodsPickerList(
                 pageIndex, pageSize,
                 Application.getAccessToken(), Application.getUID());
     }

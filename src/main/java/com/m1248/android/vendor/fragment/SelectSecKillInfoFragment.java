@@ -27,7 +27,7 @@ public class SelectSecKillInfoFragment extends SimpleBaseListClientFragment<GetB
     public Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<GetBaseListResultV2<SecKillInfo>>>> getRequestObservable(ApiService service, int pageIndex, int pageSize) {
         // Argument order differs from the proxy goods requests: the page index and size come
         // first, then the access token and user id.
-        return ((ApiServiceClient) createApiService(ApiServiceClient.class)).getADSecKillPickerList(
+        return createApiService(ApiServiceClient.class).getADSecKillPickerList(
                 pageIndex, pageSize,
                 Application.getAccessToken(), Application.getUID());
     }

@@ -7,7 +7,6 @@ import com.m1248.android.vendor.api.response.EmptyResultClientResponse;
 import com.m1248.android.vendor.api.response.GetBaseListResultClientResponse;
 import com.m1248.android.vendor.api.response.PutawayResultResponse;
 import com.m1248.android.vendor.api.result.GetBaseListPageResultV2;
-import com.m1248.android.vendor.api.result.PutawayResult;
 import com.m1248.android.vendor.base.mvp.BaseListPresenter;
 import com.m1248.android.vendor.model.ProxyGoods;
 
@@ -80,12 +79,12 @@ public class ProxyGoodsListPresenter extends BaseListPresenter<GetBaseListPageRe
                     if (!isViewAttached()) return;
                     view.hideWaitDialog();
                     // Takes the first returned id, so the response must carry at least one.
-                    goods.setProxyProductId((int)(((PutawayResult) response.getData()).getIds().get(0)));
+                    goods.setProxyProductId(response.getData().getIds().get(0));
                     goods.setHasOnShelves(true);
                     view.notifyDataChanged();
                     // Uses the first value in the share URL map. If the map is empty, null is
                     // passed to the view.
-                    Iterator<String> uriIterator = ((PutawayResult) response.getData()).getShareUrlMap().values().iterator();
+                    Iterator<String> uriIterator = response.getData().getShareUrlMap().values().iterator();
                     String uri = null;
                     if (uriIterator != null && uriIterator.hasNext()) {
                         uri = uriIterator.next();

@@ -7,7 +7,6 @@ import com.m1248.android.vendor.api.response.EmptyResultClientResponse;
 import com.m1248.android.vendor.api.response.GetBaseListResultClientResponse;
 import com.m1248.android.vendor.api.response.PutawayResultResponse;
 import com.m1248.android.vendor.api.result.GetBaseListPageResultV2;
-import com.m1248.android.vendor.api.result.PutawayResult;
 import com.m1248.android.vendor.base.mvp.BaseListPresenter;
 import com.m1248.android.vendor.model.ProxyGoods;
 
@@ -77,7 +76,7 @@ public class ProxyGoodsPresenter extends BaseListPresenter<GetBaseListPageResult
                     Application.showToastShort("添加成功");
                     // The first returned id becomes the proxy product id, so the response must
                     // carry at least one id.
-                    goods.setProxyProductId((int)(((PutawayResult) response.getData()).getIds().get(0)));
+                    goods.setProxyProductId(response.getData().getIds().get(0));
                     goods.setHasOnShelves(true);
                     view.notifyDataChanged();
                 }

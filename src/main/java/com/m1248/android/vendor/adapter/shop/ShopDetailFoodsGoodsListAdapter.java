@@ -27,7 +27,7 @@ public class ShopDetailFoodsGoodsListAdapter extends RecyclerBaseAdapter<ShopDet
     public ShopDetailFoodsGoodsListAdapter() {
         // The image is as tall as the screen is wide (1080 pixels on a 1080-pixel screen), which
         // makes it square at full width. This is computed once.
-        height = (int) ScreenUtils.getScreenWidth();
+        height = ScreenUtils.getScreenWidth();
 
     }
 

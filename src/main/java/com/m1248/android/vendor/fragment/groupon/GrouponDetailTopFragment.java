@@ -73,7 +73,7 @@ public class GrouponDetailTopFragment extends MBaseFragment {
         // Starts the preview as a square, screen width by screen width. setData later replaces the
         // height using the image's aspect ratio.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) (DeviceUtils.getScreenWidth() * 1));
+                DeviceUtils.getScreenWidth());
         mIvPreview.setLayoutParams(params);
     }
 
@@ -113,7 +113,7 @@ public class GrouponDetailTopFragment extends MBaseFragment {
         mIvPreview.setLayoutParams(layoutParams);
         // The thumbnail is requested at the exact size of the view computed above.
         String imageUrl = ImageUrls.getThumbnailUrl(info.getProductThumbnail(),
-                (int) DeviceUtils.getScreenWidth(), layoutParams.height);
+                DeviceUtils.getScreenWidth(), layoutParams.height);
         ImageLoader.load(mIvPreview, imageUrl);
         mTvDesc.setText(data.getInfo().getDescription());
         mTvTitle.setText(data.getInfo().getName());
