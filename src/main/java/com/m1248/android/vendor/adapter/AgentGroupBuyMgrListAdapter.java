@@ -32,26 +32,26 @@ public class AgentGroupBuyMgrListAdapter extends BaseListAdapter<AgentGroupBuy, 
     public void bindItem(int section, final ViewHolder vh, int posInSec, final AgentGroupBuy item) {
         vh.title.setText(item.getName());
         vh.desc.setText(item.getDescription());
-        float lp = 1.f;
+        float ratio = 1.f;
         if (item != null) {
             // The ratio is cached on the item so the image URL is parsed once; a stored value of 0
             // or less counts as not yet computed. 1.0 is the fallback.
             if (item.getLocalImageRatio() > 0) {
-                lp = item.getLocalImageRatio();
+                ratio = item.getLocalImageRatio();
             } else {
-                lp = ImageUrls.getRatio(item.getImage(), 1.f);
-                item.setLocalImageRatio(lp);
+                ratio = ImageUrls.getRatio(item.getImage(), 1.f);
+                item.setLocalImageRatio(ratio);
             }
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) vh.image.getLayoutParams();
         // Height is ratio times screen width, e.g. 0.5 on a 1080 px wide screen gives 540 px.
-        layoutParams.height = (int) (lp * ScreenUtils.getScreenWidth());
+        layoutParams.height = (int) (ratio * ScreenUtils.getScreenWidth());
         vh.image.setLayoutParams(layoutParams);
 
         // The status overlay is kept the same height as the image it covers.
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) vh.imgStatusTip.getLayoutParams();
-        layoutParams1.height = layoutParams.height;
-        vh.imgStatusTip.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams statusTipParams = (RelativeLayout.LayoutParams) vh.imgStatusTip.getLayoutParams();
+        statusTipParams.height = layoutParams.height;
+        vh.imgStatusTip.setLayoutParams(statusTipParams);
         // The image is requested at exactly the displayed width and height.
         String image = ImageUrls.getResizedUrl(item.getImage(), ScreenUtils.getScreenWidth(), layoutParams.height);
         ImageLoader.load(vh.image, image);

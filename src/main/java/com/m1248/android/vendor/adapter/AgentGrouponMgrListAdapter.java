@@ -78,10 +78,10 @@ public class AgentGrouponMgrListAdapter extends BaseListAdapter {
         // 1080 and a ratio of 0.75 give 810 px.
         lp.height = (int) (ratio * ScreenUtils.getScreenWidth());
         holder.image.setLayoutParams(lp);
-        RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) holder.imgStatusTip.getLayoutParams();
+        RelativeLayout.LayoutParams statusTipParams = (RelativeLayout.LayoutParams) holder.imgStatusTip.getLayoutParams();
         // The image status tip gets the same height as the image so it lines up with it.
-        p.height = lp.height;
-        holder.imgStatusTip.setLayoutParams(p);
+        statusTipParams.height = lp.height;
+        holder.imgStatusTip.setLayoutParams(statusTipParams);
         // The image is requested at the width and height it is drawn at.
         final String imageUrl = ImageUrls.getResizedImageUrl(groupBuy.getImage(), ScreenUtils.getScreenWidth(), lp.height);
         ImageLoader.load(holder.image, imageUrl);
@@ -123,7 +123,7 @@ public class AgentGrouponMgrListAdapter extends BaseListAdapter {
             public void onClick(View v) {
                 // A new dialog is built only after the previous one is no longer showing.
                 if (optDialog != null && optDialog.isShowing()) {
-                    LogUtils.debug("Adapter", "last dialog is showing..");
+                    LogUtils.debug(TAG, "last dialog is showing..");
                     return;
                 }
                 optDialog = new GroupBuyingMgrOptDialog(v.getContext(), new GroupBuyingMgrOptDialog.OptClickListener() {

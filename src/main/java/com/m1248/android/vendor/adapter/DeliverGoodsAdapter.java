@@ -60,7 +60,7 @@ public class DeliverGoodsAdapter extends BaseListAdapter<OrderGoods,DeliverGoods
         setData(order.getProductList());
     }
 
-    public Consignee getConsignee2() {
+    public Consignee getConsignee() {
         return consignee;
     }
 
@@ -180,7 +180,7 @@ public class DeliverGoodsAdapter extends BaseListAdapter<OrderGoods,DeliverGoods
     }
 
     @Override
-    public void bindView(int type, final BaseItemHolder holder, int position, OrderGoods o) {
+    public void bindView(int type, final BaseItemHolder holder, int position, OrderGoods item) {
         if (type == ITEM_TYPE_HEADER) {
             final HeaderHolder headerHolder = (HeaderHolder) holder;
             // The header reads the order set by bindPrepareResult(). Calling setData alone leaves

@@ -12,7 +12,6 @@ import com.m1248.android.vendor.activity.DiscoverProxyBannerDetailListActivity;
 import com.m1248.android.vendor.model.DiscoverBanner;
 import com.m1248.android.vendor.util.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,7 +27,6 @@ public class DiscoverBannerAdapter extends PagerAdapter {
      */
     public DiscoverBannerAdapter(List<DiscoverBanner> datas) {
         super();
-        this.datas = new ArrayList<>();
         this.datas = datas;
     }
 
@@ -38,8 +36,8 @@ public class DiscoverBannerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override

@@ -61,19 +61,19 @@ public class DiscoverShopGrouponListAdapter extends RecyclerBaseAdapter<Discover
     }
 
     @Override
-    protected void onBindNormalViewHolder(ViewHolder holder, int position, final AgentGroupBuy pt) {
-        holder.title.setText(pt.getName());
-        holder.desc.setText(pt.getDescription());
+    protected void onBindNormalViewHolder(ViewHolder holder, int position, final AgentGroupBuy groupBuy) {
+        holder.title.setText(groupBuy.getName());
+        holder.desc.setText(groupBuy.getDescription());
         // The ratio defaults to 1, giving a square image. It is worked out from the image URL once
         // and stored on the item with setLocalImageRatio, so later binds reuse it. A stored value
         // of 0 or less counts as not yet worked out.
         float imageRatio=1;
-        if (pt!=null){
-            if (pt.getLocalImageRatio()>0){
-                imageRatio=pt.getLocalImageRatio();
+        if (groupBuy!=null){
+            if (groupBuy.getLocalImageRatio()>0){
+                imageRatio=groupBuy.getLocalImageRatio();
             }else{
-                imageRatio= ImageUrls.getImageRatio(pt.getImage(),1);
-                pt.setLocalImageRatio(imageRatio);
+                imageRatio= ImageUrls.getImageRatio(groupBuy.getImage(),1);
+                groupBuy.setLocalImageRatio(imageRatio);
             }
         }
         //设置图片的高度
@@ -84,17 +84,17 @@ public class DiscoverShopGrouponListAdapter extends RecyclerBaseAdapter<Discover
         holder.image.setLayoutParams(layoutParams);
         // Requests the image at the displayed size, using the same truncated height that was just
         // put on the layout.
-        String imageUrl=ImageUrls.getResizedUrl(pt.getImage(),ScreenUtils.getScreenWidth(),layoutParams.height);
+        String imageUrl=ImageUrls.getResizedUrl(groupBuy.getImage(),ScreenUtils.getScreenWidth(),layoutParams.height);
 
 
         ImageLoader.load(holder.image, imageUrl);
-        holder.price.setText(PriceFormatter.formatWithYuan(pt.getPrice()));
-        holder.orgPrice.setText(PriceFormatter.formatWithYuan(pt.getSkuPrice()));
+        holder.price.setText(PriceFormatter.formatWithYuan(groupBuy.getPrice()));
+        holder.orgPrice.setText(PriceFormatter.formatWithYuan(groupBuy.getSkuPrice()));
         ScreenUtils.applyStrikeThrough(holder.orgPrice);
         // The tag shows only when the open type is exactly 20.
-        holder.tag.setVisibility(pt.getOpenType()==20?View.VISIBLE:View.GONE);
-        int min = pt.getPartnerProduct()==null?0:pt.getPartnerProduct().getAgentRewardMin();
-        int max = pt.getPartnerProduct()==null?0:pt.getPartnerProduct().getAgentRewardMax();
+        holder.tag.setVisibility(groupBuy.getOpenType()==20?View.VISIBLE:View.GONE);
+        int min = groupBuy.getPartnerProduct()==null?0:groupBuy.getPartnerProduct().getAgentRewardMin();
+        int max = groupBuy.getPartnerProduct()==null?0:groupBuy.getPartnerProduct().getAgentRewardMax();
         // Both branches show max. Only the label changes, depending on whether the reward is a
         // single value (min == max) or a range.
         if (max == min) {
@@ -104,11 +104,11 @@ public class DiscoverShopGrouponListAdapter extends RecyclerBaseAdapter<Discover
             holder.priceLb.setText("最多能赚:");
             holder.earn.setText(PriceFormatter.formatWithYuan(max));
         }
-        holder.limitCount.setText(pt.getLimitTotalBuyQuantity() + "件团");
+        holder.limitCount.setText(groupBuy.getLimitTotalBuyQuantity() + "件团");
         // The button shows the added state when an agent product exists with a status other than
         // 30. Each branch sets text, colour, background and listener, so a recycled holder keeps
         // nothing from its last item.
-        if (pt.getPartnerProduct()!=null&&pt.getPartnerProduct().getAgentProduct()!=null&&pt.getPartnerProduct().getAgentProduct().getStatus()!= 30){
+        if (groupBuy.getPartnerProduct()!=null&&groupBuy.getPartnerProduct().getAgentProduct()!=null&&groupBuy.getPartnerProduct().getAgentProduct().getStatus()!= 30){
             //已添加
             holder.opt.setText("已添加");
             holder.opt.setTextColor(holder.opt.getResources().getColor(R.color.main_red));
@@ -118,7 +118,7 @@ public class DiscoverShopGrouponListAdapter extends RecyclerBaseAdapter<Discover
                 public void onClick(View v) {
                     // With no listener, taps do nothing.
                     if (callBack!=null)
-                        callBack.onClickRemoveGrouponFromShop(pt);
+                        callBack.onClickRemoveGrouponFromShop(groupBuy);
                 }
             });
         }else{
@@ -129,7 +129,7 @@ public class DiscoverShopGrouponListAdapter extends RecyclerBaseAdapter<Discover
                 @Override
                 public void onClick(View v) {
                     if (callBack!=null)
-                        callBack.onClickAddGrouponToShop(pt);
+                        callBack.onClickAddGrouponToShop(groupBuy);
                 }
             });
         }

@@ -86,8 +86,8 @@ public class NeedCommentOrderAdapter extends GroupedListAdapter {
         @BindView(R.id.tv_num)
         TextView num;
 
-        public ViewHolder(View root, int groupPresition) {
-            super(root, groupPresition);
+        public ViewHolder(View root, int groupPosition) {
+            super(root, groupPosition);
         }
     }
 

@@ -20,23 +20,23 @@ import com.tonlin.common.base.BaseListAdapter;
 public class OrderRecordListAdapter extends BaseListAdapter {
 
     @Override
-    public BaseListAdapter.BaseViewHolder createViewHolder(int context, int resource, ViewGroup dataSource) {
-        return newViewHolder(context, resource, dataSource);
+    public BaseListAdapter.BaseViewHolder createViewHolder(int type, int position, ViewGroup parent) {
+        return newViewHolder(type, position, parent);
     }
 
     @Override
-    public void bindViewHolder(int context, BaseListAdapter.BaseViewHolder viewHolder, int resource, Object dataSource) {
+    public void bindViewHolder(int type, BaseListAdapter.BaseViewHolder viewHolder, int position, Object item) {
         // The item must be an Order, or this cast throws ClassCastException.
-        Order order = (Order) dataSource;
+        Order order = (Order) item;
         // This cast holds only for holders made by newViewHolder.
-        bindOrder(context, (ViewHolder) viewHolder, resource, order);
+        bindOrder(type, (ViewHolder) viewHolder, position, order);
     }
 
     /**
      * Every view is set on each call because a reused holder still shows the previous order's
      * values.
      */
-    public void bindOrder(int context, final ViewHolder holder, int resource, Order order) {
+    public void bindOrder(int type, final ViewHolder holder, int position, Order order) {
         holder.time.setText(order.getCreateTime());
         setStatusStyle(holder.status, order);
         ImageLoader.load(holder.image, ImageUrls.getProductThumbUrl(order.getProductThumbnail()));
@@ -92,10 +92,10 @@ public class OrderRecordListAdapter extends BaseListAdapter {
         }
     }
 
-    public ViewHolder newViewHolder(int context, int resource, ViewGroup dataSource) {
-        // The holder always gets 0 as its context, and the layout is always list_cell_order_record
+    public ViewHolder newViewHolder(int type, int position, ViewGroup parent) {
+        // The holder always gets 0 as its type, and the layout is always list_cell_order_record
         // whatever arguments are passed.
-        return new ViewHolder(inflate(dataSource, R.layout.list_cell_order_record), 0);
+        return new ViewHolder(inflate(parent, R.layout.list_cell_order_record), 0);
     }
 
     /**
@@ -134,8 +134,8 @@ public class OrderRecordListAdapter extends BaseListAdapter {
         @BindView(R.id.iv_avatar)
         ImageView avatar;
 
-        public ViewHolder(View view, int context) {
-            super(view, context);
+        public ViewHolder(View view, int type) {
+            super(view, type);
         }
     }
 }

@@ -35,7 +35,7 @@ public class ProxyMarketGrouponListAdapter extends BaseListAdapter {
      * Every view is rebound on each call, including visibility and click handlers, because holders
      * are reused across items.
      */
-    public void bindGroupBuy(int context, ProxyMarketGrouponListAdapter.ViewHolder viewHolder, int resource, AgentGroupBuy groupBuy) {
+    public void bindGroupBuy(int type, ProxyMarketGrouponListAdapter.ViewHolder viewHolder, int position, AgentGroupBuy groupBuy) {
         viewHolder.title.setText(groupBuy.getName());
         viewHolder.desc.setText(groupBuy.getDescription());
         float imageRatio = 1.0f;
@@ -123,19 +123,19 @@ public class ProxyMarketGrouponListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public BaseListAdapter.BaseViewHolder createViewHolder(int context, int resource, ViewGroup dataSource) {
-        return newViewHolder(context, resource, dataSource);
+    public BaseListAdapter.BaseViewHolder createViewHolder(int type, int position, ViewGroup parent) {
+        return newViewHolder(type, position, parent);
     }
 
     @Override
-    public void bindViewHolder(int context, BaseListAdapter.BaseViewHolder viewHolder, int resource, Object dataSource) {
-        AgentGroupBuy groupBuy = (AgentGroupBuy) dataSource;
-        bindGroupBuy(context, (ViewHolder) viewHolder, resource, groupBuy);
+    public void bindViewHolder(int type, BaseListAdapter.BaseViewHolder viewHolder, int position, Object item) {
+        AgentGroupBuy groupBuy = (AgentGroupBuy) item;
+        bindGroupBuy(type, (ViewHolder) viewHolder, position, groupBuy);
     }
 
-    public ViewHolder newViewHolder(int context, int resource, ViewGroup dataSource) {
-        return new ViewHolder(inflate(dataSource, R.layout.list_cell_proxy_market_groupbuy),
-                context);
+    public ViewHolder newViewHolder(int type, int position, ViewGroup parent) {
+        return new ViewHolder(inflate(parent, R.layout.list_cell_proxy_market_groupbuy),
+                type);
     }
 
     /**
@@ -185,8 +185,8 @@ public class ProxyMarketGrouponListAdapter extends BaseListAdapter {
         @BindView(R.id.tv_image_status_tip)
         View imageStatusTip;
 
-        public ViewHolder(View view, int context) {
-            super(view, context);
+        public ViewHolder(View view, int type) {
+            super(view, type);
         }
     }
 
