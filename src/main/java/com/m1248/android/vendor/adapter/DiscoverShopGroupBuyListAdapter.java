@@ -75,7 +75,7 @@ public class DiscoverShopGroupBuyListAdapter extends RecyclerBaseAdapter<Discove
         holder.limitCount.setText(item.getLimitMemberCount() + "人团");
         // With no partner product, no agent product, or agent product status 30, the button offers
         // "add"; otherwise it shows "已添加" and a tap removes.
-        if (item.getPartnerProduct() == null || item.getPartnerProduct().getAgentProduct() == null || item.getPartnerProduct().getAgentProduct().getStatus() == 30) {
+        if (item.getPartnerProduct() == null || item.getPartnerProduct().getAgentProduct() == null || item.getPartnerProduct().getAgentProduct().getStatus() == AgentGroupBuy.STATUS_REMOVED) {
             // Each branch sets text, colour, background and click action, so a recycled holder
             // keeps nothing from its last row.
             holder.opt.setText("添加到店铺");

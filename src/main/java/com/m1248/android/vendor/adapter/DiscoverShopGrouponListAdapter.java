@@ -108,7 +108,7 @@ public class DiscoverShopGrouponListAdapter extends RecyclerBaseAdapter<Discover
         // The button shows the added state when an agent product exists with a status other than
         // 30. Each branch sets text, colour, background and listener, so a recycled holder keeps
         // nothing from its last item.
-        if (groupBuy.getPartnerProduct()!=null&&groupBuy.getPartnerProduct().getAgentProduct()!=null&&groupBuy.getPartnerProduct().getAgentProduct().getStatus()!= 30){
+        if (groupBuy.getPartnerProduct()!=null&&groupBuy.getPartnerProduct().getAgentProduct()!=null&&groupBuy.getPartnerProduct().getAgentProduct().getStatus()!= AgentGroupBuy.STATUS_REMOVED){
             //已添加
             holder.opt.setText("已添加");
             holder.opt.setTextColor(holder.opt.getResources().getColor(R.color.main_red));

@@ -119,7 +119,7 @@ public class DiscoverShopProxyGoodsListAdapter extends RecyclerBaseAdapter<Disco
                             PriceFormatter.formatWithYuan(skuSpec.getPrice() > 0 ? skuSpec.getPrice() : skuSpec.getSkuPrice()));
                     // Channel 50 shows the partner shop reward. All other channels go through
                     // getAgentPrice.
-                    priceText.setText(goods.getChannel() == 50 ?
+                    priceText.setText(goods.getChannel() == ProxyGoods.CHANNEL_CONSIGNMENT ?
                             PriceFormatter.formatWithYuan(skuSpec.getPartnerShopReward()) : getAgentPrice(priceText.getContext(), goods, skuSpec));
                     if (goods.isShopAgentUser()) {
                         earnLb.setText("能赚：");
@@ -163,7 +163,7 @@ public class DiscoverShopProxyGoodsListAdapter extends RecyclerBaseAdapter<Disco
                 // Here the list holds one spec or none. An empty list shows formatAmount(0.0)
                 // instead of a formatted reward.
                 if (goods.getSkuSpecs() != null && goods.getSkuSpecs().size() > 0) {
-                    if (goods.getChannel() == 50) {
+                    if (goods.getChannel() == ProxyGoods.CHANNEL_CONSIGNMENT) {
                         conPriceStr = holder.conPrice.getResources().getString(R.string.partner_earn_price_format, PriceFormatter.formatWithYuan(goods.getSkuSpecs().get(0).getPartnerShopReward()));
                     } else {
                         conPriceStr = getAgentPrice(holder.conPrice.getContext(), goods, goods.getSkuSpecs().get(0));

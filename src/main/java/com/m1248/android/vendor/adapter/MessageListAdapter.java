@@ -390,7 +390,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<Message, MessageList
                 // ended text. Under 10, a passed start time rolls the cell on to the end countdown
                 // or the ended text, and the event's status is set to 20 or 30.
                 switch (param.getStatus()){
-                    case 10:
+                    case SecKillInfo.STATUS_INIT:
                         holder.timer.setPrefix("距开始");
                         holder.timer.setCountDownListener(countDownListener);
                         // "Now" is the server time plus the device time elapsed since the last
@@ -419,7 +419,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<Message, MessageList
                             remainingTime = (nextStartTime.getTime() - current) / 1000;
                         }
                         if(remainingTime<=0){
-                            param.setStatus(20);
+                            param.setStatus(SecKillInfo.STATUS_DOING);
                             holder.timer.setPrefix("距结束");
                             Date nextEndTime = null;
                             if (!TextUtils.isEmpty(param.getNextEndTime())) {
@@ -439,7 +439,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<Message, MessageList
                             holder.timer.setVisibility(View.VISIBLE);
                             if (remainingTime <= 0) {
                                 //现在已经结束状态
-                                param.setStatus(30);
+                                param.setStatus(SecKillInfo.STATUS_DONE);
                                 holder.timer.setPrefix("已结束");
                                 holder.status.setText("已结束");
                                 holder.status.setVisibility(View.VISIBLE);
@@ -466,7 +466,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<Message, MessageList
                         // The timer is started even when it is hidden.
                         holder.timer.startWithEndTime(param.getSeckillInfoId(),remainingTime);
                         break;
-                    case 20:
+                    case SecKillInfo.STATUS_DOING:
                         holder.timer.setPrefix("距结束");
                         holder.timer.setCountDownListener(countDownListener);
                         timeOffset = 0;
@@ -490,7 +490,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<Message, MessageList
                         holder.timer.startWithEndTime(param.getSeckillInfoId(),remainingTime);
                         if (remainingTime <= 0) {
                             //现在已经结束状态
-                            param.setStatus(30);
+                            param.setStatus(SecKillInfo.STATUS_DONE);
                             holder.timer.setPrefix("已结束");
                             holder.status.setText("已结束");
                             holder.status.setVisibility(View.VISIBLE);
@@ -504,7 +504,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<Message, MessageList
                             holder.timer.setVisibility(View.VISIBLE);
                         }
                         break;
-                    case 30:
+                    case SecKillInfo.STATUS_DONE:
                         holder.status.setText("已结束");
                         holder.status.setVisibility(View.VISIBLE);
                         holder.timer.setVisibility(View.GONE);

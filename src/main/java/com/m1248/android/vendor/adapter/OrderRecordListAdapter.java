@@ -42,7 +42,7 @@ public class OrderRecordListAdapter extends BaseListAdapter {
         ImageLoader.load(holder.image, ImageUrls.getProductThumbUrl(order.getProductThumbnail()));
         holder.title.setText(order.getTitle());
         // Status 40 takes the receive_award string. Every other status takes predict_award.
-        if (40 == order.getStatus()) {
+        if (Order.STATUS_DONE == order.getStatus()) {
             holder.awardlb.setText(R.string.receive_award);
         } else {
             holder.awardlb.setText(R.string.predict_award);
@@ -65,27 +65,27 @@ public class OrderRecordListAdapter extends BaseListAdapter {
      */
     private void setStatusStyle(TextView statusTxt, Order order) {
         switch (order.getStatus()) {
-            case 10:
+            case Order.STATUS_NOT_PAID:
                 statusTxt.setText("未付款");
                 statusTxt.setBackgroundResource(R.drawable.order_record_status_red_bg);
                 break;
-            case 20:
+            case Order.STATUS_PAID:
                 statusTxt.setText("已付款");
                 statusTxt.setBackgroundResource(R.drawable.order_record_status_red_bg);
                 break;
-            case 30:
+            case Order.STATUS_SHIPPED:
                 statusTxt.setText("待收货");
                 statusTxt.setBackgroundResource(R.drawable.order_record_status_red_bg);
                 break;
-            case 40:
+            case Order.STATUS_DONE:
                 statusTxt.setText("已完成");
                 statusTxt.setBackgroundResource(R.drawable.order_record_status_red_bg);
                 break;
-            case 50:
+            case Order.STATUS_CLOSED:
                 statusTxt.setText("已关闭");
                 statusTxt.setBackgroundResource(R.drawable.order_record_status_red_bg);
                 break;
-            case 60:
+            case Order.STATUS_REFUNDING:
                 statusTxt.setText("退款中");
                 statusTxt.setBackgroundResource(R.drawable.order_record_status_red_bg);
                 break;

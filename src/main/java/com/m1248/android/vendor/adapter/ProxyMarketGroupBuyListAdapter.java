@@ -83,7 +83,7 @@ public class ProxyMarketGroupBuyListAdapter extends BaseListAdapter {
         if (groupBuy.getPartnerProduct() != null &&
                 groupBuy.getPartnerProduct().getAgentProduct() != null
                 && groupBuy.getPartnerProduct().getAgentProduct().getStatus() !=
-                30) {//已经添加
+                AgentGroupBuy.STATUS_REMOVED) {//已经添加
             viewHolder.opt.setText("已添加");
             viewHolder.opt.setTextColor(viewHolder.opt.getResources().getColor(R.color
                     .main_red));

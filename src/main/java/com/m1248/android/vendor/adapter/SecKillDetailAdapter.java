@@ -77,7 +77,7 @@ public class SecKillDetailAdapter extends BaseListAdapter {
             if(secKillInfo!=null) {
                 int status=secKillInfo.getStatus();
                 switch (status) {
-                    case 10:
+                    case SecKillInfo.STATUS_INIT:
                         // 以服务器时间加上本地流逝的时间计算剩余秒数
                         long timeInterval=0;
                         if(localTimeMillis>0){
@@ -102,7 +102,7 @@ public class SecKillDetailAdapter extends BaseListAdapter {
                         holder.timer.setTextSize(11);
                         holder.timer.setCountDownListener(countDownListener);
                         if (timeLeft <= 0) {
-                            secKillInfo.setStatus(20);
+                            secKillInfo.setStatus(SecKillInfo.STATUS_DOING);
                             if(listener!=null){
                                 listener.onStatusChanged(secKillInfo.getStatus());
                             }
@@ -125,7 +125,7 @@ public class SecKillDetailAdapter extends BaseListAdapter {
                             holder.timer.setVisibility(View.VISIBLE);
                             holder.status.setVisibility(View.GONE);
                             if(timeLeft<=0){
-                                secKillInfo.setStatus(30);
+                                secKillInfo.setStatus(SecKillInfo.STATUS_DONE);
                                 if(listener!=null){
                                     listener.onStatusChanged(secKillInfo.getStatus());
                                 }
@@ -154,7 +154,7 @@ public class SecKillDetailAdapter extends BaseListAdapter {
                         }
                         holder.timer.startCountDown(timeLeft);
                         break;
-                    case 20:
+                    case SecKillInfo.STATUS_DOING:
                         holder.timer.setCountDownListener(countDownListener);
                         timeInterval=0;
                         if(localTimeMillis>0){
@@ -177,7 +177,7 @@ public class SecKillDetailAdapter extends BaseListAdapter {
                         }
                         holder.timer.startCountDown(timeLeft);
                         if(timeLeft<=0){
-                            secKillInfo.setStatus(30);
+                            secKillInfo.setStatus(SecKillInfo.STATUS_DONE);
                             if(listener!=null){
                                 listener.onStatusChanged(secKillInfo.getStatus());
                             }
@@ -195,7 +195,7 @@ public class SecKillDetailAdapter extends BaseListAdapter {
                         }
 
                         break;
-                    case 30:
+                    case SecKillInfo.STATUS_DONE:
                         holder.timer.setVisibility(View.GONE);
                         holder.status.setText("");
                         holder.status.setVisibility(View.VISIBLE);

@@ -112,7 +112,7 @@ public class SelectProxyGoodsListAdapter extends BaseAdapter<ProxyGoods> {
                 tvSpec.setText(SpecNameFormatter.format(spec.getSkuSpecsName(), true) + "/" + PriceFormatter.formatWithYuan(spec.getPrice() > 0 ? spec.getPrice() : spec.getSkuPrice()));
                 // Channel 50 shows the partner shop reward as a plain price. Other channels go
                 // through earnPriceText.
-                tvPrice.setText(goods.getChannel() == 50 ? PriceFormatter.formatWithYuan(spec.getPartnerShopReward()) : earnPriceText(tvPrice.getContext(),goods,spec));
+                tvPrice.setText(goods.getChannel() == ProxyGoods.CHANNEL_CONSIGNMENT ? PriceFormatter.formatWithYuan(spec.getPartnerShopReward()) : earnPriceText(tvPrice.getContext(),goods,spec));
                 if (goods.isShopAgentUser()) {
                     tvEarnLb.setText("能赚：");
                 } else {
@@ -153,7 +153,7 @@ public class SelectProxyGoodsListAdapter extends BaseAdapter<ProxyGoods> {
             String priceStr = PriceFormatter.formatWithYuan(0.0);
             if (goods.getSkuSpecs() != null && goods.getSkuSpecs().size() > 0) {
                 // Only the first spec's reward is shown, because this branch has at most one spec.
-                priceStr = goods.getChannel() == 50 ?
+                priceStr = goods.getChannel() == ProxyGoods.CHANNEL_CONSIGNMENT ?
                         holder.conPrice.getResources().getString(R.string.partner_earn_price_format,
                                 PriceFormatter.formatWithYuan(goods.getSkuSpecs().get(0).getPartnerShopReward())) :
                         earnPriceText(holder.conPrice.getContext(),goods, goods.getSkuSpecs().get(0));

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.m1248.android.vendor.R;
+import com.m1248.android.vendor.model.order.Order;
 import com.m1248.android.vendor.model.order.OrderGoods;
 import com.m1248.android.vendor.util.ImageLoader;
 import com.m1248.android.vendor.util.ImageUrls;
@@ -37,22 +38,22 @@ public class SoldOrderListAdapter extends ListBaseAdapter<SoldOrderListAdapter.V
     private String statusText(int status) {
         String message = null;
         switch (status) {
-            case 10:
+            case Order.STATUS_NOT_PAID:
                 message = "待付款";
                 break;
-            case 20:
+            case Order.STATUS_PAID:
                 message = "待发货";
                 break;
-            case 30:
+            case Order.STATUS_SHIPPED:
                 message = "已发货";
                 break;
-            case 40:
+            case Order.STATUS_DONE:
                 message = "已完成";
                 break;
-            case 50:
+            case Order.STATUS_CLOSED:
                 message = "已关闭";
                 break;
-            case 60:
+            case Order.STATUS_REFUNDING:
                 message = "退款中";
                 break;
         }
@@ -132,23 +133,23 @@ public class SoldOrderListAdapter extends ListBaseAdapter<SoldOrderListAdapter.V
         }
         // The label follows refund statuses 10 to 40.
         switch (goods.getRefundStatus()) {
-            case 10:
+            case OrderGoods.REFUND_STATUS_WAIT:
                 holder.btnRefund.setText("退款待处理");
                 break;
-            case 20:
+            case OrderGoods.REFUND_STATUS_REFUSED:
                 holder.btnRefund.setText("拒绝退款");
                 break;
-            case 30:
+            case OrderGoods.REFUND_STATUS_SUCCESS:
                 holder.btnRefund.setText("退款成功");
                 break;
-            case 40:
+            case OrderGoods.REFUND_STATUS_CLOSED:
                 holder.btnRefund.setText("退款已关闭");
                 break;
         }
         // Actions per order status: cancel while unpaid, ship while awaiting shipment, logistics
         // once shipped or completed, none when closed or refunding.
         switch (goods.getOrder().getStatus()) {
-            case 10:
+            case Order.STATUS_NOT_PAID:
                 if (goods.getOrder().getSellerId() == currentUserId || role == 10) {
                     holder.gray.setVisibility(View.VISIBLE);
                     holder.gray.setText("取消订单");
@@ -166,7 +167,7 @@ public class SoldOrderListAdapter extends ListBaseAdapter<SoldOrderListAdapter.V
                     holder.bottom.setVisibility(View.GONE);
                 }
                 break;
-            case 20:
+            case Order.STATUS_PAID:
                 if (goods.getOrder().getSellerId() == currentUserId || role == 10) {
                     holder.red.setVisibility(View.VISIBLE);
                     holder.red.setText("立即发货");
@@ -182,7 +183,7 @@ public class SoldOrderListAdapter extends ListBaseAdapter<SoldOrderListAdapter.V
                     holder.bottom.setVisibility(View.GONE);
                 }
                 break;
-            case 30:
+            case Order.STATUS_SHIPPED:
                 // Logistics is offered to every viewer, with no seller check.
                 holder.gray.setVisibility(View.VISIBLE);
                 holder.gray.setText("查看物流");
@@ -195,7 +196,7 @@ public class SoldOrderListAdapter extends ListBaseAdapter<SoldOrderListAdapter.V
                     }
                 });
                 break;
-            case 40:
+            case Order.STATUS_DONE:
                 holder.gray.setVisibility(View.VISIBLE);
                 holder.gray.setText("查看物流");
                 holder.gray.setOnClickListener(new View.OnClickListener() {
@@ -208,10 +209,10 @@ public class SoldOrderListAdapter extends ListBaseAdapter<SoldOrderListAdapter.V
                 });
                 break;
             // Closed and refunding orders offer no action, so the bar is hidden.
-            case 50:
+            case Order.STATUS_CLOSED:
                 holder.bottom.setVisibility(View.GONE);
                 break;
-            case 60:
+            case Order.STATUS_REFUNDING:
                 holder.bottom.setVisibility(View.GONE);
                 break;
         }

@@ -16,6 +16,7 @@ import com.m1248.android.vendor.api.response.GetIMInfoByPidResultResponse;
 import com.m1248.android.vendor.api.response.PutawayResultResponse;
 import com.m1248.android.vendor.api.result.GetGoodsDetailResult;
 import com.m1248.android.vendor.base.AppConstants;
+import com.m1248.android.vendor.model.Goods;
 import com.m1248.android.vendor.model.GoodsDetailArgs;
 import com.m1248.android.vendor.model.SkuSpec;
 import com.m1248.android.vendor.model.User;
@@ -305,10 +306,10 @@ public class GoodsDetailPresenterImpl extends MvpBasePresenter<GoodsDetailView> 
         // Navigation is blocked by the putaway dialog in two cases. The first is from 1, not
         // proxy, and product status 10. The second is a shop product whose status is not 10.
         // Otherwise the detail opens with the current targetId.
-        if (args.getFrom() == 1 && !args.isHasProxy() && result.getProduct().getStatus() == 10) {
+        if (args.getFrom() == 1 && !args.isHasProxy() && result.getProduct().getStatus() == Goods.STATUS_ON_SALE) {
             view.showNeedPutawayFirstDialog(needsPutawayFirst());
         } else {
-            if (result.getShopProduct() != null && result.getShopProduct().getStatus() != 10) {
+            if (result.getShopProduct() != null && result.getShopProduct().getStatus() != ShopProduct.STATUS_ON_SALE) {
                 view.showNeedPutawayFirstDialog(needsPutawayFirst());
             } else {
                 view.goGoodsDetail(args.getTargetId());
@@ -327,7 +328,7 @@ public class GoodsDetailPresenterImpl extends MvpBasePresenter<GoodsDetailView> 
                 ShopProduct shopProduct = result.getShopProduct();
                 if (shopProduct != null) {
                     switch (shopProduct.getStatus()) {
-                        case 30:
+                        case ShopProduct.STATUS_OFF:
                             return true;
                         default:
                             return false;
@@ -335,7 +336,7 @@ public class GoodsDetailPresenterImpl extends MvpBasePresenter<GoodsDetailView> 
                 }
             } else {
                 switch (result.getProduct().getStatus()) {
-                    case 10:
+                    case Goods.STATUS_ON_SALE:
                         return true;
                     default:
                         return false;
@@ -349,7 +350,7 @@ public class GoodsDetailPresenterImpl extends MvpBasePresenter<GoodsDetailView> 
     public boolean isPartnerOffline() {
         // Also reports offline when the detail is not loaded, or when the shop or shop product is
         // missing, not only for status 30.
-        return result == null || result.getPartnerShop() == null || result.getShopProduct() == null || result.getShopProduct().getStatus() == 30;
+        return result == null || result.getPartnerShop() == null || result.getShopProduct() == null || result.getShopProduct().getStatus() == ShopProduct.STATUS_OFF;
     }
 
     @Override
