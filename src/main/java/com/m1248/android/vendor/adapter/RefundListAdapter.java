@@ -40,10 +40,10 @@ public class RefundListAdapter extends BaseListAdapter {
     private String getRefundStatusText(int refundStatus){
         String status=null;
         switch (refundStatus){
-            case 0:status="";break;
-            case 10:status="";break;
-            case 20:status="";break;
-            case 30:status="";break;
+            case OrderGoods.REFUND_STATUS_NONE:status="";break;
+            case OrderGoods.REFUND_STATUS_WAIT:status="";break;
+            case OrderGoods.REFUND_STATUS_REFUSED:status="";break;
+            case OrderGoods.REFUND_STATUS_SUCCESS:status="";break;
         }
         return status;
     }

@@ -118,7 +118,7 @@ public class SelectProxyGoodsListAdapter extends BaseAdapter<ProxyGoods> {
                 } else {
                     tvEarnLb.setText("最多能赚：");
                 }
-                holder.lySpecContainer.addView(view, new LinearLayout.LayoutParams(-1, -2));
+                holder.lySpecContainer.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // The first four specs (i = 0..3) are always shown, and later ones only when
                 // expanded. For example, 6 specs collapsed show 4.
                 if (i > 3) {

@@ -61,12 +61,12 @@ public class SoldOrderListAdapter extends ListBaseAdapter<SoldOrderListAdapter.V
     }
 
     @Override
-    public ViewHolder createViewHolder(int _position, int position, ViewGroup parent) {
-        return new ViewHolder(getConvertView(parent, R.layout.list_cell_sale_order), _position);
+    public ViewHolder createViewHolder(int type, int position, ViewGroup parent) {
+        return new ViewHolder(getConvertView(parent, R.layout.list_cell_sale_order), type);
     }
 
     @Override
-    public void bindViewHolder(int _position, ViewHolder holder, int position, final OrderGoods goods) {
+    public void bindViewHolder(int type, ViewHolder holder, int position, final OrderGoods goods) {
         // The shop header is shown only on the first goods of an order
         OrderGoods prev = null;
         // The first row has no previous goods, so it always starts a new order.

@@ -135,14 +135,13 @@ public class SelectProxyGoodsListFragmentV2 extends BaseListClientFragment<GetBa
     protected void onBeforeSetHeaders(ListView listView) {
         super.onBeforeSetHeaders(listView);
         if (mTarget != null) {
-            View ppvSpannable = LayoutInflater.from(getActivity()).inflate(R.layout.list_cell_discover_proxy_banner, null);
-            ImageView iv_image = (ImageView) ppvSpannable.findViewById(R.id.iv_image);
+            View header = LayoutInflater.from(getActivity()).inflate(R.layout.list_cell_discover_proxy_banner, null);
+            ImageView iv_image = (ImageView) header.findViewById(R.id.iv_image);
             // Header height follows the image ratio at full screen width. For example, 1080 px
-            // wide at ratio 0.5 gives 540 px. The ratio defaults to 1, a square. -1 is
-            // MATCH_PARENT.
+            // wide at ratio 0.5 gives 540 px. The ratio defaults to 1, a square.
             float ratio = ImageUrls.getImageRatio(mTarget.getImage(), 1f);
-            iv_image.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) (ScreenUtils.getScreenWidth() * ratio)));
-            listView.addHeaderView(ppvSpannable);
+            iv_image.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (ScreenUtils.getScreenWidth() * ratio)));
+            listView.addHeaderView(header);
 
             ImageLoader.load(iv_image, mTarget.getImage());
         }
