@@ -88,7 +88,7 @@ public class PosterPresenter extends BaseListPresenter<GetBaseListPageResultV2<A
                 groupon.getName() : groupon.getShareTitle();
 
         final int price = groupon.getPrice();
-        final int op = groupon.getSkuPrice();
+        final int originalPrice = groupon.getSkuPrice();
         final String url = groupon.getSharedLink();
         final String firstImg = images.get(0);
         final int quantity = groupon.getLimitTotalBuyQuantity();
@@ -116,12 +116,12 @@ public class PosterPresenter extends BaseListPresenter<GetBaseListPageResultV2<A
             cacheImageKey = firstImg + "logo_" + (user != null ? user.getAvatar() : "");
         }
         // Every value drawn on the poster goes into the key, so changing any of them gives a new
-        // poster file. For example, image "a.jpg", logo "b.png", title "T", price 100, op 200,
+        // poster file. For example, image "a.jpg", logo "b.png", title "T", price 100, original price 200,
         // quantity 5, link "L" and uid 7 give "a.jpglogo_b.pngt_Tp_100op_200q_5l_Luid_7" before
         // hashing.
         cacheImageKey += "t_" + title;
         cacheImageKey += "p_" + price;
-        cacheImageKey += "op_" + op;
+        cacheImageKey += "op_" + originalPrice;
         cacheImageKey += "q_" + quantity;
         cacheImageKey += "l_" + url;
         cacheImageKey += "uid_" + Application.getUID();
@@ -243,7 +243,7 @@ public class PosterPresenter extends BaseListPresenter<GetBaseListPageResultV2<A
                                     // If poster creation fails, the raw image is returned instead.
                                     // No poster file then exists, so the next load downloads the
                                     // image again.
-                                    if (QrPosterHelper.createGrouponPoster(finalTitle, price, op, quantity, file.getAbsolutePath(), logoFile != null ? logoFile.getAbsolutePath() : null, groupPosterFile.getAbsolutePath(), url)) {
+                                    if (QrPosterHelper.createGrouponPoster(finalTitle, price, originalPrice, quantity, file.getAbsolutePath(), logoFile != null ? logoFile.getAbsolutePath() : null, groupPosterFile.getAbsolutePath(), url)) {
                                         log("成功完成宣传图处理");
                                         data.file = groupPosterFile;
                                     } else {

@@ -99,9 +99,9 @@ public class MainShopFragment extends MBaseFragment<ShopMgrView, MainShopPresent
     TextView mTvSecondMsg2;
 
     @BindView(R.id.ly_first_msg)
-    View lyFirstMgs;
+    View lyFirstMsg;
     @BindView(R.id.ly_first_msg_2)
-    View lyFirstMgs2;
+    View lyFirstMsg2;
     @BindView(R.id.ly_second_msg)
     View lySecondMsg;
     @BindView(R.id.ly_second_msg_2)
@@ -506,22 +506,22 @@ public class MainShopFragment extends MBaseFragment<ShopMgrView, MainShopPresent
                     height = (int) ScreenUtils.dp2px(35.0F);
                     mTvFirstMsg.setText(list.get(0).getHint());
                     mTvFirstTime.setText(TimeFormatter.formatRelativeTime(list.get(0).getSendTime()));
-                    lyFirstMgs.setVisibility(View.VISIBLE);
+                    lyFirstMsg.setVisibility(View.VISIBLE);
                     lySecondMsg.setVisibility(View.GONE);
                     round1.setVisibility(View.VISIBLE);
                     round2.setVisibility(View.GONE);
-                    lyFirstMgs.setOnClickListener(new MessageClickListener(list.get(0)));
+                    lyFirstMsg.setOnClickListener(new MessageClickListener(list.get(0)));
                     break;
                 case 2:
                     mTvFirstMsg.setText(list.get(0).getHint());
                     mTvFirstTime.setText(TimeFormatter.formatRelativeTime(list.get(0).getSendTime()));
                     mTvSecondMsg.setText(list.get(1).getHint());
                     mTvSecondTime.setText(TimeFormatter.formatRelativeTime(list.get(1).getSendTime()));
-                    lyFirstMgs.setVisibility(View.VISIBLE);
+                    lyFirstMsg.setVisibility(View.VISIBLE);
                     lySecondMsg.setVisibility(View.VISIBLE);
                     round1.setVisibility(View.VISIBLE);
                     round2.setVisibility(View.GONE);
-                    lyFirstMgs.setOnClickListener(new MessageClickListener(list.get(0)));
+                    lyFirstMsg.setOnClickListener(new MessageClickListener(list.get(0)));
                     lySecondMsg.setOnClickListener(new MessageClickListener(list.get(1)));
                     break;
                 // Three or more messages start the carousel from page 0 on round1. With one or two
@@ -619,7 +619,7 @@ public class MainShopFragment extends MBaseFragment<ShopMgrView, MainShopPresent
             if (firstIndex >= 0) {
                 mTvFirstMsg.setText(mMessageList.get(firstIndex).getHint());
                 mTvFirstTime.setText(TimeFormatter.formatRelativeTime(mMessageList.get(firstIndex).getSendTime()));
-                lyFirstMgs.setOnClickListener(new MessageClickListener(mMessageList.get(firstIndex)));
+                lyFirstMsg.setOnClickListener(new MessageClickListener(mMessageList.get(firstIndex)));
             }
             if (secondIndex >= 0) {
                 mTvSecondMsg.setText(mMessageList.get(secondIndex).getHint());
@@ -627,7 +627,7 @@ public class MainShopFragment extends MBaseFragment<ShopMgrView, MainShopPresent
                 lySecondMsg.setOnClickListener(new MessageClickListener(mMessageList.get(secondIndex)));
             }
 
-            lyFirstMgs.setVisibility(firstIndex == -1 ? View.INVISIBLE : View.VISIBLE);
+            lyFirstMsg.setVisibility(firstIndex == -1 ? View.INVISIBLE : View.VISIBLE);
             lySecondMsg.setVisibility(secondIndex == -1 ? View.INVISIBLE : View.VISIBLE);
 
             round1.setVisibility(View.VISIBLE);
@@ -635,7 +635,7 @@ public class MainShopFragment extends MBaseFragment<ShopMgrView, MainShopPresent
             if (firstIndex >= 0) {
                 mTvFirstMsg2.setText(mMessageList.get(firstIndex).getHint());
                 mTvFirstTime2.setText(TimeFormatter.formatRelativeTime(mMessageList.get(firstIndex).getSendTime()));
-                lyFirstMgs2.setOnClickListener(new MessageClickListener(mMessageList.get(firstIndex)));
+                lyFirstMsg2.setOnClickListener(new MessageClickListener(mMessageList.get(firstIndex)));
             }
             if (secondIndex >= 0) {
                 mTvSecondMsg2.setText(mMessageList.get(secondIndex).getHint());
@@ -643,7 +643,7 @@ public class MainShopFragment extends MBaseFragment<ShopMgrView, MainShopPresent
                 lySecondMsg2.setOnClickListener(new MessageClickListener(mMessageList.get(secondIndex)));
             }
 
-            lyFirstMgs2.setVisibility(firstIndex == -1 ? View.INVISIBLE : View.VISIBLE);
+            lyFirstMsg2.setVisibility(firstIndex == -1 ? View.INVISIBLE : View.VISIBLE);
             lySecondMsg2.setVisibility(secondIndex == -1 ? View.INVISIBLE : View.VISIBLE);
 
             round2.setVisibility(View.VISIBLE);

@@ -112,7 +112,7 @@ public class MainShopFragment_ViewBinding implements Unbinder {
         fragment.clickMessage();
       }
     });
-    fragment.lyFirstMgs = Utils.findRequiredView(source, R.id.ly_first_msg, "field 'lyFirstMgs'");
+    fragment.lyFirstMsg = Utils.findRequiredView(source, R.id.ly_first_msg, "field 'lyFirstMsg'");
     fragment.lySecondMsg = Utils.findRequiredView(source, R.id.ly_second_msg, "field 'lySecondMsg'");
     fragment.mTvFirstMsg = Utils.findRequiredViewAsType(source, R.id.tv_first_msg, "field 'mTvFirstMsg'", TextView.class);
     fragment.mTvFirstTime = Utils.findRequiredViewAsType(source, R.id.tv_first_time, "field 'mTvFirstTime'", TextView.class);
@@ -122,7 +122,7 @@ public class MainShopFragment_ViewBinding implements Unbinder {
     fragment.msgContainer = Utils.findRequiredView(source, R.id.ly_msg_container, "field 'msgContainer'");
     fragment.round1 = Utils.findRequiredView(source, R.id.round_1, "field 'round1'");
     fragment.round2 = Utils.findRequiredView(source, R.id.round_2, "field 'round2'");
-    fragment.lyFirstMgs2 = Utils.findRequiredView(source, R.id.ly_first_msg_2, "field 'lyFirstMgs2'");
+    fragment.lyFirstMsg2 = Utils.findRequiredView(source, R.id.ly_first_msg_2, "field 'lyFirstMsg2'");
     fragment.lySecondMsg2 = Utils.findRequiredView(source, R.id.ly_second_msg_2, "field 'lySecondMsg2'");
     fragment.mTvFirstMsg2 = Utils.findRequiredViewAsType(source, R.id.tv_first_msg_2, "field 'mTvFirstMsg2'", TextView.class);
     fragment.mTvFirstTime2 = Utils.findRequiredViewAsType(source, R.id.tv_first_time_2, "field 'mTvFirstTime2'", TextView.class);
@@ -344,7 +344,7 @@ public class MainShopFragment_ViewBinding implements Unbinder {
     fragment.splitMsgTop = null;
     fragment.splitMsgBottom = null;
     fragment.lyMsg = null;
-    fragment.lyFirstMgs = null;
+    fragment.lyFirstMsg = null;
     fragment.lySecondMsg = null;
     fragment.mTvFirstMsg = null;
     fragment.mTvFirstTime = null;
@@ -354,7 +354,7 @@ public class MainShopFragment_ViewBinding implements Unbinder {
     fragment.msgContainer = null;
     fragment.round1 = null;
     fragment.round2 = null;
-    fragment.lyFirstMgs2 = null;
+    fragment.lyFirstMsg2 = null;
     fragment.lySecondMsg2 = null;
     fragment.mTvFirstMsg2 = null;
     fragment.mTvFirstTime2 = null;

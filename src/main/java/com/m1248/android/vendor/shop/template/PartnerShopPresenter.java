@@ -7,7 +7,7 @@ import com.m1248.android.vendor.model.Goods;
 import com.m1248.android.vendor.model.shop.PartnerShop;
 
 /**
- * loadShopInfo requests the shop set through setShopId. getPartnerShop2 returns null until a load
+ * loadShopInfo requests the shop set through setShopId. getPartnerShop returns null until a load
  * succeeds.
  */
 public interface PartnerShopPresenter extends ListPresenter<GetBaseListResultV2<Goods>, GetBaseListResultClientResponse<GetBaseListResultV2<Goods>>, PartnerShopView> {
@@ -16,7 +16,7 @@ public interface PartnerShopPresenter extends ListPresenter<GetBaseListResultV2<
 
     void setShopId(long shopId);
 
-    PartnerShop getPartnerShop2();
+    PartnerShop getPartnerShop();
 
     /**
      * 加载店铺信息

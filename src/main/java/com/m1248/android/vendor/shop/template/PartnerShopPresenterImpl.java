@@ -23,7 +23,7 @@ public class PartnerShopPresenterImpl extends BaseListPresenter<GetBaseListResul
     private long shopId;
     /**
      * Cached result of the last load. It is cleared on error and by clearShopInfo, and
-     * getPartnerShop2 then returns null.
+     * getPartnerShop then returns null.
      */
     private GetPartnerShopInfoResult shopInfoResult;
 
@@ -38,7 +38,7 @@ public class PartnerShopPresenterImpl extends BaseListPresenter<GetBaseListResul
     }
 
     @Override
-    public PartnerShop getPartnerShop2() {
+    public PartnerShop getPartnerShop() {
         return shopInfoResult != null ? shopInfoResult.getPartnerShop() : null;
     }
 
@@ -64,7 +64,7 @@ public class PartnerShopPresenterImpl extends BaseListPresenter<GetBaseListResul
 
                         public void handleSuccess(GetPartnerShopInfoResultResponse response) {
                             if (isViewAttached()) {
-                                // Cached before the view callbacks run, so getPartnerShop2 already
+                                // Cached before the view callbacks run, so getPartnerShop already
                                 // returns the new shop inside them.
                                 shopInfoResult = response.getData();
                                 // A changed template makes the view switch templates instead of
@@ -86,7 +86,7 @@ public class PartnerShopPresenterImpl extends BaseListPresenter<GetBaseListResul
                         @Override
                         public void onError(int code, String msg) {
                             if (isViewAttached()) {
-                                // Dropping the cache keeps getPartnerShop2 from returning old shop
+                                // Dropping the cache keeps getPartnerShop from returning old shop
                                 // data after a failed load.
                                 shopInfoResult = null;
                                 view.showError(msg, code);
