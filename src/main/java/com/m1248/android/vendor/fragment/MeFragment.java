@@ -23,6 +23,7 @@ import com.m1248.android.vendor.util.ImageUrls;
 import com.m1248.android.vendor.model.MeInfo;
 import com.m1248.android.vendor.model.User;
 import com.m1248.android.vendor.model.address.Consignee;
+import com.m1248.android.vendor.model.order.Order;
 import com.m1248.android.vendor.model.shop.PartnerShop;
 
 /**
@@ -125,17 +126,17 @@ public class MeFragment extends MBaseFragment<MeView, MePresenter> implements Me
 
     @OnClick(R.id.tv_order_dfk)
     void clickOrderDFK() {
-        ActivityNavigator.goOrderList(getActivity(), 10, 1, 0L);
+        ActivityNavigator.goOrderList(getActivity(), Order.STATUS_NOT_PAID, 1, 0L);
     }
 
     @OnClick(R.id.tv_order_dfh)
     void clickOrderDFH() {
-        ActivityNavigator.goOrderList(getActivity(), 20, 1, 0L);
+        ActivityNavigator.goOrderList(getActivity(), Order.STATUS_PAID, 1, 0L);
     }
 
     @OnClick(R.id.tv_order_yfh)
     void clickOrderYFH() {
-        ActivityNavigator.goOrderList(getActivity(), 30, 1, 0L);
+        ActivityNavigator.goOrderList(getActivity(), Order.STATUS_SHIPPED, 1, 0L);
     }
 
     @OnClick(R.id.tv_order_tksh)

@@ -24,6 +24,7 @@ import com.m1248.android.vendor.util.ImageLoader;
 import com.m1248.android.vendor.util.ImageUrls;
 import com.m1248.android.vendor.model.User;
 import com.m1248.android.vendor.model.address.Consignee;
+import com.m1248.android.vendor.model.order.Order;
 import com.m1248.android.vendor.widget.DampingScrollView;
 import com.m1248.android.vendor.widget.LayoutImageView;
 import com.tonlin.common.kit.utils.DeviceUtils;
@@ -188,17 +189,17 @@ public class MainMeFragment extends MBaseFragment {
 
     @OnClick(R.id.tv_dfk)
     void clickOrderDFK() {
-        ActivityNavigator.openOrderList(getActivity(), 10, 1, 0L);
+        ActivityNavigator.openOrderList(getActivity(), Order.STATUS_NOT_PAID, 1, 0L);
     }
 
     @OnClick(R.id.tv_dfh)
     void clickOrderDFH() {
-        ActivityNavigator.openOrderList(getActivity(), 20, 1, 0L);
+        ActivityNavigator.openOrderList(getActivity(), Order.STATUS_PAID, 1, 0L);
     }
 
     @OnClick(R.id.tv_yfh)
     void clickOrderYFH() {
-        ActivityNavigator.openOrderList(getActivity(), 30, 1, 0L);
+        ActivityNavigator.openOrderList(getActivity(), Order.STATUS_SHIPPED, 1, 0L);
     }
 
     @OnClick(R.id.ly_code)
