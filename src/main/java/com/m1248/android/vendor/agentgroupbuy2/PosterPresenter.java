@@ -93,17 +93,17 @@ public class PosterPresenter extends BaseListPresenter<GetBaseListPageResultV2<A
         final String firstImg = images.get(0);
         final int quantity = groupon.getLimitTotalBuyQuantity();
         PartnerShop shop = Application.getCurrentShop();
-        String tmpLogo;
+        String logoUrl;
         // Logo source: the shop logo if set, otherwise the user's avatar, otherwise "". With "" no
         // logo file is looked up or downloaded.
         if (shop != null&&!TextUtils.isEmpty(shop.getLogo())) {
-            tmpLogo = shop.getLogo();
+            logoUrl = shop.getLogo();
         } else {
             User user = Application.getCurrentUser();
             if (user != null) {
-                tmpLogo = user.getAvatar();
+                logoUrl = user.getAvatar();
             } else {
-                tmpLogo = "";
+                logoUrl = "";
             }
         }
         String cacheImageKey;
@@ -133,7 +133,7 @@ public class PosterPresenter extends BaseListPresenter<GetBaseListPageResultV2<A
                 .connectTimeout(10000, TimeUnit.MILLISECONDS)
                 .readTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
-        final String finalTmpLogo = tmpLogo;
+        final String finalLogoUrl = logoUrl;
         final String finalTitle = title;
         Observable.from(images)
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -206,26 +206,26 @@ public class PosterPresenter extends BaseListPresenter<GetBaseListPageResultV2<A
                                 log("完成图片保存");
                                 if (data.index <= 0) {
                                     File logoFile = null;
-                                    if (!TextUtils.isEmpty(finalTmpLogo)) {
+                                    if (!TextUtils.isEmpty(finalLogoUrl)) {
                                         // Logos are cached per URL under their own suffix and
                                         // downloaded only when missing.
                                         logoFile = new File(AppConstants.CACHE_DIR,
-                                                HashUtils.hash(finalTmpLogo) + "_logo.jpg");
+                                                HashUtils.hash(finalLogoUrl) + "_logo.jpg");
                                     }
                                     if (logoFile != null) {
                                         if (!logoFile.exists()) {
                                             try {
-                                                Request request = new Request.Builder().url(finalTmpLogo).get().build();
+                                                Request request = new Request.Builder().url(finalLogoUrl).get().build();
                                                 Response response;
                                                 response = httpClient.newCall(request).execute();
                                                 if (response != null && response.isSuccessful()) {
-                                                    log("拉取头像成功:" + finalTmpLogo);
+                                                    log("拉取头像成功:" + finalLogoUrl);
                                                     InputStream inputStream = response.body().byteStream();
                                                     if (inputStream != null) {
                                                         FileUtils.write(logoFile, inputStream);
                                                     }
                                                 } else {
-                                                    log("无法拉取头像:" + finalTmpLogo);
+                                                    log("无法拉取头像:" + finalLogoUrl);
                                                     if (response != null) {
                                                         response.close();
                                                     }

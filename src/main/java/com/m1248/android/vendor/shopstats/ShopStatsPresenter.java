@@ -101,7 +101,7 @@ public class ShopStatsPresenter
                     public GetBaseListResultClientResponse<GetBaseListPageResultV2<ShopDataInfo>> convertToPageResult(GetShopDataResultResponse response){
                         GetBaseListResultClientResponse<GetBaseListPageResultV2<ShopDataInfo>> result = new GetBaseListResultClientResponse<>();
                         GetBaseListPageResultV2<ShopDataInfo> baseList = new GetBaseListPageResultV2<>();
-                        GetBaseListResultV2<ShopDataInfo> v2 = new GetBaseListResultV2<>();
+                        GetBaseListResultV2<ShopDataInfo> page = new GetBaseListResultV2<>();
                         List<ShopDataInfo> rows = new ArrayList<>();
                         // A failed response still yields a page with an empty rows list. That page
                         // carries the response message, ok flag and code.
@@ -125,8 +125,8 @@ public class ShopStatsPresenter
                                 }
                             }
                         }
-                        v2.setRows(rows);
-                        baseList.setPage(v2);
+                        page.setRows(rows);
+                        baseList.setPage(page);
                         result.setData(baseList);
                         result.setMessage(response.getMessage());
                         result.setSuccess(response.isOk());
