@@ -88,22 +88,22 @@ public class PosterPresenter extends BaseListPresenter<GetBaseListPageResultV2<A
                 groupon.getName() : groupon.getShareTitle();
 
         final int price = groupon.getPrice();
-        final int op = groupon.getSkuPrice();
+        final int originalPrice = groupon.getSkuPrice();
         final String url = groupon.getSharedLink();
         final String firstImg = images.get(0);
         final int quantity = groupon.getLimitTotalBuyQuantity();
         PartnerShop shop = Application.getCurrentShop();
-        String tmpLogo;
+        String logoUrl;
         // Logo source: the shop logo if set, otherwise the user's avatar, otherwise "". With "" no
         // logo file is looked up or downloaded.
         if (shop != null&&!TextUtils.isEmpty(shop.getLogo())) {
-            tmpLogo = shop.getLogo();
+            logoUrl = shop.getLogo();
         } else {
             User user = Application.getCurrentUser();
             if (user != null) {
-                tmpLogo = user.getAvatar();
+                logoUrl = user.getAvatar();
             } else {
-                tmpLogo = "";
+                logoUrl = "";
             }
         }
         String cacheImageKey;
@@ -116,12 +116,12 @@ public class PosterPresenter extends BaseListPresenter<GetBaseListPageResultV2<A
             cacheImageKey = firstImg + "logo_" + (user != null ? user.getAvatar() : "");
         }
         // Every value drawn on the poster goes into the key, so changing any of them gives a new
-        // poster file. For example, image "a.jpg", logo "b.png", title "T", price 100, op 200,
+        // poster file. For example, image "a.jpg", logo "b.png", title "T", price 100, original price 200,
         // quantity 5, link "L" and uid 7 give "a.jpglogo_b.pngt_Tp_100op_200q_5l_Luid_7" before
         // hashing.
         cacheImageKey += "t_" + title;
         cacheImageKey += "p_" + price;
-        cacheImageKey += "op_" + op;
+        cacheImageKey += "op_" + originalPrice;
         cacheImageKey += "q_" + quantity;
         cacheImageKey += "l_" + url;
         cacheImageKey += "uid_" + Application.getUID();
@@ -133,7 +133,7 @@ public class PosterPresenter extends BaseListPresenter<GetBaseListPageResultV2<A
                 .connectTimeout(10000, TimeUnit.MILLISECONDS)
                 .readTimeout(20000, TimeUnit.MILLISECONDS)
                 .build();
-        final String finalTmpLogo = tmpLogo;
+        final String finalLogoUrl = logoUrl;
         final String finalTitle = title;
         Observable.from(images)
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -206,26 +206,26 @@ public class PosterPresenter extends BaseListPresenter<GetBaseListPageResultV2<A
                                 log("完成图片保存");
                                 if (data.index <= 0) {
                                     File logoFile = null;
-                                    if (!TextUtils.isEmpty(finalTmpLogo)) {
+                                    if (!TextUtils.isEmpty(finalLogoUrl)) {
                                         // Logos are cached per URL under their own suffix and
                                         // downloaded only when missing.
                                         logoFile = new File(AppConstants.CACHE_DIR,
-                                                HashUtils.hash(finalTmpLogo) + "_logo.jpg");
+                                                HashUtils.hash(finalLogoUrl) + "_logo.jpg");
                                     }
                                     if (logoFile != null) {
                                         if (!logoFile.exists()) {
                                             try {
-                                                Request request = new Request.Builder().url(finalTmpLogo).get().build();
+                                                Request request = new Request.Builder().url(finalLogoUrl).get().build();
                                                 Response response;
                                                 response = httpClient.newCall(request).execute();
                                                 if (response != null && response.isSuccessful()) {
-                                                    log("拉取头像成功:" + finalTmpLogo);
+                                                    log("拉取头像成功:" + finalLogoUrl);
                                                     InputStream inputStream = response.body().byteStream();
                                                     if (inputStream != null) {
                                                         FileUtils.write(logoFile, inputStream);
                                                     }
                                                 } else {
-                                                    log("无法拉取头像:" + finalTmpLogo);
+                                                    log("无法拉取头像:" + finalLogoUrl);
                                                     if (response != null) {
                                                         response.close();
                                                     }
@@ -243,7 +243,7 @@ public class PosterPresenter extends BaseListPresenter<GetBaseListPageResultV2<A
                                     // If poster creation fails, the raw image is returned instead.
                                     // No poster file then exists, so the next load downloads the
                                     // image again.
-                                    if (QrPosterHelper.createGrouponPoster(finalTitle, price, op, quantity, file.getAbsolutePath(), logoFile != null ? logoFile.getAbsolutePath() : null, groupPosterFile.getAbsolutePath(), url)) {
+                                    if (QrPosterHelper.createGrouponPoster(finalTitle, price, originalPrice, quantity, file.getAbsolutePath(), logoFile != null ? logoFile.getAbsolutePath() : null, groupPosterFile.getAbsolutePath(), url)) {
                                         log("成功完成宣传图处理");
                                         data.file = groupPosterFile;
                                     } else {
