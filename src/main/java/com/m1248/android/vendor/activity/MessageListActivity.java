@@ -236,9 +236,9 @@ public class MessageListActivity extends BaseListClientActivity<GetBaseListPageR
     @Override
     public Observable<GetBaseListResultClientResponse<GetBaseListPageResultV2<Message>>> getRequestObservable(ApiService pService, int pPage, int pPagesize) {
         if (mShopMessage!=null) {
-           return ((ApiServiceClient) createApiService(ApiServiceClient.class)).getMessageList4Shop(category,mShopMessage.getSourceId(), pPage, pPagesize, Application.getAccessToken(), Application.getUID());
+           return createApiService(ApiServiceClient.class).getMessageList4Shop(category,mShopMessage.getSourceId(), pPage, pPagesize, Application.getAccessToken(), Application.getUID());
         }else {
-            return ((ApiServiceClient) createApiService(ApiServiceClient.class)).getMessageList(category, pPage, pPagesize, Application.getAccessToken(), Application.getUID());
+            return createApiService(ApiServiceClient.class).getMessageList(category, pPage, pPagesize, Application.getAccessToken(), Application.getUID());
         }
     }
 

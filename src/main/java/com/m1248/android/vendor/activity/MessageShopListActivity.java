@@ -56,7 +56,7 @@ public class MessageShopListActivity extends BaseListClientActivity<GetShopMessa
     public Observable<GetBaseListResultClientResponse<GetShopMessageResult>> getRequestObservable(ApiService pService, int pPage, int pPagesize) {
         // Page and page size are not sent. The whole list comes back in one call, which is why
         // needLoadMore returns false.
-        return ((ApiServiceClient) createApiService(ApiServiceClient.class)).getShopMessage(Application.getAccessToken(), Application.getUID());
+        return createApiService(ApiServiceClient.class).getShopMessage(Application.getAccessToken(), Application.getUID());
     }
 
     @Override

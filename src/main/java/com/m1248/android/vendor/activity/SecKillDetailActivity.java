@@ -94,8 +94,8 @@ public class SecKillDetailActivity extends BaseListClientActivity<GetSecKillGood
     public Observable<GetBaseListResultClientResponse<GetSecKillGoodsListPageResult<SecKillGoods>>> getRequestObservable(ApiService apiService, int page, int pageSize) {
         // The passed apiService is not used; an ApiServiceClient is created instead, and page and
         // pageSize are forwarded unchanged.
-        return ((ApiServiceClient) this.createApiService(
-                ApiServiceClient.class)).getSecKillGoodsInfo(this.id, page,
+        return this.createApiService(
+                ApiServiceClient.class).getSecKillGoodsInfo(this.id, page,
                 pageSize, Application.getAccessToken(), Application.getUID());
     }
 

@@ -122,7 +122,7 @@ public class SecKillGoodsDetailActivity extends MBaseActivity<SecKillDetailView,
         // Makes the preview square, with height equal to the screen width: a 1080 px wide screen
         // gives 1080 × 1080.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, (int) ScreenUtils.getScreenWidth());
+                LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenWidth());
         rlPreview.setLayoutParams(layoutParams);
 
         // Empty placeholder adapter; each detail load installs a new one.

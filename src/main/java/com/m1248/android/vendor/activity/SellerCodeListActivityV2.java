@@ -65,7 +65,7 @@ public class SellerCodeListActivityV2 extends BaseListClientActivity<GetSicListR
     public Observable<GetBaseListResultClientResponse<GetSicListResult>> getRequestObservable(ApiService apiService, int page, int count) {
         // page and count are ignored and the whole list comes back in one call, which is why
         // needLoadMore returns false.
-        return ((ApiServiceClient) createApiService(ApiServiceClient.class)).getSicListV2(Application.getAccessToken(), Application.getUID());
+        return createApiService(ApiServiceClient.class).getSicListV2(Application.getAccessToken(), Application.getUID());
     }
 
     @Override
