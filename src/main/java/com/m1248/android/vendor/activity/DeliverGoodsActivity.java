@@ -21,7 +21,6 @@ import com.m1248.android.vendor.mvp.deliver.DeliverGoodsPresenter;
 import com.m1248.android.vendor.mvp.deliver.DeliverGoodsPresenterImpl;
 import com.m1248.android.vendor.mvp.deliver.DeliverGoodsView;
 import com.m1248.android.vendor.model.Express;
-import com.m1248.android.vendor.model.shop.PartnerShop;
 import com.m1248.android.vendor.widget.CustomDialog;
 
 import java.util.ArrayList;
@@ -156,7 +155,7 @@ public class DeliverGoodsActivity extends MBaseActivity<DeliverGoodsView, Delive
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            ActivityNavigator.goEditPartnerShop(DeliverGoodsActivity.this, (PartnerShop) null, REQUEST_EDIT_ADDRESS);
+                            ActivityNavigator.goEditPartnerShop(DeliverGoodsActivity.this, null, REQUEST_EDIT_ADDRESS);
                         }
                     }).show();
             return;

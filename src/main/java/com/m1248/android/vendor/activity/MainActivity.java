@@ -392,7 +392,7 @@ public class MainActivity extends MBaseActivity<MainView, MainPresenter> impleme
 
     private void setMsgBadge() {
         if (unReadMsgCount > 0) {
-            msgBadge.setText((CharSequence) CountFormatter.formatCount(unReadMsgCount));
+            msgBadge.setText(CountFormatter.formatCount(unReadMsgCount));
             msgBadge.show(false);
         } else {
             msgBadge.hide(false);
