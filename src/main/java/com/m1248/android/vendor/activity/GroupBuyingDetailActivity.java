@@ -22,6 +22,7 @@ import com.m1248.android.vendor.base.AppConstants;
 import com.m1248.android.vendor.base.MBaseActivity;
 import com.m1248.android.vendor.fragment.groupbuy.GroupBuyingDetailBottomFragment;
 import com.m1248.android.vendor.fragment.GroupBuyingDetailTopFragment;
+import com.m1248.android.vendor.model.groupbuy.AgentGroupBuy;
 import com.m1248.android.vendor.model.groupbuy.GroupBuyInfo;
 import com.m1248.android.vendor.model.im.WholesaleInfo;
 import com.m1248.android.vendor.util.GalleryUtils;
@@ -390,7 +391,7 @@ public class GroupBuyingDetailActivity extends MBaseActivity<AgentGroupBuyView, 
 
     private boolean hasAddedToShop(GroupBuyInfo info) {
         // An agent product with status 30 counts as not added, just like a missing one.
-        return info.getPartnerProduct()!=null && info.getPartnerProduct().getAgentProduct() != null && info.getPartnerProduct().getAgentProduct().getStatus()!= 30;
+        return info.getPartnerProduct()!=null && info.getPartnerProduct().getAgentProduct() != null && info.getPartnerProduct().getAgentProduct().getStatus()!= AgentGroupBuy.STATUS_REMOVED;
     }
 
     public boolean isFromMarket() {

@@ -19,6 +19,7 @@ import com.m1248.android.vendor.base.AppConstants;
 import com.m1248.android.vendor.base.MBaseActivity;
 import com.m1248.android.vendor.fragment.groupon.GrouponDetailBottomFragment;
 import com.m1248.android.vendor.fragment.groupon.GrouponDetailTopFragment;
+import com.m1248.android.vendor.model.groupbuy.AgentGroupBuy;
 import com.m1248.android.vendor.model.groupbuy.GroupBuyInfo;
 import com.m1248.android.vendor.model.im.WholesaleInfo;
 import com.m1248.android.vendor.agentgroupbuy2.GroupBuyDetailPresenter;
@@ -385,7 +386,7 @@ public class GrouponDetailActivity extends MBaseActivity<GroupBuyDetailView, Gro
      * An agent product with status 30 counts as not added, the same as having none.
      */
     private boolean hasAddedToShop(GroupBuyInfo info) {
-        return info.getPartnerProduct() != null && info.getPartnerProduct().getAgentProduct() != null && info.getPartnerProduct().getAgentProduct().getStatus() != 30;
+        return info.getPartnerProduct() != null && info.getPartnerProduct().getAgentProduct() != null && info.getPartnerProduct().getAgentProduct().getStatus() != AgentGroupBuy.STATUS_REMOVED;
     }
 
     /**

@@ -120,11 +120,11 @@ public class OrderListActivity extends MBaseActivity<BuyerOrderView, BuyerOrderP
 
     private static String getTitleText(int status) {
         switch (status) {
-            case 10:
+            case Order.STATUS_NOT_PAID:
                 return "待付款";
-            case 20:
+            case Order.STATUS_PAID:
                 return "待发货";
-            case 30:
+            case Order.STATUS_SHIPPED:
                 return "已发货";
             case STATUS_NEED_COMMENT:
                 return "待评价";

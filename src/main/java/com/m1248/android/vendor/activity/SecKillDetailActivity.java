@@ -26,6 +26,7 @@ import com.m1248.android.vendor.message.SecKillSharePresenter;
 import com.m1248.android.vendor.message.SecKillSharePresenterImpl;
 import com.m1248.android.vendor.message.SecKillShareView;
 import com.m1248.android.vendor.model.SecKillGoods;
+import com.m1248.android.vendor.model.SecKillInfo;
 import com.m1248.android.vendor.widget.ShareHelper;
 import com.tonlin.common.base.BaseListAdapter;
 
@@ -120,7 +121,7 @@ public class SecKillDetailActivity extends BaseListClientActivity<GetSecKillGood
             // Status 30 gets the disabled gray button and every other value the enabled red one.
             // onStatusChanged repeats this rule, so change both together.
             switch (result.getInfo().getStatus()) {
-                case 30:
+                case SecKillInfo.STATUS_DONE:
                     mTvShare.setEnabled(false);
                     mTvShare.setTextColor(getResources().getColor(R.color.text_light));
                     mTvShare.setBackgroundResource(R.drawable.btn_gray_round_selector);
@@ -165,7 +166,7 @@ public class SecKillDetailActivity extends BaseListClientActivity<GetSecKillGood
     @Override
     public void onStatusChanged(int status) {
         switch (status) {
-            case 30:
+            case SecKillInfo.STATUS_DONE:
                 mTvShare.setEnabled(false);
                 mTvShare.setTextColor(getResources().getColor(R.color.text_light));
                 mTvShare.setBackgroundResource(R.drawable.btn_gray_round_selector);

@@ -222,11 +222,11 @@ public class SecKillGoodsDetailActivity extends MBaseActivity<SecKillDetailView,
         if (seckillInfo != null) {
             // Status values other than 10, 20 and 30 leave the label and timer unchanged.
             switch (seckillInfo.getStatus()) {
-                case 30:
+                case SecKillInfo.STATUS_DONE:
                     mTvStatusLabel.setText("已结束");
                     timer.setVisibility(View.GONE);
                     break;
-                case 20:
+                case SecKillInfo.STATUS_DOING:
                     mTvStatusLabel.setText("距结束还剩:");
                     long diff = 0;
                     if (mClientStartTime > 0) {
@@ -256,7 +256,7 @@ public class SecKillGoodsDetailActivity extends MBaseActivity<SecKillDetailView,
                         timer.setVisibility(View.GONE);
                     }
                     break;
-                case 10:
+                case SecKillInfo.STATUS_INIT:
                     mTvStatusLabel.setText("距开抢还剩:");
                     long diff1 = 0;
                     if (mClientStartTime > 0) {
@@ -280,7 +280,7 @@ public class SecKillGoodsDetailActivity extends MBaseActivity<SecKillDetailView,
                     if (countTime <= 0) {
                         mTvStatusLabel.setText("距结束还剩:");
                         // Updates the shared model object, so later reads see status 20.
-                        seckillInfo.setStatus(20);
+                        seckillInfo.setStatus(SecKillInfo.STATUS_DOING);
                         Date endTime = !TextUtils.isEmpty(seckillInfo.getNextEndTime()) ? DateUtils.parseDate(seckillInfo.getNextEndTime()) : null;
                         if (endTime != null) {
                             long nowTime = System.currentTimeMillis();

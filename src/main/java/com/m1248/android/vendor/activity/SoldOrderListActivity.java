@@ -15,6 +15,7 @@ import com.m1248.android.vendor.api.response.GetBaseListResultClientResponse;
 import com.m1248.android.vendor.api.result.GetOrderListResult;
 import com.m1248.android.vendor.api.result.GetOrderLogisticsResult;
 import com.m1248.android.vendor.base.BaseListClientActivity;
+import com.m1248.android.vendor.model.order.Order;
 import com.m1248.android.vendor.model.order.OrderGoods;
 import com.m1248.android.vendor.model.order.Refund;
 import com.m1248.android.vendor.mvp.order.SoldOrderPresenter;
@@ -36,7 +37,7 @@ import rx.Observable;
 public class SoldOrderListActivity extends BaseListClientActivity<GetOrderListResult, GetBaseListResultClientResponse<GetOrderListResult>,
         SoldOrderView, SoldOrderPresenter> implements SoldOrderView, SoldOrderListAdapter.OrderActionListener {
     private static final int REQUEST_DELIVER = 1;
-    private static final int[] STATUSES = {0, 10, 20, 30, 40, 60};
+    private static final int[] STATUSES = {0, Order.STATUS_NOT_PAID, Order.STATUS_PAID, Order.STATUS_SHIPPED, Order.STATUS_DONE, Order.STATUS_REFUNDING};
     private static final String[] TITLES = {"全部", "待付款", "待发货", "已发货", "已完成", "退款中"};
 
     private int mStatus = STATUSES[0];
@@ -135,7 +136,7 @@ public class SoldOrderListActivity extends BaseListClientActivity<GetOrderListRe
     @Override
     public void onHandleRefund(final OrderGoods goods) {
         Refund refund = goods.getRefund();
-        if (refund.getStatus() != 10) {
+        if (refund.getStatus() != OrderGoods.REFUND_STATUS_WAIT) {
             Application.showToastShort("该退款已处理");
             return;
         }

@@ -8,6 +8,7 @@ import com.m1248.android.vendor.api.response.GetCloseOrderReasonsResultResponse;
 import com.m1248.android.vendor.api.response.GetCurrentUserResultResponse;
 import com.m1248.android.vendor.api.response.GetUnreadMessageCountResultResponse;
 import com.m1248.android.vendor.model.User;
+import com.m1248.android.vendor.model.order.Order;
 import com.tonlin.common.kit.utils.LogUtils;
 
 /**
@@ -17,7 +18,7 @@ import com.tonlin.common.kit.utils.LogUtils;
 public class MainPresenterImpl extends MvpBasePresenter<MainView> implements MainPresenter {
     private static final String TAG = "MainPresenter";
     /** Order types whose close reasons the order screens read (App.getCloseOrderReasons). */
-    private static final int[] ORDER_TYPES = {10, 20};
+    private static final int[] ORDER_TYPES = {Order.TYPE_RETAIL, Order.TYPE_WHOLESALE};
 
     @Override
     public void init() {
