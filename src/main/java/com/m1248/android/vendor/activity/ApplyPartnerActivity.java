@@ -164,10 +164,10 @@ public class ApplyPartnerActivity extends MBaseActivity<ApplyPartnerView, ApplyP
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             mTvGetCode.setEnabled(false);
             mTvGetCode.setTextColor(getResources().getColor(R.color.text_light));
-            mTvGetCode.setText("重新获取(" + l / 1000 + "s)");
+            mTvGetCode.setText("重新获取(" + millisUntilFinished / 1000 + "s)");
         }
 
         @Override

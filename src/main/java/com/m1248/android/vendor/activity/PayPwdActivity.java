@@ -197,11 +197,11 @@ public class PayPwdActivity extends MBaseActivity<PayPwdView,PayPwdPresenter> im
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             mTvGetCode.setEnabled(false);
             mTvGetCode.setTextColor(getResources().getColor(R.color.text_light));
             // Integer division truncates the remaining time, so 59400 ms shows as 59s.
-            mTvGetCode.setText("重新获取("+l/1000+"s)");
+            mTvGetCode.setText("重新获取("+millisUntilFinished/1000+"s)");
         }
 
         @Override
