@@ -107,10 +107,10 @@ public class SecKillDetailActivity extends BaseListClientActivity<GetSecKillGood
 
 
     @Override
-    public void executeOnLoadData(int direction, IPagerResult d, boolean empty) {
+    public void executeOnLoadData(int page, IPagerResult pagerResult, boolean isLoadFromCache) {
         // Assumes every load delivers a GetSecKillGoodsListPageResult; any other IPagerResult
         // fails the cast.
-        result = (GetSecKillGoodsListPageResult) d;
+        result = (GetSecKillGoodsListPageResult) pagerResult;
         if (result.getInfo() != null) {
             // The agent flag picks both the button text and whether the adapter hides its bottom
             // tip.
@@ -134,7 +134,7 @@ public class SecKillDetailActivity extends BaseListClientActivity<GetSecKillGood
             }
         }
         // Header data goes to the adapter before the base class takes the page.
-        super.executeOnLoadData(direction, d, empty);
+        super.executeOnLoadData(page, pagerResult, isLoadFromCache);
     }
 
     @Override
