@@ -38,7 +38,7 @@ import java.util.List;
 public class InputKeywordActivity extends MBaseActivity<KeywordView, KeywordPresenter> implements KeywordView {
     private SelectProxyGoodsListFragmentV2 mSearchFragment;
     @BindView(R.id.history_container)
-    FlexboxLayout hisotryContainer;
+    FlexboxLayout historyContainer;
     @BindView(R.id.tv_clear)
     TextView delete;
     private EditText mEtInput;
@@ -172,7 +172,7 @@ public class InputKeywordActivity extends MBaseActivity<KeywordView, KeywordPres
 
     @Override
     public void executeOnDeleteSuccess() {
-        hisotryContainer.removeAllViews();
+        historyContainer.removeAllViews();
         delete.setVisibility(View.GONE);
     }
 
@@ -183,7 +183,7 @@ public class InputKeywordActivity extends MBaseActivity<KeywordView, KeywordPres
         if (data != null && data.size() > 0) {
             // Old chips are removed first so that reloading on each resume does not duplicate
             // them.
-            hisotryContainer.removeAllViews();
+            historyContainer.removeAllViews();
             for (final SearchHistory history : data) {
                 // The view is inflated without a parent, so layout params from the item's root are
                 // dropped. Params are supplied to addView instead.
@@ -201,11 +201,11 @@ public class InputKeywordActivity extends MBaseActivity<KeywordView, KeywordPres
                 // Vertical gap between wrapped rows, converted to pixels and truncated. For
                 // example, 8dp at density 2.0 gives 16px.
                 params.bottomMargin = (int) ScreenUtils.dpToPx(8);
-                hisotryContainer.addView(view, params);
+                historyContainer.addView(view, params);
             }
             delete.setVisibility(View.VISIBLE);
         } else {
-            hisotryContainer.removeAllViews();
+            historyContainer.removeAllViews();
             delete.setVisibility(View.GONE);
         }
     }

@@ -30,7 +30,7 @@ public class InputKeywordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.hisotryContainer = Utils.findRequiredViewAsType(source, R.id.history_container, "field 'hisotryContainer'", FlexboxLayout.class);
+    target.historyContainer = Utils.findRequiredViewAsType(source, R.id.history_container, "field 'historyContainer'", FlexboxLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_clear, "field 'delete' and method 'clickDelete'");
     target.delete = Utils.castView(view, R.id.tv_clear, "field 'delete'", TextView.class);
     clearView = view;
@@ -49,7 +49,7 @@ public class InputKeywordActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.hisotryContainer = null;
+    target.historyContainer = null;
     target.delete = null;
 
     clearView.setOnClickListener(null);

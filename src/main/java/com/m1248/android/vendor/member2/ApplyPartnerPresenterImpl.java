@@ -98,11 +98,11 @@ public class ApplyPartnerPresenterImpl extends MvpBasePresenter<ApplyPartnerView
      * attached.
      */
     @Override
-    public void submitApply(String partnereName, String realName, String mobile, int provinceId, int areaId, int cityId,String vcode,String address) {
+    public void submitApply(String partnerName, String realName, String mobile, int provinceId, int areaId, int cityId,String vcode,String address) {
         ApplyPartnerView view = getView();
         view.showWaitDialog();
         ApiServiceClient apiServiceClient = view.createApiService(ApiServiceClient.class);
-        apiServiceClient.submitApplyPartner(partnereName, realName, mobile, provinceId, areaId, cityId,vcode,address,
+        apiServiceClient.submitApplyPartner(partnerName, realName, mobile, provinceId, areaId, cityId,vcode,address,
                 Application.getAccessToken(), Application.getUID())
                 .enqueue(new BaseCallbackClient() {
                     @Override

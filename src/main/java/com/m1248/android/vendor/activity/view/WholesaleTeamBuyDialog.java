@@ -87,7 +87,7 @@ public class WholesaleTeamBuyDialog extends Dialog {
     }
 
     @OnClick(R.id.ib_hide)
-    void hideBuy1() {
+    void hideBuy() {
         dismiss();
     }
 

@@ -61,12 +61,12 @@ public class WholesaleTeamBuyDialog_ViewBinding implements Unbinder {
     });
     // Hide, plus and minus have handlers but no field on the dialog, so these private references
     // are the only way to detach them later.
-    view = Utils.findRequiredView(source, R.id.ib_hide, "method 'hideBuy1'");
+    view = Utils.findRequiredView(source, R.id.ib_hide, "method 'hideBuy'");
     hideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.hideBuy1();
+        target.hideBuy();
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_plus, "method 'clickPlus'");
