@@ -121,18 +121,18 @@ public class GroupBuyingDetailActivity extends MBaseActivity<AgentGroupBuyView, 
                     @Override
                     public void onSavePoster(File file) {
                         // The saved copy keeps the poster's file name inside PICTURES_DIR.
-                        File ret = new File(AppConstants.PICTURES_DIR, file.getName());
+                        File dest = new File(AppConstants.PICTURES_DIR, file.getName());
 
                         try {
                             // Creates the target folder first so the copy does not fail when it
                             // does not exist yet.
-                            ret.getParentFile().mkdirs();
-                            FileUtils.copyFile(file, ret);
-                            GalleryUtils.addToGallery(GroupBuyingDetailActivity.this, ret);
-                            Application.showToastShort("\u6d77\u62a5\u5df2\u4fdd\u5b58\u5728\uff1a" + ret.getAbsolutePath());
-                        } catch (IOException e1) {
+                            dest.getParentFile().mkdirs();
+                            FileUtils.copyFile(file, dest);
+                            GalleryUtils.addToGallery(GroupBuyingDetailActivity.this, dest);
+                            Application.showToastShort("\u6d77\u62a5\u5df2\u4fdd\u5b58\u5728\uff1a" + dest.getAbsolutePath());
+                        } catch (IOException e) {
                             // A failed copy is logged and told instead of the saved path.
-                            e1.printStackTrace();
+                            e.printStackTrace();
                             Application.showToastShort("\u6d77\u62a5\u4fdd\u5b58\u5931\u8d25");
                         }
                     }

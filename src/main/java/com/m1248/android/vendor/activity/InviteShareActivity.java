@@ -256,12 +256,12 @@ public class InviteShareActivity extends MBaseActivity<InviteView, InvitePresent
             public void savePoster(File file) {
                 // The poster is copied under its own name into the pictures directory and then
                 // registered with the gallery.
-                File f = new File(AppConstants.PICTURES_DIR, file.getName());
+                File dest = new File(AppConstants.PICTURES_DIR, file.getName());
                 try {
-                    f.getParentFile().mkdirs();
-                    FileUtils.copyFile(file, f);
-                    GalleryUtils.addToGallery(InviteShareActivity.this, f);
-                    Application.showToastShort("海报已保存在：" + f.getAbsolutePath());
+                    dest.getParentFile().mkdirs();
+                    FileUtils.copyFile(file, dest);
+                    GalleryUtils.addToGallery(InviteShareActivity.this, dest);
+                    Application.showToastShort("海报已保存在：" + dest.getAbsolutePath());
                 } catch (IOException e) {
                     e.printStackTrace();
                     Application.showToastShort("海报保存失败");
@@ -301,13 +301,13 @@ public class InviteShareActivity extends MBaseActivity<InviteView, InvitePresent
         }
 
         @Override
-        protected void onPreExecute(InviteShareActivity inviteMemberActivity) {
-            super.onPreExecute(inviteMemberActivity);
+        protected void onPreExecute(InviteShareActivity activity) {
+            super.onPreExecute(activity);
             InviteShareActivity.this.showLoading();
         }
 
         @Override
-        protected Boolean doInBackground(InviteShareActivity inviteMemberActivity, Void... params) {
+        protected Boolean doInBackground(InviteShareActivity activity, Void... params) {
             try {
                 return QrCodeUtils.generateToFile(content, 400, 400, null, mQRcodefile.getAbsolutePath());
             } catch (OutOfMemoryError e) {
@@ -318,8 +318,8 @@ public class InviteShareActivity extends MBaseActivity<InviteView, InvitePresent
         }
 
         @Override
-        protected void onPostExecute(InviteShareActivity inviteMemberActivity, Boolean isSuccess) {
-            super.onPostExecute(inviteMemberActivity, isSuccess);
+        protected void onPostExecute(InviteShareActivity activity, Boolean isSuccess) {
+            super.onPostExecute(activity, isSuccess);
             if (mQRcodefile != null && mQRcodefile.exists()) {
 
             }
