@@ -157,7 +157,7 @@ public class ActivityNavigator {
     }
 
     public static void navigateToData(Activity activity) {
-        navigateToShopStats(activity, 1);
+        navigateToShopStats(activity, ShopStatsActivity.TYPE_VISIT);
     }
 
     public static void navigateToShopStats(Activity activity, int type) {

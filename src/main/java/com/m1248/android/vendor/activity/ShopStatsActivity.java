@@ -35,9 +35,9 @@ public class ShopStatsActivity extends BaseListClientActivity<GetBaseListPageRes
         implements ShopStatsView<GetBaseListPageResultV2<ShopDataInfo>, GetBaseListResultClientResponse<GetBaseListPageResultV2<ShopDataInfo>>> {
 
     public static final String KEY_TYPE = "key_type";
-    private static final int TYPE_VISIT = 1;
-    private static final int TYPE_ORDER = 2;
-    private static final int TYPE_INCOME = 3;
+    public static final int TYPE_VISIT = 1;
+    public static final int TYPE_ORDER = 2;
+    public static final int TYPE_INCOME = 3;
 
     private int mType = TYPE_VISIT;
     private int mDays = 7;
