@@ -262,7 +262,7 @@ public class MainActivity extends MBaseActivity<MainView, MainPresenter> impleme
         mImMessageEventMgr = new ImMessageEventManager(new ImMessageEventManager.Callback() {
             @Override
             public void onMessageChanged() {
-                mHandler.sendEmptyMessage(MSG_REALOD_IM_COUNT);
+                mHandler.sendEmptyMessage(MSG_RELOAD_IM_COUNT);
             }
         });
         mImMessageEventMgr.register();
@@ -402,7 +402,7 @@ public class MainActivity extends MBaseActivity<MainView, MainPresenter> impleme
     public static final String INTENT_ACTION_PUSH = "intent_key_push";
     public static final String KEY_PUSH = "key_push";
 
-    private static final int MSG_REALOD_IM_COUNT = 1;
+    private static final int MSG_RELOAD_IM_COUNT = 1;
     private BroadcastReceiver mServerPushReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -418,7 +418,7 @@ public class MainActivity extends MBaseActivity<MainView, MainPresenter> impleme
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case MSG_REALOD_IM_COUNT:
+                case MSG_RELOAD_IM_COUNT:
                     onMessageCountChanged(new MessageCountEvent(1, 0));
                     break;
             }
