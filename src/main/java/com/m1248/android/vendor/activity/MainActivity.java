@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
+import com.m1248.android.mall.im.event.EventHelper;
 import com.m1248.android.mall.im.main.fragment.ImMessageEventManager;
 import com.m1248.android.mall.im.main.fragment.SessionListFragment;
 import com.m1248.android.vendor.Application;
@@ -30,6 +31,7 @@ import com.m1248.android.vendor.R;
 import com.m1248.android.vendor.base.EmptyFragment;
 import com.m1248.android.vendor.base.MBaseActivity;
 import com.m1248.android.vendor.base.MBaseFragment;
+import com.m1248.android.vendor.broadcast.JPushMessageReceiver;
 import com.m1248.android.vendor.broadcast.PushIntentParser;
 import com.m1248.android.vendor.event.MessageCountEvent;
 import com.m1248.android.vendor.event.OpenMessageEvent;
@@ -267,8 +269,8 @@ public class MainActivity extends MBaseActivity<MainView, MainPresenter> impleme
         });
         mImMessageEventMgr.register();
 
-        IntentFilter serverFilter = new IntentFilter("com.m1248.android.microshop.RECEIVE_PUSH");
-        serverFilter.addAction("com.m1248.android.microshop.intent.action.IM_DELETED_CONVERSATION");
+        IntentFilter serverFilter = new IntentFilter(JPushMessageReceiver.ACTION_RECEIVE_PUSH);
+        serverFilter.addAction(EventHelper.ACTION_DELETED_CONVERSATION);
         LocalBroadcastManager.getInstance(this).registerReceiver(mServerPushReceiver, serverFilter);
 
         setMsgBadge();
@@ -406,9 +408,9 @@ public class MainActivity extends MBaseActivity<MainView, MainPresenter> impleme
     private BroadcastReceiver mServerPushReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("com.m1248.android.microshop.RECEIVE_PUSH".equals(intent.getAction())) {
+            if (JPushMessageReceiver.ACTION_RECEIVE_PUSH.equals(intent.getAction())) {
                 onMessageCountChanged(new MessageCountEvent(2, 0));
-            } else if ("com.m1248.android.microshop.intent.action.IM_DELETED_CONVERSATION".equals(intent.getAction())) {
+            } else if (EventHelper.ACTION_DELETED_CONVERSATION.equals(intent.getAction())) {
                 onMessageCountChanged(new MessageCountEvent(1, 0));
             }
         }

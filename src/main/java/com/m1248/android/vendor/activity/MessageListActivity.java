@@ -26,6 +26,7 @@ import com.m1248.android.vendor.api.response.GetBaseListResultClientResponse;
 import com.m1248.android.vendor.api.result.GetBaseListPageResultV2;
 import com.m1248.android.vendor.api.result.GetIMAccountByUIDResult;
 import com.m1248.android.vendor.base.BaseListClientActivity;
+import com.m1248.android.vendor.broadcast.JPushMessageReceiver;
 import com.m1248.android.vendor.event.MessageReadEvent;
 import com.m1248.android.vendor.event.SecKillLoadEvent;
 import com.m1248.android.vendor.message.MessageListPresenter;
@@ -111,7 +112,7 @@ public class MessageListActivity extends BaseListClientActivity<GetBaseListPageR
     protected void init(Bundle savedInstanceState) {
         // The action must match the one checked in mReceivers.onReceive. The receiver is
         // unregistered in onDestroy.
-        LocalBroadcastManager.getInstance(this).registerReceiver(mReceivers,new IntentFilter("com.m1248.android.microshop.RECEIVE_PUSH"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mReceivers,new IntentFilter(JPushMessageReceiver.ACTION_RECEIVE_PUSH));
         JPushInterface.clearAllNotifications(this);
         // Sets category and mShopMessage ahead of super.init, because generateAdapter and
         // getRequestObservable both read them.
@@ -443,7 +444,7 @@ public class MessageListActivity extends BaseListClientActivity<GetBaseListPageR
     private BroadcastReceiver mReceivers = new BroadcastReceiver(){
         @Override
         public void onReceive(Context context, Intent intent) {
-            if( "com.m1248.android.microshop.RECEIVE_PUSH".equals(intent.getAction())){
+            if( JPushMessageReceiver.ACTION_RECEIVE_PUSH.equals(intent.getAction())){
                 int typeId = intent.getIntExtra("key_ctg",0);
                 // Pushes for any other category are ignored. The first flag passed to refresh is
                 // true only when the list is empty.
