@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
+import com.m1248.android.mall.im.event.EventHelper;
 import com.m1248.android.mall.im.main.fragment.ImMessageEventManager;
 import com.m1248.android.mall.im.main.fragment.SessionListFragment;
 import com.m1248.android.vendor.Application;
@@ -30,6 +31,7 @@ import com.m1248.android.vendor.R;
 import com.m1248.android.vendor.base.EmptyFragment;
 import com.m1248.android.vendor.base.MBaseActivity;
 import com.m1248.android.vendor.base.MBaseFragment;
+import com.m1248.android.vendor.broadcast.JPushMessageReceiver;
 import com.m1248.android.vendor.broadcast.PushIntentParser;
 import com.m1248.android.vendor.event.MessageCountEvent;
 import com.m1248.android.vendor.event.OpenMessageEvent;
@@ -262,13 +264,13 @@ public class MainActivity extends MBaseActivity<MainView, MainPresenter> impleme
         mImMessageEventMgr = new ImMessageEventManager(new ImMessageEventManager.Callback() {
             @Override
             public void onMessageChanged() {
-                mHandler.sendEmptyMessage(MSG_REALOD_IM_COUNT);
+                mHandler.sendEmptyMessage(MSG_RELOAD_IM_COUNT);
             }
         });
         mImMessageEventMgr.register();
 
-        IntentFilter serverFilter = new IntentFilter("com.m1248.android.microshop.RECEIVE_PUSH");
-        serverFilter.addAction("com.m1248.android.microshop.intent.action.IM_DELETED_CONVERSATION");
+        IntentFilter serverFilter = new IntentFilter(JPushMessageReceiver.ACTION_RECEIVE_PUSH);
+        serverFilter.addAction(EventHelper.ACTION_DELETED_CONVERSATION);
         LocalBroadcastManager.getInstance(this).registerReceiver(mServerPushReceiver, serverFilter);
 
         setMsgBadge();
@@ -392,7 +394,7 @@ public class MainActivity extends MBaseActivity<MainView, MainPresenter> impleme
 
     private void setMsgBadge() {
         if (unReadMsgCount > 0) {
-            msgBadge.setText((CharSequence) CountFormatter.formatCount(unReadMsgCount));
+            msgBadge.setText(CountFormatter.formatCount(unReadMsgCount));
             msgBadge.show(false);
         } else {
             msgBadge.hide(false);
@@ -402,13 +404,13 @@ public class MainActivity extends MBaseActivity<MainView, MainPresenter> impleme
     public static final String INTENT_ACTION_PUSH = "intent_key_push";
     public static final String KEY_PUSH = "key_push";
 
-    private static final int MSG_REALOD_IM_COUNT = 1;
+    private static final int MSG_RELOAD_IM_COUNT = 1;
     private BroadcastReceiver mServerPushReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("com.m1248.android.microshop.RECEIVE_PUSH".equals(intent.getAction())) {
+            if (JPushMessageReceiver.ACTION_RECEIVE_PUSH.equals(intent.getAction())) {
                 onMessageCountChanged(new MessageCountEvent(2, 0));
-            } else if ("com.m1248.android.microshop.intent.action.IM_DELETED_CONVERSATION".equals(intent.getAction())) {
+            } else if (EventHelper.ACTION_DELETED_CONVERSATION.equals(intent.getAction())) {
                 onMessageCountChanged(new MessageCountEvent(1, 0));
             }
         }
@@ -418,7 +420,7 @@ public class MainActivity extends MBaseActivity<MainView, MainPresenter> impleme
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case MSG_REALOD_IM_COUNT:
+                case MSG_RELOAD_IM_COUNT:
                     onMessageCountChanged(new MessageCountEvent(1, 0));
                     break;
             }

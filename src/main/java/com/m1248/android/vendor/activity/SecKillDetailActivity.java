@@ -26,6 +26,7 @@ import com.m1248.android.vendor.message.SecKillSharePresenter;
 import com.m1248.android.vendor.message.SecKillSharePresenterImpl;
 import com.m1248.android.vendor.message.SecKillShareView;
 import com.m1248.android.vendor.model.SecKillGoods;
+import com.m1248.android.vendor.model.SecKillInfo;
 import com.m1248.android.vendor.widget.ShareHelper;
 import com.tonlin.common.base.BaseListAdapter;
 
@@ -94,8 +95,8 @@ public class SecKillDetailActivity extends BaseListClientActivity<GetSecKillGood
     public Observable<GetBaseListResultClientResponse<GetSecKillGoodsListPageResult<SecKillGoods>>> getRequestObservable(ApiService apiService, int page, int pageSize) {
         // The passed apiService is not used; an ApiServiceClient is created instead, and page and
         // pageSize are forwarded unchanged.
-        return ((ApiServiceClient) this.createApiService(
-                ApiServiceClient.class)).getSecKillGoodsInfo(this.id, page,
+        return this.createApiService(
+                ApiServiceClient.class).getSecKillGoodsInfo(this.id, page,
                 pageSize, Application.getAccessToken(), Application.getUID());
     }
 
@@ -106,10 +107,10 @@ public class SecKillDetailActivity extends BaseListClientActivity<GetSecKillGood
 
 
     @Override
-    public void executeOnLoadData(int direction, IPagerResult d, boolean empty) {
+    public void executeOnLoadData(int page, IPagerResult pagerResult, boolean isLoadFromCache) {
         // Assumes every load delivers a GetSecKillGoodsListPageResult; any other IPagerResult
         // fails the cast.
-        result = (GetSecKillGoodsListPageResult) d;
+        result = (GetSecKillGoodsListPageResult) pagerResult;
         if (result.getInfo() != null) {
             // The agent flag picks both the button text and whether the adapter hides its bottom
             // tip.
@@ -120,7 +121,7 @@ public class SecKillDetailActivity extends BaseListClientActivity<GetSecKillGood
             // Status 30 gets the disabled gray button and every other value the enabled red one.
             // onStatusChanged repeats this rule, so change both together.
             switch (result.getInfo().getStatus()) {
-                case 30:
+                case SecKillInfo.STATUS_DONE:
                     mTvShare.setEnabled(false);
                     mTvShare.setTextColor(getResources().getColor(R.color.text_light));
                     mTvShare.setBackgroundResource(R.drawable.btn_gray_round_selector);
@@ -133,7 +134,7 @@ public class SecKillDetailActivity extends BaseListClientActivity<GetSecKillGood
             }
         }
         // Header data goes to the adapter before the base class takes the page.
-        super.executeOnLoadData(direction, d, empty);
+        super.executeOnLoadData(page, pagerResult, isLoadFromCache);
     }
 
     @Override
@@ -165,7 +166,7 @@ public class SecKillDetailActivity extends BaseListClientActivity<GetSecKillGood
     @Override
     public void onStatusChanged(int status) {
         switch (status) {
-            case 30:
+            case SecKillInfo.STATUS_DONE:
                 mTvShare.setEnabled(false);
                 mTvShare.setTextColor(getResources().getColor(R.color.text_light));
                 mTvShare.setBackgroundResource(R.drawable.btn_gray_round_selector);
