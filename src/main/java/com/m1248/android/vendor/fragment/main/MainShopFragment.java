@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.m1248.android.vendor.Application;
 import com.m1248.android.vendor.R;
 import com.m1248.android.vendor.activity.ActivityNavigator;
+import com.m1248.android.vendor.activity.ShopStatsActivity;
 import com.m1248.android.vendor.activity.WholesaleActivity;
 import com.m1248.android.vendor.activity.view.ChooseGoodsTypeDialog;
 import com.m1248.android.vendor.adapter.ContactSupplyListAdapter;
@@ -415,12 +416,12 @@ public class MainShopFragment extends MBaseFragment<ShopMgrView, MainShopPresent
 
     @OnClick(R.id.ly_order)
     void clickOrder() {
-        ActivityNavigator.navigateToShopStats(getActivity(), 2);
+        ActivityNavigator.navigateToShopStats(getActivity(), ShopStatsActivity.TYPE_ORDER);
     }
 
     @OnClick({R.id.ly_client, R.id.tv_client_count})
     void clickVisit() {
-        ActivityNavigator.navigateToShopStats(getActivity(), 1);
+        ActivityNavigator.navigateToShopStats(getActivity(), ShopStatsActivity.TYPE_VISIT);
     }
 
     @OnClick(R.id.tv_share)
